@@ -1,0 +1,4 @@
+package net.peltavel;
+
+public final class R {
+}

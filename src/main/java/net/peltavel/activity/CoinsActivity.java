@@ -1,0 +1,38 @@
+/*
+ * Shows the coins-finish screen, calls soundFirst.play when the "soundSwitch" preference (default
+ * true) is on and soundFirst exists, then runs a FinishRunnable after 500 ms.
+ */
+package net.peltavel.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import unnamed.FinishRunnable;
+import unnamed.HuakeSplashActivity;
+import unnamed.PreferenceHelper;
+
+public class CoinsActivity extends HuakeSplashActivity
+{
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_coins_finish);
+
+		PreferenceHelper prefs = PreferenceHelper.getInstance(this);
+
+		if (prefs.getBoolean("soundSwitch", true) && soundFirst != null)
+			soundFirst.play(1, 1, 1, 0, 0, 1);
+
+		new Handler().postDelayed(new FinishRunnable(this), 500);
+	}
+
+	/**
+	 * Empty on purpose, so Back does nothing while the delayed runnable is pending.
+	 */
+	@Override
+	public void onBackPressed()
+	{
+	}
+}

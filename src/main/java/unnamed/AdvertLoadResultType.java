@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+import net.peltavel.entity.HuaKeAdvert;
+import net.peltavel.entity.JsonResult;
+
+class AdvertLoadResultType extends TypeReference<JsonResult<List<HuaKeAdvert>>>{
+	final AdvertLoadTask task;
+
+	AdvertLoadResultType(AdvertLoadTask task)
+	{
+		super();
+		this.task=task;
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.List;
+
+import net.peltavel.entity.HuaKeAdvertising;
+import net.peltavel.entity.JsonResult;
+
+// Carries the generic result type for JSON deserialization.
+class AdvertisingTypeToken extends TypeReference<JsonResult<List<HuaKeAdvertising>>> {
+    final AdvertisingTask task;
+
+    AdvertisingTypeToken(AdvertisingTask advertisingTask) {
+        task = advertisingTask;
+    }
+}

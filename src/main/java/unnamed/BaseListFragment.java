@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * loadData runs each time the fragment becomes visible; subclasses check needLoad and visible
+ * themselves.
+ */
+public abstract class BaseListFragment extends Fragment {
+	
+	public boolean needLoad = false;
+	public boolean visible;
+	
+	/**
+	 * 判断该Fragment是否可见
+	 */
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		visible = isVisibleToUser;
+		if (visible == true) {
+			loadData();
+		}
+	}
+	
+	public abstract void loadData();
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+import net.peltavel.entity.HuaKeBusinessReview;
+import net.peltavel.entity.JsonResult;
+
+// Captures the generic response type for JSON parsing.
+class BusinessReviewAppendTypeReference extends wa<JsonResult<List<HuaKeBusinessReview>>> {
+final BusinessReviewAppendTask owner;
+
+BusinessReviewAppendTypeReference(BusinessReviewAppendTask task) {
+    super();
+    owner = task;
+    }
+}

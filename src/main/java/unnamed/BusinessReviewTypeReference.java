@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+import net.peltavel.entity.HuaKeBusinessReview;
+import net.peltavel.entity.JsonResult;
+
+// Captures the generic response type for JSON parsing.
+class BusinessReviewTypeReference extends wa<JsonResult<List<HuaKeBusinessReview>>> {
+final BusinessReviewFetchTask owner;
+
+BusinessReviewTypeReference(BusinessReviewFetchTask task) {
+    super();
+    owner = task;
+    }
+}

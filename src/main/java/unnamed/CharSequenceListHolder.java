@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public class CharSequenceListHolder extends AbstractLabelItem {
+
+  ArrayList<CharSequence> items = new ArrayList<CharSequence>();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+import net.peltavel.entity.HuaKeCmsInfo;
+import net.peltavel.entity.JsonResult;
+
+class CmsInfoListType extends wa<JsonResult<List<HuaKeCmsInfo>>> {
+    final CmsInfoListTask task;
+
+    CmsInfoListType(CmsInfoListTask task) {
+        this.task = task;
+    }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import net.peltavel.entity.HuaKeConfigure;
+
+/**
+ * firstAdapter and secondAdapter are static, so each setup call replaces them for every instance.
+ */
+public class ConfigSelectView extends LinearLayout implements OnPanelListener {
+	public static WheelTextAdapter firstAdapter;
+	public static WheelTextAdapter secondAdapter;
+	private ListView firstList;
+	private LinkedList<String> currentNames;
+	private SparseArray<LinkedList<String>> namesByGroup = new SparseArray();
+	private int firstIndex = 0;
+	private int secondIndex = 0;
+	private ArrayList<Map<String, Object>> firstItems = new ArrayList();
+	private List<HuaKeConfigure> configures;
+	List<HuaKeConfigure> currentConfigures;
+	private ListView secondList;
+	private ArrayList<String> rowLabels = new ArrayList();
+	LinkedList<String> secondNames = new LinkedList();
+	OnConfigSelectListener listener;
+	/**
+	 * This text stays shown until setup or a click on the second list sets another.
+	 */
+	String selectedText = "不限";
+
+	public ConfigSelectView(Context paramContext) {
+		super(paramContext);
+		initView(paramContext);
+	}
+
+	/**
+	 * "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
+	 */
+	private void initView(Context paramContext) {
+		((LayoutInflater) paramContext.getSystemService("layout_inflater"))
+				.inflate(2130903270, this, true);
+		this.firstList = ((ListView) findViewById(2131361891));
+		this.secondList = ((ListView) findViewById(2131362851));
+		setBackgroundColor(getResources().getColor(2131296289));
+	}
+
+	@Override
+	public void onPanelClosed() {
+	}
+
+	@Override
+	public void onPanelOpened() {
+	}
+
+	public void restoreSelection() {
+		this.firstList.setSelection(this.firstIndex);
+		this.secondList.setSelection(this.secondIndex);
+	}
+
+	public String getShowText() {
+		return this.selectedText;
+	}
+
+	public void setOnSelectListener(OnConfigSelectListener l) {
+		this.listener = l;
+	}
+
+	/**
+	 * setup must run first, because it creates secondAdapter. Names are cached under paramInt and
+	 * then copied into secondNames, the list the adapter was built on, so the adapter sees them in
+	 * place.
+	 */
+	public void setSecondaryItems(List<HuaKeConfigure> paramList, int paramInt) {
+		this.currentConfigures = paramList;
+		this.currentNames = new LinkedList();
+		for (int j = 0;; j++) {
+			if (j >= this.currentConfigures.size()) {
+				this.namesByGroup.put(paramInt, this.currentNames);
+				this.secondNames.clear();
+				this.secondNames.addAll(this.namesByGroup.get(paramInt));
+				secondAdapter.notifyDataSetChanged();
+				this.secondList.setAdapter(secondAdapter);
+				secondAdapter
+						.setOnItemClickListener(new ConfigItemClickListener(this));
+				return;
+			}
+			this.currentNames.add(((HuaKeConfigure) this.currentConfigures
+					.get(j)).getConfigureName());
+		}
+	}
+
+	public void setup(Context paramContext, Handler paramHandler,
+			List<HuaKeConfigure> paramList) {
+		// There is one icon per first-level row, so paramList may hold at most nine entries.
+		int[] images = { 2130838293, 2130838294, 2130838295,
+				2130838296, 2130838297, 2130838298, 2130838299,
+				2130838300, 2130838301 };
+		this.configures = paramList;
+		for (int i = 0;; i++) {
+			if (i >= this.configures.size()) {
+				firstAdapter = new WheelTextAdapter(paramContext, this.firstItems, 2131296266, 2130837733);
+				firstAdapter.setTextSize(17.0F);
+				firstAdapter.setSelectedPosition(this.firstIndex);
+				this.firstList.setAdapter(firstAdapter);
+				if (this.firstIndex < this.namesByGroup.size())
+					this.secondNames.addAll(this.namesByGroup.get(this.firstIndex));
+				secondAdapter = new WheelTextAdapter(paramContext, this.secondNames, 2131296261, 2130837734);
+				secondAdapter.setTextSize(15.0F);
+				secondAdapter.setSelectedPosition(this.secondIndex);
+				if (this.secondIndex < this.secondNames.size())
+					this.selectedText = ((String) this.secondNames.get(this.secondIndex));
+				// With this step the default text "不限" becomes an empty string.
+				if (this.selectedText.contains("不限"))
+					this.selectedText = this.selectedText.replace("不限", "");
+				restoreSelection();
+				return;
+			}
+			this.rowLabels.add(i + "行");
+			Map<String, Object> item = new HashMap<String, Object>();
+			item.put("name", ((HuaKeConfigure) this.configures.get(i))
+					.getConfigureName());
+			item.put("src", images[i]);
+			this.firstItems.add(item);
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.List;
+
+import net.peltavel.activity.GetMoneyActivity;
+import net.peltavel.entity.HuaKeAdvert;
+
+public class GetMoneyMessageHandler implements Handler.Callback {
+    final GetMoneyActivity activity;
+
+    public GetMoneyMessageHandler(GetMoneyActivity getmoneyactivity) {
+        super();
+        activity = getmoneyactivity;
+    }
+
+    public boolean handleMessage(Message message) {
+        AdvertCache advertcache;
+        switch (message.what) {
+            case 1:
+                GetMoneyActivity.setAdverts(activity, (List) message.obj);
+                if (GetMoneyActivity.getAdverts(activity).size() > 0) {
+                    GetMoneyActivity.getHeaderText(activity).setText(0x7f0b0074);
+                } else {
+                    GetMoneyActivity.getHeaderText(activity).setText(0x7f0b0071);
+                }
+                GetMoneyActivity.setAdapter(activity, new AdvertListAdapter(
+                        activity, GetMoneyActivity.getAdverts(activity), 1));
+                GetMoneyActivity.getAdvertList(activity).setAdapter(
+                        GetMoneyActivity.getAdapter(activity));
+                break;
+
+            case 2:
+                HuaKeAdvert hukeadvert = (HuaKeAdvert) message.obj;
+                GetMoneyActivity.getAdapter(activity).removeAdvert(
+                        hukeadvert);
+                advertcache = new AdvertCache(activity);
+                advertcache.removeAdvert(hukeadvert);
+                break;
+        }
+        return false;
+    }
+}

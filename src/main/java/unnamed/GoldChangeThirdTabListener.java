@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import net.peltavel.activity.GoldChangeViewActivity;
+
+public class GoldChangeThirdTabListener implements android.view.View.OnTouchListener {
+	final GoldChangeViewActivity activity;
+    public GoldChangeThirdTabListener(GoldChangeViewActivity goldchangeviewactivity2) {
+        super();
+        activity = goldchangeviewactivity2;
+    }
+
+    public boolean onTouch(View view, MotionEvent motionevent) {
+    	GoldChangeViewActivity.getIndicatorAll(activity).setVisibility(View.INVISIBLE);
+    	GoldChangeViewActivity.getIndicatorType1(activity).setVisibility(View.INVISIBLE);
+    	GoldChangeViewActivity.getIndicatorType2(activity).setVisibility(View.VISIBLE);
+    	GoldChangeViewActivity.getIndicatorType3(activity).setVisibility(View.INVISIBLE);
+        return false;
+    }
+}

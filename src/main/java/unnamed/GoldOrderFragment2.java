@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.huake.xlistview.XListView;
+
+/**
+ * Gold order list. Replies arrive on handler, and GoldOrderHandler applies them by writing the
+ * package-private fields directly.
+ */
+public class GoldOrderFragment2 extends BaseFragment implements PagedListCallback,
+		AdapterView.OnItemClickListener, LazyLoadable {
+	Context context;
+	XListView listView;
+	ProgressBar progressBar;
+	/**
+	 * Null means the next reply builds a new list instead of appending.
+	 */
+	GoldOrderAdapter adapter = null;
+	/**
+	 * Page to request next. GoldOrderHandler adds 1 after each page reply.
+	 */
+	int pageNo = 1;
+	LinearLayout summaryLayout;
+	TextView dayGoldView;
+	TextView monthGoldView;
+	TextView totalGoldView;
+	private Handler handler = new Handler(new GoldOrderHandler(this));
+	private String startTime;
+	private String endTime;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		context = getActivity();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_gold_order, container, false);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+
+		listView = (XListView) view.findViewById(R.id.orderlistView);
+		progressBar = (ProgressBar) view.findViewById(R.id.orderProgressBar);
+		summaryLayout = (LinearLayout) view.findViewById(R.id.actionBar);
+		dayGoldView = (TextView) view.findViewById(R.id.daygold);
+		monthGoldView = (TextView) view.findViewById(R.id.monthgold);
+		totalGoldView = (TextView) view.findViewById(R.id.totalgold);
+
+		listView.setOnItemClickListener(GoldOrderFragment2.this);
+		listView.setPullLoadEnable(true);
+		listView.setPullRefreshEnable(false);
+		listView.setXListViewListener(this);
+
+		needsLoad = true;
+		lazyLoad();
+	}
+
+	
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+
+	}
+
+	/**
+	 * A new date range drops the adapter and goes back to page 1. Progress shows until the reply,
+	 * with the list and summary hidden.
+	 */
+	public void search(String startTime, String endTime) {
+
+		this.startTime = startTime;
+		this.endTime = endTime;
+		adapter = null;
+		pageNo = 1;
+		progressBar.setVisibility(View.VISIBLE);
+		listView.setVisibility(View.GONE);
+		summaryLayout.setVisibility(View.GONE);
+
+		new GoldOrderTask(getActivity(), handler, pageNo, 1, startTime, endTime)
+				.execute();
+	}
+
+	/**
+	 * pageNo was already advanced by the handler, so this asks for the following page.
+	 */
+	@Override
+	public void onLoadMore() {
+		new GoldOrderPageTask(getActivity(), handler, pageNo, 1, startTime,
+				endTime).execute();
+	}
+
+	/**
+	 * The first load sends no date range.
+	 */
+	@Override
+	public void lazyLoad() {
+		if (needsLoad && isVisible) {
+
+			new GoldOrderTask(getActivity(), handler, pageNo, 1, null, null)
+					.execute();
+			needsLoad = false;
+		}
+	}
+
+
+	/**
+	 * Clearing the adapter makes the reply replace the list rather than extend it.
+	 */
+	@Override
+	public void onRefresh() {
+		pageNo = 1;
+		adapter = null;
+		new GoldOrderPageTask(getActivity(), handler, pageNo, 1, startTime,
+				endTime).execute();
+	}
+	
+	/**
+	 * Stops both list indicators one second after a reply.
+	 */
+	public void scheduleRefreshDone() {
+		handler.postDelayed(new GoldOrderRefreshTask(this), 1000);
+	}
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Posted one second after a reply to end both the refresh and load-more indicators.
+ */
+class GoldOrderRefreshTask implements Runnable {
+	final GoldOrderFragment2 fragment;
+
+	GoldOrderRefreshTask(GoldOrderFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		fragment.listView.stopRefresh();
+		fragment.listView.stopLoadMore();
+	}
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+import net.peltavel.activity.GoodsInfoActivty;
+import net.peltavel.entity.HuakeGoodsAttribute;
+
+public class GoodsAttributeAdapter extends ArrayAdapter<HuakeGoodsAttribute> {
+	final GoodsInfoActivty activity;
+	private LayoutInflater inflater;
+
+	public GoodsAttributeAdapter(GoodsInfoActivty goodsinfoactivity, Context context, List list) {
+		super(context, 0, list);
+		activity = goodsinfoactivity;
+		inflater = LayoutInflater.from(context);
+	}
+
+
+	public View getView(int position, View view, ViewGroup viewgroup) {
+		AttributeViewHolder localattributeViewHolder;
+		if(view == null) {
+			view = inflater.inflate(0x7f03009e, null);
+			localattributeViewHolder = new AttributeViewHolder(activity);
+			view.setTag(localattributeViewHolder);
+		} else {
+			localattributeViewHolder = (AttributeViewHolder)view.getTag();
+		}
+		localattributeViewHolder.nameView = (TextView)view.findViewById(0x7f0a037d);
+		localattributeViewHolder.valueView = (TextView)view.findViewById(0x7f0a037f);
+		localattributeViewHolder.dividerView = (TextView)view.findViewById(0x7f0a037e);
+		// Recycled rows may have been hidden for an earlier item
+		localattributeViewHolder.nameView.setVisibility(View.VISIBLE);
+		localattributeViewHolder.valueView.setVisibility(View.VISIBLE);
+		localattributeViewHolder.dividerView.setVisibility(View.VISIBLE);
+		HuakeGoodsAttribute huakegoodsattribute = (HuakeGoodsAttribute)getItem(position);
+		if(huakegoodsattribute.getAttributeName() == null || "".equals(huakegoodsattribute.getAttributeName().trim())) {
+			localattributeViewHolder.nameView.setVisibility(8);
+			localattributeViewHolder.dividerView.setVisibility(8);
+		}
+		if(huakegoodsattribute.getAttributeValue() == null || "".equals(huakegoodsattribute.getAttributeValue().trim())) {
+			localattributeViewHolder.valueView.setVisibility(8);
+			localattributeViewHolder.dividerView.setVisibility(8);
+		}
+		localattributeViewHolder.nameView.setText(huakegoodsattribute.getAttributeName());
+		localattributeViewHolder.valueView.setText(huakegoodsattribute.getAttributeValue());
+		return view;
+	}
+}

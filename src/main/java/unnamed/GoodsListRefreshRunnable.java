@@ -1,0 +1,16 @@
+package unnamed;
+
+import net.peltavel.activity.GoodsListActivity;
+
+public class GoodsListRefreshRunnable implements Runnable {
+	final GoodsListActivity activity;
+	public GoodsListRefreshRunnable(GoodsListActivity goodslistactivity) {
+		super();
+		activity = goodslistactivity;
+	}
+
+	public void run() {
+		GoodsListActivity.getListView(activity).stopRefresh();
+		GoodsListActivity.getListView(activity).stopLoadMore();
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+import net.peltavel.entity.HuakeGoods;
+import net.peltavel.entity.JsonResult;
+
+// Carries the generic result type used to parse the goods list response.
+class GoodsListTypeToken2 extends
+        wa<JsonResult<List<HuakeGoods>>> {
+
+    final GoodsListTask3 owner;
+
+    GoodsListTypeToken2(GoodsListTask3 goodslisttask3) {
+        super();
+        owner = goodslisttask3;
+    }
+}

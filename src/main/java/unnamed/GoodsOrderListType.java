@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+import net.peltavel.entity.HuakeGoodsOrder;
+import net.peltavel.entity.JsonResult;
+
+class GoodsOrderListType extends wa<JsonResult<List<HuakeGoodsOrder>>> {
+    final GoodsOrderListTask task;
+
+    GoodsOrderListType(GoodsOrderListTask task) {
+        this.task = task;
+    }
+}

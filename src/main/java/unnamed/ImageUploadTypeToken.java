@@ -1,0 +1,13 @@
+package unnamed;
+
+import net.peltavel.entity.HuakeGoodsImage;
+import net.peltavel.entity.JsonResult;
+
+// Carries the generic result type for JSON deserialization.
+class ImageUploadTypeToken extends TypeReference<JsonResult<HuakeGoodsImage>> {
+    final ImageUploadTask task;
+
+    ImageUploadTypeToken(ImageUploadTask imageUploadTask) {
+        task = imageUploadTask;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Posted by onLoadFinished with a 1000 ms delay. It calls b() and then a() on the list.
+ */
+class ListRefreshRunnable implements Runnable {
+
+	final GoldOrderFragment owner;
+
+	public ListRefreshRunnable(GoldOrderFragment goldOrderFragment) {
+		owner = goldOrderFragment;
+	}
+
+	@Override
+	public void run() {
+		owner.listView.b();
+		owner.listView.a();
+	}
+}

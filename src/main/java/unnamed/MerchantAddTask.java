@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.peltavel.entity.HuakeChannelAgent;
+import net.peltavel.entity.JsonResult;
+
+public class MerchantAddTask extends AsyncTask<Void, Void, JsonResult<String>> {
+	private Activity activity;
+	private Handler handler;
+	private LoadingDialog loading;
+	private Map<String, String> params = new HashMap<String, String>();
+	
+	public MerchantAddTask(Activity activity, HuakeChannelAgent agent, Handler handler) {
+		this.activity = activity;
+		this.handler = handler;
+		this.params.put("shopType", "" + agent.getShopType());
+		this.params.put("comanyName", agent.getComanyName());
+		this.params.put("remark1", agent.getRemark1());
+		this.params.put("city", agent.getCity());
+		this.params.put("telphone", agent.getTelphone());
+		this.params.put("email", agent.getEmail());
+		this.params.put("desString", TokenUtil.generateToken());
+	}
+		
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		loading = new LoadingDialog(activity);
+		loading.show();
+		loading.setMessage("资料提交中...");
+	}
+	
+	@Override
+	protected JsonResult<String> doInBackground(Void... params) {
+		JsonResult<String> result = new JsonResult<String>();;
+		try {
+			String json = HttpUtil.post("http://www.server.example/HuaKeCmsAndMerchantAction/addMerchant.do", this.params);
+			if (!TextUtils.isEmpty(json)) {
+				result = JsonUtil.fromJson(json, new wa<JsonResult<String>>(){}.b());
+			}
+		} catch (IOException e) {
+			result.setMessage("请求失败！");
+			e.printStackTrace();
+		} catch (HttpStatusException e) {
+			result.setMessage("服务器错误！");
+			e.printStackTrace();
+		} catch (Exception e) {
+			result.setMessage("解析错误!");
+			e.printStackTrace();
+		}
+		
+		return result;
+	}
+	
+	@Override
+	protected void onPostExecute(JsonResult<String> result) {
+		super.onPostExecute(result);
+		if (result.isSuccess()) {
+			Message message = handler.obtainMessage(1, result.getData());
+			handler.sendMessage(message);
+			Toast.makeText(activity, "资料提交成功，稍后将有客服联系您！", Toast.LENGTH_LONG).show();
+		} else {
+			Message message = handler.obtainMessage(2, result.getData());
+			handler.sendMessage(message);
+			ToastUtil.show(activity, result.getMessage());
+		}
+		
+		loading.close();
+	}//end of onPostExecute()
+	
+}

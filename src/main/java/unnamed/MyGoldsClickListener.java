@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import net.peltavel.activity.MyGoldsActivity;
+
+public class MyGoldsClickListener implements View.OnClickListener {
+
+	final MyGoldsActivity activity;
+
+	public MyGoldsClickListener(MyGoldsActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case 2131362580:
+			// The dialog is dismissed through the reference before that reference is cleared to
+			// null.
+			MyGoldsActivity.getQueryDialog(activity).dismiss();
+			MyGoldsActivity.setQueryDialog(activity, null);
+			break;
+		case 2131362579:
+			// queryByDate runs before dismissal, while the dialog reference is still set.
+			activity.queryByDate();
+			MyGoldsActivity.getQueryDialog(activity).dismiss();
+			MyGoldsActivity.setQueryDialog(activity, null);
+			break;
+		case 2131362575:
+			activity.showDatePicker(MyGoldsActivity.getQueryDialog(activity).startDateView);
+			break;
+		case 2131362577:
+			activity.showDatePicker(MyGoldsActivity.getQueryDialog(activity).endDateView);
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+import net.peltavel.activity.MyOrdersActivity;
+
+public class MyOrdersClickListener implements View.OnClickListener {
+
+	final MyOrdersActivity activity;
+
+	public MyOrdersClickListener(MyOrdersActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case 2131362580:
+			// Dismiss runs before the reference is cleared to null, which would leave nothing to
+			// dismiss.
+			MyOrdersActivity.getFilterDialog(activity).dismiss();
+			MyOrdersActivity.setFilterDialog(activity, null);
+			break;
+		case 2131362579:
+			// The filter is applied while the dialog is still set, and then the dialog is
+			// dismissed.
+			activity.applyFilter();
+			MyOrdersActivity.getFilterDialog(activity).dismiss();
+			MyOrdersActivity.setFilterDialog(activity, null);
+			break;
+		case 2131362575:
+			activity.showDatePicker(MyOrdersActivity.getFilterDialog(activity).startDateView);
+			break;
+		case 2131362577:
+			activity.showDatePicker(MyOrdersActivity.getFilterDialog(activity).endDateView);
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import net.peltavel.activity.MyScoresActivity;
+
+public class MyScoresClickListener implements View.OnClickListener {
+
+	final MyScoresActivity activity;
+
+	public MyScoresClickListener(MyScoresActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case 2131362580:
+			// Here the filter dialog is dismissed, but its reference is kept.
+			MyScoresActivity.getFilterDialog(activity).dismiss();
+			break;
+		case 2131362579:
+			// applyFilter is the only step here; this listener does not dismiss the dialog for
+			// this id.
+			activity.applyFilter();
+			break;
+		case 2131362575:
+			activity.showDatePicker(MyScoresActivity.getFilterDialog(activity).startDateView);
+			break;
+		case 2131362577:
+			activity.showDatePicker(MyScoresActivity.getFilterDialog(activity).endDateView);
+			break;
+		}
+	}
+
+}

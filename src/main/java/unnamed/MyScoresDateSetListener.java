@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import net.peltavel.activity.MyScoresActivity;
+
+public class MyScoresDateSetListener implements DatePickerDialog.OnDateSetListener {
+
+	final MyScoresActivity activity;
+	final TextView dateView;
+
+	public MyScoresDateSetListener(MyScoresActivity activity, TextView dateView) {
+		this.activity = activity;
+		this.dateView = dateView;
+	}
+
+	public void onDateSet(DatePicker view, int year, int monthOfYear,
+			int dayOfMonth) {
+		// DatePicker months are zero-based, so month 0 shows as 1. Nothing is padded, so day 5
+		// stays 5.
+		dateView.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+	}
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import net.peltavel.activity.NearByBusnisessActivity;
+
+public class NearByRefreshRunnable implements Runnable {
+   final NearByBusnisessActivity activity;
+
+   public NearByRefreshRunnable(NearByBusnisessActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void run() {
+      NearByBusnisessActivity.getListView(this.activity).onRefreshComplete();
+      NearByBusnisessActivity.getListView(this.activity).onLoadComplete();
+   }
+}

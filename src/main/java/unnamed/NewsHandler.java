@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.peltavel.activity.NewsActivity;
+
+public class NewsHandler extends Handler {
+   final NewsActivity activity;
+
+   public NewsHandler(NewsActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void handleMessage(Message message) {
+      NewsActivity.nextPageIndex(this.activity);
+      List newsList = (List)message.obj;
+      if(newsList != null) {
+         ArrayList pages = new ArrayList();
+         pages.add(newsList);
+         NewsAdapter adapter = new NewsAdapter(this.activity, pages);
+         NewsActivity.getNewsList(this.activity).setAdapter(adapter);
+      }
+
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.List;
+
+import net.peltavel.entity.HuaKeNews;
+import net.peltavel.entity.JsonResult;
+
+// Carries the generic result type for JSON deserialization.
+class NewsTypeToken extends TypeReference<JsonResult<List<HuaKeNews>>> {
+    final NewsTask task;
+
+    NewsTypeToken(NewsTask newsTask) {
+        task = newsTask;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.List;
+
+import net.peltavel.entity.HuakeGoodsOrder;
+import net.peltavel.entity.JsonResult;
+
+// Carries the generic result type for JSON deserialization.
+class OrderListTypeToken2 extends TypeReference<JsonResult<List<HuakeGoodsOrder>>> {
+    final OrderListTask2 task;
+
+    OrderListTypeToken2(OrderListTask2 orderListTask2) {
+        task = orderListTask2;
+    }
+}

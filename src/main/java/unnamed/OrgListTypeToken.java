@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+
+import net.peltavel.entity.HuaKeOrgBase;
+import net.peltavel.entity.JsonResult;
+
+// Carries the generic result type used to parse the organisation list response.
+class OrgListTypeToken extends wa<JsonResult<List<HuaKeOrgBase>>> {
+
+    final OrgListTask owner;
+
+    OrgListTypeToken(OrgListTask orglisttask) {
+        super();
+        owner = orglisttask;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import net.peltavel.view.ProgressWebView;
+
+/**
+ * 更新ProgressWebView进度条的WebChromeClient。
+ * 
+ */
+public class ProgressChromeClient extends WebChromeClient {
+        final ProgressWebView webView;
+
+        public ProgressChromeClient(ProgressWebView paramProgressWebView) {
+            webView = paramProgressWebView;
+        }
+
+        @Override
+        public void onProgressChanged(WebView paramWebView, int paramInt) {
+            // At 100 the bar is hidden, 8 being View.GONE.
+            if (paramInt == 100) {
+                ProgressWebView.getProgressBar(webView).setVisibility(8);
+            } else {
+                // Any later progress below 100 shows the bar again, 0 being View.VISIBLE.
+                if (ProgressWebView.getProgressBar(webView).getVisibility() == 8)
+                    ProgressWebView.getProgressBar(webView).setVisibility(0);
+                ProgressWebView.getProgressBar(webView).setProgress(paramInt);
+            }
+            // The base WebChromeClient is still called after the bar is updated.
+            super.onProgressChanged(paramWebView, paramInt);
+        }
+    }

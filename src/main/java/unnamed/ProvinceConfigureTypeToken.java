@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+
+import net.peltavel.entity.HuaKeConfigure;
+import net.peltavel.entity.JsonResult;
+
+// Carries the generic result type used to parse the configure list response.
+class ProvinceConfigureTypeToken extends wa<JsonResult<List<HuaKeConfigure>>> {
+
+    final ProvinceConfigureTask owner;
+
+    ProvinceConfigureTypeToken(ProvinceConfigureTask provinceconfiguretask) {
+        super();
+        owner = provinceconfiguretask;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+class PullLoadTask implements Runnable {
+	
+	final PullListFragment owner;
+	
+	PullLoadTask(PullListFragment owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// page is 1 and adapter null after refresh, so the result builds a new adapter.
+		new MoneyDetailTask2(owner.context, owner.handler, 1, owner.page,owner.category,owner.keyword).execute();
+		owner.stopRefreshing();
+	}
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+class PullRefreshTask implements Runnable {
+	
+	final PullListFragment owner;
+	
+	PullRefreshTask(PullListFragment owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.adapter.notifyDataSetChanged();
+		new MoneyDetailTask2(owner.context, owner.handler, 1, owner.page,owner.category,owner.keyword).execute();
+		// Refreshing stops right after the request starts, not when it returns.
+		owner.stopRefreshing();
+	}
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import net.peltavel.activity.DisposeGoodsActivity;
+
+/**
+ * Removes the view given at construction from the container, not the clicked view v.
+ */
+public class RemoveViewClickListener2 implements View.OnClickListener {
+	
+	final DisposeGoodsActivity activity;
+
+	private LinearLayout container;
+	private View view;
+
+	public RemoveViewClickListener2(DisposeGoodsActivity activity,
+			LinearLayout container, View view) {
+		this.activity = activity;
+		this.container = container;
+		this.view = view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		container.removeView(view);
+
+	}
+
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.widget.TextView;
+
+class SelectableStringViewHolder {
+	final SelectableStringAdapter outer;
+	
+	SelectableStringViewHolder(SelectableStringAdapter outer){
+		this.outer = outer;
+	}
+	TextView label; 
+}

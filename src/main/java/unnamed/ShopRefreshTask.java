@@ -1,0 +1,19 @@
+package unnamed;
+
+import net.peltavel.activity.ShopAcivity;
+
+public class ShopRefreshTask implements Runnable {
+
+	final ShopAcivity activity;
+
+	public ShopRefreshTask(ShopAcivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Ends both the refresh and the load-more state so neither indicator stays showing.
+		ShopAcivity.getGoodsList(activity).finishRefresh();
+		ShopAcivity.getGoodsList(activity).finishLoadMore();
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+import net.peltavel.entity.HuakeSignIn;
+import net.peltavel.entity.JsonResult;
+
+class SignInListType extends wa<JsonResult<List<HuakeSignIn>>> {
+    final SignInListTask task;
+
+    SignInListType(SignInListTask task) {
+        this.task = task;
+    }
+}

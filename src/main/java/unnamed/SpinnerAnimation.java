@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+class SpinnerAnimation extends Animation {
+	final SpinnerDrawable owner;
+	final SpinnerRing ring;
+	
+	SpinnerAnimation(SpinnerDrawable paramSpinnerDrawable, SpinnerRing paramSpinnerRing) {
+		owner = paramSpinnerDrawable;
+		ring = paramSpinnerRing;
+	}
+
+	@Override
+	public void applyTransformation(float paramFloat,
+			Transformation paramTransformation) {
+		// While finishing, the finishing transformation replaces the normal one.
+		if (this.owner.finishing) {
+			SpinnerDrawable.applyFinishingTransformation(this.owner, paramFloat,
+					this.ring);
+			return;
+		}
+		// minimum arc, in radians, covered by the stroke width
+		float f1 = (float) Math.toRadians(this.ring
+				.getStrokeWidth()
+				/ (6.283185307179586D * this.ring
+						.getCenterRadius()));
+		float f2 = this.ring
+				.getStartingEndTrim();
+		float f3 = this.ring
+				.getStartingStartTrim();
+		float f4 = this.ring
+				.getStartingRotation();
+		float f5 = f2 + (0.8F - f1)
+				* SpinnerDrawable.endCurveInterpolator.getInterpolation(paramFloat);
+		float f6 = f3 + 0.8F
+				* SpinnerDrawable.startCurveInterpolator.getInterpolation(paramFloat);
+		// If the two trims drift a full turn apart, the end trim is reset to half a turn past the
+		// start trim.
+		if (Math.abs(f5 - f6) >= 1.0F)
+			f5 = f6 + 0.5F;
+		this.ring.setEndTrim(f5);
+		this.ring.setStartTrim(f6);
+		this.ring
+				.setRotation(f4 + 0.25F * paramFloat);
+		// 720/5 is 144, so if rotationCount rises by one per cycle each cycle starts where the
+		// last ended. Count 2 runs from 288° to 432°.
+		float f7 = 720.0F * (this.owner.rotationCount / 5.0F)
+				+ 144.0F * paramFloat;
+		this.owner.setRotation(f7);
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Posted by postStopRefresh 1000 ms after each handler message; calls the list's b() then a().
+ */
+class StopRefreshTask implements Runnable {
+	final GoodsOrderFragment fragment;
+
+	StopRefreshTask(GoodsOrderFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		fragment.listView.b();
+		fragment.listView.a();
+	}
+}

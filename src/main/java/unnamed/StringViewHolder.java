@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.widget.TextView;
+
+class StringViewHolder {
+	public TextView textView;
+}

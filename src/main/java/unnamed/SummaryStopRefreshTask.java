@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Posted by postStopRefresh 1000 ms after each handler message; calls the list's b() then a().
+ */
+class SummaryStopRefreshTask implements Runnable {
+	final OrderSummaryFragment fragment;
+
+	SummaryStopRefreshTask(OrderSummaryFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		fragment.listView.b();
+		fragment.listView.a();
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+import net.peltavel.entity.HuaKeUserBank;
+import net.peltavel.entity.JsonResult;
+
+class UserBankType extends wa<JsonResult<List<HuaKeUserBank>>> {
+    final UserBankFetcher fetcher;
+
+    UserBankType(UserBankFetcher fetcher) {
+        this.fetcher = fetcher;
+    }
+}

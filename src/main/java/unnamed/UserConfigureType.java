@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+import net.peltavel.entity.HuaKeConfigure;
+import net.peltavel.entity.JsonResult;
+
+class UserConfigureType extends wa<JsonResult<List<HuaKeConfigure>>> {
+    final UserConfigureTask task;
+
+    UserConfigureType(UserConfigureTask task) {
+        this.task = task;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import net.peltavel.entity.JsonResult;
+
+/**
+ * 用户信息修改结果类型
+ */
+class UserInfoUpdateResultType extends TypeReference<JsonResult<String>>{
+	final UserInfoUpdateTask owner;
+
+	UserInfoUpdateResultType(UserInfoUpdateTask userInfoUpdateTask) {
+		owner = userInfoUpdateTask;
+	}
+}

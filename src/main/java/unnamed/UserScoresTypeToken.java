@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+import net.peltavel.entity.HuaKeUserScores;
+import net.peltavel.entity.JsonResult;
+
+// Carries the generic result type used to parse the scores list response.
+class UserScoresTypeToken extends
+        wa<JsonResult<List<HuaKeUserScores>>> {
+
+    final UserScoresTask owner;
+
+    UserScoresTypeToken(UserScoresTask userscorestask) {
+        super();
+        owner = userscorestask;
+    }
+}
