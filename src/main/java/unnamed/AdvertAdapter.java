@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import net.peltavel.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import net.peltavel.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.LayoutInflater;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import net.peltavel.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import net.peltavel.R;
 import android.view.View;
 import android.widget.TextView;
 

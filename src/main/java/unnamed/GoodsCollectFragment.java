@@ -1,5 +1,6 @@
 package unnamed;
 
+import net.peltavel.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;

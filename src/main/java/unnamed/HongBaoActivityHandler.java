@@ -1,5 +1,6 @@
 package unnamed;
 
+import net.peltavel.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;

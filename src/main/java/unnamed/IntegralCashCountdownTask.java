@@ -1,5 +1,6 @@
 package unnamed;
 
+import net.peltavel.R;
 import java.util.TimerTask;
 
 import net.peltavel.activity.IntegralCashActivity;

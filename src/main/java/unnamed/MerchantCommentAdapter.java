@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import net.peltavel.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;

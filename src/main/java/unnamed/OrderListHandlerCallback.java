@@ -13,9 +13,9 @@ import net.peltavel.entity.HuakeGoodsOrder;
  * Applies OrderListTask2 results on the handler's thread; only what == 1 changes the list.
  */
 class OrderListHandlerCallback implements Handler.Callback {
-	final GoodsOrderFragment fragment;
+	final GoodsOrderListFragment fragment;
 
-	OrderListHandlerCallback(GoodsOrderFragment fragment) {
+	OrderListHandlerCallback(GoodsOrderListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -8,9 +8,9 @@ import android.content.Intent;
  * On the refresh broadcast, drops the adapter and filter and reloads page 1, replacing the list.
  */
 class OrderRefreshReceiver extends BroadcastReceiver {
-	final GoodsOrderFragment fragment;
+	final GoodsOrderListFragment fragment;
 
-	OrderRefreshReceiver(GoodsOrderFragment fragment) {
+	OrderRefreshReceiver(GoodsOrderListFragment fragment) {
 		this.fragment = fragment;
 	}
 

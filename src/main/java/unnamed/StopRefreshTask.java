@@ -4,9 +4,9 @@ package unnamed;
  * Posted by postStopRefresh 1000 ms after each handler message; calls the list's b() then a().
  */
 class StopRefreshTask implements Runnable {
-	final GoodsOrderFragment fragment;
+	final GoodsOrderListFragment fragment;
 
-	StopRefreshTask(GoodsOrderFragment fragment) {
+	StopRefreshTask(GoodsOrderListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import net.peltavel.R;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Intent;

@@ -8,6 +8,7 @@
  */
 package net.peltavel.activity;
 
+import net.peltavel.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -40,7 +41,7 @@ import unnamed.ChatListener;
 import unnamed.ChatMessageAdapter;
 import unnamed.ChatSession;
 import unnamed.Contact;
-import unnamed.ImageUploadTask;
+import unnamed.ChatImageUploadTask;
 import unnamed.OnFinishListener;
 import unnamed.OnResizeListener;
 import unnamed.ToastUtil;
@@ -283,9 +284,9 @@ public class ChatActivity extends Activity implements View.OnClickListener,
 		super.onDestroy();
 
 		// Releases the current entry so the waiter list no longer points at this contact, and
-		// resets the static ImageUploadTask.chatVisible flag.
+		// stops a running ChatImageUploadTask.
 		waiterList.clearCurrentEntry();
-		ImageUploadTask.chatVisible = false;
+		ChatImageUploadTask.running = false;
 	}
 
 	private void pickImage()
@@ -324,7 +325,7 @@ public class ChatActivity extends Activity implements View.OnClickListener,
 
 			// The upload gets the contact's full account, while the history load below uses
 			// trimmed ones.
-			new ImageUploadTask(picturePath, contact.getAccount()).execute();
+			new ChatImageUploadTask(picturePath, contact.getAccount()).execute();
 		}
 	}
 

@@ -4,6 +4,7 @@
  */
 package net.peltavel.activity;
 
+import net.peltavel.R;
 import android.os.Bundle;
 import android.os.Handler;
 

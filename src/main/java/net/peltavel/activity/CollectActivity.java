@@ -7,6 +7,7 @@
  */
 package net.peltavel.activity;
 
+import net.peltavel.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;

@@ -9,6 +9,7 @@
  */
 package net.peltavel.activity;
 
+import net.peltavel.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package net.peltavel.activity;
 
+import net.peltavel.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 

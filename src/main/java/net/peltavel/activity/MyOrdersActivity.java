@@ -35,7 +35,7 @@ import unnamed.RemarkListFragment;
 import unnamed.ExtraOrderFragment;
 import unnamed.OrderPageFragment;
 import unnamed.GoldReflectedFragment;
-import unnamed.GoodsOrderFragment;
+import unnamed.GoodsOrderListFragment;
 import unnamed.ToastUtil;
 import unnamed.DateFilter;
 
@@ -55,7 +55,7 @@ public class MyOrdersActivity extends HuakeSplashActivity implements
 	private FragmentManager fragmentManager = getSupportFragmentManager();
 	private OrderPageFragment firstFragment = new OrderPageFragment();
 	private ExtraOrderFragment spareFragment = new ExtraOrderFragment();
-	private GoodsOrderFragment secondFragment = new GoodsOrderFragment();
+	private GoodsOrderListFragment secondFragment = new GoodsOrderListFragment();
 	private RemarkListFragment thirdFragment = new RemarkListFragment();
 	private GoldReflectedFragment reserveFragment = new GoldReflectedFragment();
 	private TextView searchLabel;

@@ -1,5 +1,6 @@
 package net.peltavel.activity;
 
+import net.peltavel.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package net.peltavel.activity;
 
+import net.peltavel.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;

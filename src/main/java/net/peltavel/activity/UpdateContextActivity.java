@@ -1,5 +1,6 @@
 package net.peltavel.activity;
 
+import net.peltavel.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;

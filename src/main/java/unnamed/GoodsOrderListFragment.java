@@ -22,7 +22,7 @@ import net.peltavel.entity.HuakeGoodsOrder;
  * Lists goods orders page by page. Every request posts to handler, whose callback advances page
  * and builds or extends the adapter.
  */
-public class GoodsOrderFragment extends BaseListFragment implements HongBaoCallback, AdapterView.OnItemClickListener {
+public class GoodsOrderListFragment extends BaseListFragment implements HongBaoCallback, AdapterView.OnItemClickListener {
 
 	GoodsOrderAdapter adapter;
 	int page = 1;

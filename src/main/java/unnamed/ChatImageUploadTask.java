@@ -4,12 +4,12 @@ import android.os.AsyncTask;
 
 import java.io.File;
 
-public class ImageUploadTask extends AsyncTask<Void, String, Integer> {
+public class ChatImageUploadTask extends AsyncTask<Void, String, Integer> {
 	private String filePath;
 	private String toUser;
 	public static boolean running = true;
 
-    public ImageUploadTask(String filePath, String toUser) {
+    public ChatImageUploadTask(String filePath, String toUser) {
 		this.filePath = filePath;
 		this.toUser = toUser;
 	}
