@@ -52,7 +52,7 @@ public class AddressListTask extends AsyncTask<Void, Void, JsonResult> {
         try {
             String json = HttpUtil.post("http://www.mall.example/huaKeGoodsOrderAction/getAllAddress.do", params);
             if (!TextUtils.isEmpty(json)) {
-                Type type = new AddressListTypeToken(this).b();
+                Type type = new AddressListTypeToken(this).getType();
                 jsonResult = (JsonResult) JsonUtil.fromJson(json, type);
             }
         } catch (IOException e) {
@@ -79,6 +79,6 @@ public class AddressListTask extends AsyncTask<Void, Void, JsonResult> {
             handler.sendMessage(handler.obtainMessage(3, jsonResult.getData()));
         }
 
-        progressDialog.dismissLoading();
+        progressDialog.close();
     }
 }

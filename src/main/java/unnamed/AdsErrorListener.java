@@ -2,7 +2,10 @@ package unnamed;
 
 import android.util.Log;
 
-class AdsErrorListener implements pe {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class AdsErrorListener implements Response.ErrorListener {
 
 	final AppBaseActivity activity;
 	
@@ -14,7 +17,7 @@ class AdsErrorListener implements pe {
 	 * Failures are only logged, and the cached adverts stay as they were.
 	 */
 	@Override
-	public void a(RequestError error) {
+	public void onErrorResponse(VolleyError error) {
 		Log.d("BaseActivity", "1");
 	}
 	

@@ -2,12 +2,16 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.android.volley.Response;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+
 import java.util.List;
 
 import net.peltavel.entity.HuaKeAdvert;
 import net.peltavel.entity.HuakAds;
 
-class AdsResponseListener implements SuccessListener<HuakAds> {
+class AdsResponseListener implements Response.Listener<HuakAds> {
 
 	final AppBaseActivity activity;
 	
@@ -16,7 +20,7 @@ class AdsResponseListener implements SuccessListener<HuakAds> {
 	}
 	
 	@Override
-	public void a(HuakAds response) {
+	public void onResponse(HuakAds response) {
 		List<HuaKeAdvert> list = response.data;
 
 		// An empty list keeps the existing cache. Only a non-empty result overwrites it and has
@@ -27,7 +31,7 @@ class AdsResponseListener implements SuccessListener<HuakAds> {
 			// Preload the start images of the adverts
 			for(HuaKeAdvert advert : list) {
 				if(!TextUtils.isEmpty(advert.getAdStartimgurl())) {
-	                adl.a().a(advert.getAdStartimgurl(), (adz) null);
+	                ImageLoader.getInstance().loadImage(advert.getAdStartimgurl(), (ImageLoadingListener) null);
 				}
 			}
 		}

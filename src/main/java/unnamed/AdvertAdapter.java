@@ -15,6 +15,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 import net.peltavel.entity.HuaKeAdvertising;
@@ -75,7 +77,7 @@ public class AdvertAdapter extends BaseAdapter
 
         // A request is issued on every bind, so a recycled row is handed the new entry's thumbnail
         // URL each time.
-        imageLoader.loadImage(items.get(i).getAdThumbnailurl(), viewHolder.image);
+        imageLoader.displayImage(items.get(i).getAdThumbnailurl(), viewHolder.image);
 
         viewHolder.title.setText(items.get(i).getAdTitle());
 

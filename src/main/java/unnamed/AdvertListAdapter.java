@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 import net.peltavel.R;
@@ -17,7 +19,7 @@ public class AdvertListAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private List<HuaKeAdvert> adverts;
-	private adl imageLoader = adl.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private int mode = 0;  // non-zero shows the score and its label
 	private Activity context;
 	
@@ -72,7 +74,7 @@ public class AdvertListAdapter extends BaseAdapter {
 		holder.url.setText(adverts.get(position).getAdUrl());
 		holder.score.setText("+"+adverts.get(position).getScore()+context.getString(R.string.coin_unit));
 		// 图片
-		imageLoader.a(adverts.get(position).getAdThumbnailurl(), holder.icon);
+		imageLoader.displayImage(adverts.get(position).getAdThumbnailurl(), holder.icon);
 		
 		if(mode!=0){
 			holder.score.setVisibility(View.VISIBLE);

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import net.peltavel.entity.HuaKeAdvert;
 import net.peltavel.entity.JsonResult;
 
-class AdvertLoadResultType extends TypeReference<JsonResult<List<HuaKeAdvert>>>{
+class AdvertLoadResultType extends TypeToken<JsonResult<List<HuaKeAdvert>>>{
 	final AdvertLoadTask task;
 
 	AdvertLoadResultType(AdvertLoadTask task)

@@ -5,6 +5,9 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +52,7 @@ public class AdvertLoadTask extends AsyncTask<String, Void, JsonResult<List<HuaK
         JsonResult<List<HuaKeAdvert>> result = new JsonResult<>();
 
         try {
-            String content = HttpUtil.request(params[0], this.params);
+            String content = HttpUtil.post(params[0], this.params);
             if (!TextUtils.isEmpty(content)) {
                 result = JsonUtil.fromJson(content, new AdvertLoadResultType(this).getType());
             }
@@ -84,13 +87,13 @@ public class AdvertLoadTask extends AsyncTask<String, Void, JsonResult<List<HuaK
                 //广告列表数据、缩略图、开始图、结束图均直接缓存
                 for (HuaKeAdvert advert : adverts) {
                     if (!TextUtils.isEmpty(advert.getAdThumbnailurl())) {
-                        ImageLoader.getInstance().loadImage(advert.getAdThumbnailurl(), (ImageLoadListener) null);
+                        ImageLoader.getInstance().loadImage(advert.getAdThumbnailurl(), (ImageLoadingListener) null);
                     }
                     if (!TextUtils.isEmpty(advert.getAdStartimgurl())) {
-                        ImageLoader.getInstance().loadImage(advert.getAdStartimgurl(), (ImageLoadListener) null);
+                        ImageLoader.getInstance().loadImage(advert.getAdStartimgurl(), (ImageLoadingListener) null);
                     }
                     if (!TextUtils.isEmpty(advert.getAdEndimgurl())) {
-                        ImageLoader.getInstance().loadImage(advert.getAdEndimgurl(), (ImageLoadListener) null);
+                        ImageLoader.getInstance().loadImage(advert.getAdEndimgurl(), (ImageLoadingListener) null);
                     }
                 }
             }

@@ -22,7 +22,7 @@ public class AdvertLocationListener implements BDLocationListener {
 		ToastUtil.show(activity, "定位城市:" + city);
         // Unregistering on the first fix means the advert request for the city is sent once per
         // registration.
-        LookAdvertActivity.getLocationClient(activity).unregister(LookAdvertActivity.getLocationListener(activity));  
+        LookAdvertActivity.getLocationService(activity).unregister(LookAdvertActivity.getLocationListener(activity));  
         new AdvertisingTask(activity, LookAdvertActivity.getHandler(activity), city).execute(new String[]{"http://www.sample-service.example/userAdvertisingAction/getAdverByCityId.do"});
 	}
 

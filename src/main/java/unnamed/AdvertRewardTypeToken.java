@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.HuaKeUserInfo;
 import net.peltavel.entity.JsonResult;
 
-class AdvertRewardTypeToken extends JsonTypeToken<JsonResult<HuaKeUserInfo>> {
+class AdvertRewardTypeToken extends TypeToken<JsonResult<HuaKeUserInfo>> {
 	final AdvertScoreTask outer;
 
 	AdvertRewardTypeToken(AdvertScoreTask outer) {

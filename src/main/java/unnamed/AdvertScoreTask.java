@@ -30,9 +30,9 @@ public class AdvertScoreTask extends AsyncTask<String, Integer, JsonResult<HuaKe
 	
 	private Map<String, String> params = new HashMap<String, String>();  //所需参数
 	
-	private static AdvertListener advertListener;  //广告监听
+	private static OnAdvertSelectedListener advertListener;  //广告监听
 	
-	private static TaskListener taskListener;  //任务监听
+	private static TaskLongClickListener taskListener;  //任务监听
 	
 	private HuaKeTask task;
 	
@@ -101,11 +101,11 @@ public class AdvertScoreTask extends AsyncTask<String, Integer, JsonResult<HuaKe
 	}
 
 	
-	public static void setAdvertListener(AdvertListener advertListener) {
+	public static void setAdvertListener(OnAdvertSelectedListener advertListener) {
 		AdvertScoreTask.advertListener = advertListener;
 	}
 	
-	public static void setTaskListener(TaskListener taskListener) {
+	public static void setTaskListener(TaskLongClickListener taskListener) {
 		AdvertScoreTask.taskListener = taskListener;
 	}
 	
@@ -146,14 +146,14 @@ public class AdvertScoreTask extends AsyncTask<String, Integer, JsonResult<HuaKe
 		if(data.isSuccess()) {
 			
 			if( advert != null && advertListener != null) { //如果执行广告任务
-				advertListener.onAdvertSuccess(advert);
+				advertListener.onAdvertSelected(advert);
 				//result的message为true-fail时，保存广告
 				if("true-fail".equals(data.getMessage())) {
 					new AdvertCache(this.context).save(advert);
 				}
 			}
 			else if( task != null && taskListener != null ) {  //如果执行单任务
-				taskListener.onTaskSuccess(task);
+				taskListener.onTaskLongClick(task);
 			}
 
 			//保存用户信息

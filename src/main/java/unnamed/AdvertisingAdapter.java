@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 import net.peltavel.entity.HuaKeAdvertising;
@@ -22,7 +24,7 @@ public class AdvertisingAdapter extends BaseAdapter {
 	private Context context;
 	private List<HuaKeAdvertising> ads;
 	private LayoutInflater inflater;
-	private ImageDisplayHelper imageLoader = ImageDisplayHelper.getInstance();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	
 	/**
 	 * The list is kept by reference, so addAds and removeAd change the caller's list too.
@@ -82,7 +84,7 @@ public class AdvertisingAdapter extends BaseAdapter {
 			break;
 		}
 		holder.timeText.setText(ads.get(position).getAdCreateTimeString());
-		imageLoader.display(ads.get(position).getAdThumbnailurl(), holder.thumbnail);
+		imageLoader.displayImage(ads.get(position).getAdThumbnailurl(), holder.thumbnail);
 		return convertView;
 	}
 

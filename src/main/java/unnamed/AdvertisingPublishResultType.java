@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class AdvertisingPublishResultType extends TypeReference<JsonResult<String>> {
+class AdvertisingPublishResultType extends TypeToken<JsonResult<String>> {
     final AdvertisingPublishTask owner;
 
     AdvertisingPublishResultType(AdvertisingPublishTask owner) {

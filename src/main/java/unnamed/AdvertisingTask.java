@@ -88,7 +88,7 @@ public class AdvertisingTask extends AsyncTask<String, Void, JsonResult<List<Hua
             ToastUtil.show(context, result.getMessage());
         }
         if (progressDialog != null) {
-            progressDialog.dismissDialog();
+            progressDialog.close();
         }
     }
 }

@@ -17,7 +17,7 @@ public class AdvertsLoadThread extends Thread {
 	@Override
 	public void run() {
 		AdvertCache cache = new AdvertCache(activity);
-		List<HuaKeAdvert> adverts = cache.load();
+		List<HuaKeAdvert> adverts = cache.loadAdverts();
 		
 		// Loads from the network when the cache is missing or empty, or a retry was asked for;
 		// otherwise cached adverts go to the handler as what 1.

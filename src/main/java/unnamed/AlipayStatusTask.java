@@ -43,7 +43,7 @@ public class AlipayStatusTask extends AsyncTask<Void, Void, JsonResult<String>> 
             String urlString = "http://api.shop.example/huaKeGoodsAction/getUserAlipayStatus.do";
             String result = HttpUtil.post(urlString, this.params);
             if (!TextUtils.isEmpty(result)) {
-                jsonResult = JsonUtil.fromJson(result, new AlipayStatusTypeToken(this).b());
+                jsonResult = JsonUtil.fromJson(result, new AlipayStatusTypeToken(this).getType());
             }
         } catch (IOException e) {
             jsonResult.setMessage("请求失败！");
@@ -66,6 +66,6 @@ public class AlipayStatusTask extends AsyncTask<Void, Void, JsonResult<String>> 
         } else {
             handler.sendMessage(handler.obtainMessage(0));
         }
-        progressDialog.hideLoading();
+        progressDialog.close();
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class AlipayStatusTypeToken extends wa<JsonResult<String>> {
+class AlipayStatusTypeToken extends TypeToken<JsonResult<String>> {
     final AlipayStatusTask task;
 
     AlipayStatusTypeToken(AlipayStatusTask task) {

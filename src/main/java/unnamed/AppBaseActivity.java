@@ -4,6 +4,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.baidu.android.pushservice.PushManager;
 
 import java.util.HashMap;
@@ -18,7 +19,7 @@ public class AppBaseActivity extends BaseActivity {
 	public static SoundPool soundThird;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		// Each pool plays one stream at a time on the system stream. The pools are static, so
@@ -66,9 +67,9 @@ public class AppBaseActivity extends BaseActivity {
 	 * Every request gets the same settings and the "BaseActivity" tag before it is queued.
 	 */
 	public void addRequest(GsonRequest request) {
-		request.a(new oo(5000, 1, 1.0f));
-		request.a((Object) "BaseActivity");
-		bhn.a(this).a(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+		request.setTag((Object) "BaseActivity");
+		RequestManager.getInstance(this).add(request);
 	}
 	
 }

@@ -17,11 +17,11 @@ public class AvatarUploadHandler extends Handler {
 		// On arg1 1 the decoded bitmap is cached under the "userTelephone" preference value and
 		// shown. Any other value counts as failure.
 		if(msg.arg1==1){
-			String user_key=EditUserinfoActivity.getPreference(activity, "userTelephone");
+			String user_key=EditUserinfoActivity.readPref(activity, "userTelephone");
 			Bitmap bitmap=BitmapFactory.decodeFile(msg.obj.toString());
-			PreferenceHelper.getInstance(activity).putBitmap(user_key, bitmap);
+			PreferenceStore.getInstance(activity).putBitmap(user_key, bitmap);
 			
-			EditUserinfoActivity.getAvatarView(activity).setImageBitmap(bitmap);
+			EditUserinfoActivity.getAvatarImage(activity).setImageBitmap(bitmap);
 			
 			ToastUtil.show(activity, "头像修改成功！");
 		}else{

@@ -17,13 +17,13 @@ public class AvatarUploadTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		Message msg = activity.avatarHandler.obtainMessage();
+		Message msg = activity.handler.obtainMessage();
 		// Runs off the main thread. uploadFile must return an integer string, and 1 means success
 		// to the handler.
-		msg.arg1 = Integer.parseInt(MultipartUtil
-				.uploadFile(file,"http://www.app-server.example/UploadImgServlet.do?desString=" + SignUtil.getDesString()));
+		msg.arg1 = Integer.parseInt(MultipartUploader
+				.upload(file,"http://www.app-server.example/UploadImgServlet.do?desString=" + TokenUtil.generateToken()));
 		// The handler decodes obj as a file path, so userKey must be the image path.
 		msg.obj = userKey;
-		activity.avatarHandler.sendMessage(msg);
+		activity.handler.sendMessage(msg);
 	}
 }

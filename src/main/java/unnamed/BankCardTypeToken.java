@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class BankCardTypeToken extends JsonTypeToken<JsonResult<String>> {
+class BankCardTypeToken extends TypeToken<JsonResult<String>> {
 	final BankCardSubmit outer;
 
 	BankCardTypeToken(BankCardSubmit outer) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.support.v4.app.Fragment;
 
 /**
- * loadData runs each time the fragment becomes visible; subclasses check needLoad and visible
+ * lazyLoad runs each time the fragment becomes visible; subclasses check needLoad and visible
  * themselves.
  */
 public abstract class BaseListFragment extends Fragment {
@@ -19,10 +19,10 @@ public abstract class BaseListFragment extends Fragment {
 		super.setUserVisibleHint(isVisibleToUser);
 		visible = isVisibleToUser;
 		if (visible == true) {
-			loadData();
+			lazyLoad();
 		}
 	}
 	
-	public abstract void loadData();
+	public abstract void lazyLoad();
 
 }

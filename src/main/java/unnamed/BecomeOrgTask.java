@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
@@ -54,7 +56,7 @@ public class BecomeOrgTask extends AsyncTask<Void, Void, JsonResult<HuaKeUserInf
         try {
             String content = MultipartUploader.upload("http://www.server.example/haukeBecomeOrgBaseAction/becomeOrgBase.do", files, this.params);
             if (!TextUtils.isEmpty(content)) {
-                json = JsonUtil.fromJson(content, new TypeHolder<JsonResult<HuaKeUserInfo>>() {
+                json = JsonUtil.fromJson(content, new TypeToken<JsonResult<HuaKeUserInfo>>() {
                 }.getType());
                 Log.i("tag", json + "-*--------------------");
             }
@@ -77,6 +79,6 @@ public class BecomeOrgTask extends AsyncTask<Void, Void, JsonResult<HuaKeUserInf
         } else {
             ToastUtil.show(context, json.getMessage());
         }
-        dialog.dismissLoading();
+        dialog.close();
     }
 }

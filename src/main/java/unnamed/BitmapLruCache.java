@@ -7,11 +7,13 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.LruCache;
 
+import com.android.volley.toolbox.ImageLoader.ImageCache;
+
 /**
  * An implementation of {@link android.util.LruCache} to hold {@link android.graphics.Bitmap}s.
  */
 @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
-public class BitmapLruCache extends LruCache<String, Bitmap> implements qc {
+public class BitmapLruCache extends LruCache<String, Bitmap> implements ImageCache {
 
     public BitmapLruCache(int maxSize) {
         super(maxSize);
@@ -40,5 +42,15 @@ public class BitmapLruCache extends LruCache<String, Bitmap> implements qc {
         final int screenHeight = displayMetrics.heightPixels;
         final int screenBytes = screenWidth * screenHeight * 4; // 4 bytes per pixel
         return screenBytes * 3;
+    }
+
+    @Override
+    public Bitmap getBitmap(String url) {
+        return get(url);
+    }
+
+    @Override
+    public void putBitmap(String url, Bitmap bitmap) {
+        put(url, bitmap);
     }
 }

@@ -40,7 +40,7 @@ public class BusinessReviewAppendTask extends AsyncTask<Void, Void, JsonResult<L
         try {
             String response = HttpUtil.post("http://www.shop.example/huaKeBusinessReviewAction/reviewList.do", this.params);
             if (!TextUtils.isEmpty(response)) {
-                result = JsonUtil.fromJson(response, new BusinessReviewAppendTypeReference(this).b());
+                result = JsonUtil.fromJson(response, new BusinessReviewAppendTypeReference(this).getType());
             }
         } catch (IOException e) {
             result.setMessage("请求失败！");

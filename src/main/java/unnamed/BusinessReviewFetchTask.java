@@ -34,7 +34,7 @@ public class BusinessReviewFetchTask extends AsyncTask<Void, Void, JsonResult<Li
         super.onPreExecute();
         loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
-        loadingDialog.setLoadingText("加载中....");
+        loadingDialog.setMessage("加载中....");
     }
 
     @Override
@@ -43,7 +43,7 @@ public class BusinessReviewFetchTask extends AsyncTask<Void, Void, JsonResult<Li
         try {
             String response = HttpUtil.post("http://www.shop.example/huaKeBusinessReviewAction/reviewList.do", this.params);
             if (!TextUtils.isEmpty(response)) {
-                result = JsonUtil.fromJson(response, new BusinessReviewTypeReference(this).b());
+                result = JsonUtil.fromJson(response, new BusinessReviewTypeReference(this).getType());
             }
         } catch (IOException e) {
             result.setMessage("请求失败！");

@@ -6,12 +6,15 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -35,7 +38,7 @@ public class CallStateAdListener extends PhoneStateListener {
 	FloatWindowManager windowManager;
 	Context context;
 
-	private static adl imageLoader = adl.a();
+	private static ImageLoader imageLoader = ImageLoader.getInstance();
 	/**
 	 * Static, so the rotation continues across listener instances.
 	 */
@@ -51,7 +54,7 @@ public class CallStateAdListener extends PhoneStateListener {
 		// state change.
 		if (adverts == null || adverts.size() == 0) {
 			advertCache = new AdvertCache(context);
-			adverts = advertCache.getAdverts();
+			adverts = advertCache.loadAdverts();
 		}
 
 		switch (state) {
@@ -100,7 +103,7 @@ public class CallStateAdListener extends PhoneStateListener {
 		if (currentAdvert != null) {
 			try {
 				
-				imageLoader.a(currentAdvert.getAdStartimgurl(), imageView);
+				imageLoader.displayImage(currentAdvert.getAdStartimgurl(), imageView);
 				
 				// 统计广告加载量
 				advertCache.recordLoad(currentAdvert, type);
@@ -134,7 +137,7 @@ public class CallStateAdListener extends PhoneStateListener {
 		
 		if (currentAdvert != null) {
 			try {
-				imageLoader.a(currentAdvert.getAdEndimgurl(), imageView);
+				imageLoader.displayImage(currentAdvert.getAdEndimgurl(), imageView);
 			} catch(Exception e) {
 				imageView.setImageResource(2130837523);
 			}
@@ -193,18 +196,18 @@ public class CallStateAdListener extends PhoneStateListener {
    		// each call.
    		PendingIntent resultIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT); 
 		
-   		ba notificationArgs = new ba(context);
-   		notificationArgs.c(mt);
-   		notificationArgs.a(true);
-   		notificationArgs.a(resultIntent);
-   		notificationArgs.b(Notification.DEFAULT_ALL);
-   		notificationArgs.a("通知");
-   		notificationArgs.b(mt);
-   		notificationArgs.a(2130837911);
+   		NotificationCompat.Builder notificationArgs = new NotificationCompat.Builder(context);
+   		notificationArgs.setTicker(mt);
+   		notificationArgs.setAutoCancel(true);
+   		notificationArgs.setContentIntent(resultIntent);
+   		notificationArgs.setDefaults(Notification.DEFAULT_ALL);
+   		notificationArgs.setContentTitle("通知");
+   		notificationArgs.setContentText(mt);
+   		notificationArgs.setSmallIcon(2130837911);
    
    		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
    		// Notification id 1 replaces any earlier notice instead of adding another.
-   		notificationManager.notify(1, notificationArgs.a());
+   		notificationManager.notify(1, notificationArgs.build());
 	}
 	
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class CancelOrderResultType extends TypeReference<JsonResult<String>>{
+class CancelOrderResultType extends TypeToken<JsonResult<String>>{
 	final CancelOrderTask task;
 
 	CancelOrderResultType(CancelOrderTask task)

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class CancelReturnType extends wa<JsonResult<String>> {
+class CancelReturnType extends TypeToken<JsonResult<String>> {
     final CancelReturnTask task;
 
     CancelReturnType(CancelReturnTask task) {

@@ -12,9 +12,8 @@ public class CashopRefreshTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// Ends any refresh in progress before starting a new one.
-		CashopActivity.getListView(activity).completeRefresh();
-		CashopActivity.getListView(activity).startRefresh();
+		CashopActivity.getListView(activity).stopRefresh();
+		CashopActivity.getListView(activity).stopLoadMore();
 	}
 
 }

@@ -49,7 +49,7 @@ public class ChangeScoresTask extends AsyncTask<Void, Void, JsonResult<String>> 
             String urlString = "http://api.shop.example/huaKeGoldReflected/changeScores.do";
             String result = HttpUtil.post(urlString, this.params);
             if (!TextUtils.isEmpty(result)) {
-                jsonResult = JsonUtil.fromJson(result, new ChangeScoresTypeToken(this).b());
+                jsonResult = JsonUtil.fromJson(result, new ChangeScoresTypeToken(this).getType());
             }
         } catch (IOException e) {
             jsonResult.setMessage("请求失败！");
@@ -80,7 +80,7 @@ public class ChangeScoresTask extends AsyncTask<Void, Void, JsonResult<String>> 
         } else {
             ToastUtil.show(activity, result.getMessage());
         }
-        progressDialog.hideLoading();
+        progressDialog.close();
     }
 
 }

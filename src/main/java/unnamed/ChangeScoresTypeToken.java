@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class ChangeScoresTypeToken extends wa<JsonResult<String>> {
+class ChangeScoresTypeToken extends TypeToken<JsonResult<String>> {
     final ChangeScoresTask task;
 
     ChangeScoresTypeToken(ChangeScoresTask task) {

@@ -55,7 +55,7 @@ public class CityConfigureTask extends AsyncTask<String, Void,
         try {
             String json = HttpUtil.post(params[0], this.params);
             if (!TextUtils.isEmpty(json)) {
-                Type type = new CityConfigureTypeToken(this).b();
+                Type type = new CityConfigureTypeToken(this).getType();
                 jsonResult = (JsonResult) JsonUtil.fromJson(json, type);
             }
         } catch (IOException e) {
@@ -81,6 +81,6 @@ public class CityConfigureTask extends AsyncTask<String, Void,
             ToastUtil.show(context, jsonResult.getMessage());
         }
 
-        progressDialog.dismissLoading();
+        progressDialog.close();
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import net.peltavel.entity.HuaKeConfigure;
 import net.peltavel.entity.JsonResult;
 
 // Carries the generic result type used to parse the configure list response.
-class CityConfigureTypeToken extends wa<JsonResult<List<HuaKeConfigure>>> {
+class CityConfigureTypeToken extends TypeToken<JsonResult<List<HuaKeConfigure>>> {
 
     final CityConfigureTask owner;
 

@@ -10,7 +10,7 @@ public class CitySearchListener implements SearchTextListener {
    }
 
    @Override
-   public void onSearch(String key) {
+   public void onSectionSelected(String key) {
       if(SelectCityActivityNew.getSectionIndexMap(this.activity).get(key) != null) {
          SelectCityActivityNew.getListView(this.activity).setSelection((Integer)SelectCityActivityNew.getSectionIndexMap(this.activity).get(key));
       }

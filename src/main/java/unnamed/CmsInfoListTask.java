@@ -42,7 +42,7 @@ public class CmsInfoListTask extends AsyncTask<Void, Void, JsonResult<List<HuaKe
         try {
             String json = HttpUtil.post("http://www.app.example/CmsAndMerchantAction/getCmsInfoByColumnId.do", params);
             if (!TextUtils.isEmpty(json)) {
-                result = JsonUtil.fromJson(json, new CmsInfoListType(this).b());
+                result = JsonUtil.fromJson(json, new CmsInfoListType(this).getType());
             }
         } catch (IOException e) {
             result.setMessage("请求失败！");

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class CollectAddTypeToken extends JsonTypeToken<JsonResult<String>> {
+class CollectAddTypeToken extends TypeToken<JsonResult<String>> {
 	final GoodsCancelCollectTask outer;
 
 	CollectAddTypeToken(GoodsCancelCollectTask outer) {

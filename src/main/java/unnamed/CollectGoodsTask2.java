@@ -55,7 +55,7 @@ public class CollectGoodsTask2 extends AsyncTask<String, Void, JsonResult<String
             String urlString = params[0];
             String result = HttpUtil.post(urlString, this.params);
             if (!TextUtils.isEmpty(result)) {
-                jsonResult = JsonUtil.fromJson(result, new CollectGoodsTypeToken(this).b());
+                jsonResult = JsonUtil.fromJson(result, new CollectGoodsTypeToken(this).getType());
             }
         } catch (IOException e) {
             jsonResult.setMessage("请求失败！");
@@ -97,7 +97,7 @@ public class CollectGoodsTask2 extends AsyncTask<String, Void, JsonResult<String
         } else {
             ToastUtil.show(context, result.getMessage());
         }
-        progressDialog.hideLoading();
+        progressDialog.close();
     }
 
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class CollectGoodsTypeToken extends wa<JsonResult<String>> {
+class CollectGoodsTypeToken extends TypeToken<JsonResult<String>> {
     final CollectGoodsTask2 task;
 
     CollectGoodsTypeToken(CollectGoodsTask2 task) {

@@ -18,14 +18,14 @@ public class CollectHandler extends Handler {
 	public void handleMessage(Message msg) {
 
 		// The loading indicator is dismissed for every message, including unknown what codes.
-		activity.dismissLoading();
+		activity.scheduleRefresh();
 		switch (msg.what) {
 		case 1:
 			// Case 1 replaces the whole list and builds a fresh adapter rather than appending.
-			CollectActivity.setCollectList(activity, (List<?>) msg.obj);
-			CollectActivity.setCollectAdapter(activity, new HuaKeCollectAdapter(activity, CollectActivity.getCollectList(activity)));
-			CollectActivity.getListView(activity).setAdapter(CollectActivity.getCollectAdapter(activity));
-			if(CollectActivity.getCollectList(activity).size() < 10){
+			CollectActivity.setCollects(activity, (List<?>) msg.obj);
+			CollectActivity.setAdapter(activity, new HuaKeCollectAdapter(activity, CollectActivity.getCollects(activity)));
+			CollectActivity.getListView(activity).setAdapter(CollectActivity.getAdapter(activity));
+			if(CollectActivity.getCollects(activity).size() < 10){
 				CollectActivity.getListView(activity).setPullLoadEnable(false);
 			}else{
 				CollectActivity.getListView(activity).setPullLoadEnable(false);

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +44,7 @@ public class CollectListTask extends AsyncTask<Void, Void, JsonResult<List<HuaKe
         try {
             String content = HttpUtil.post("http://www.server.example/huaKeCollectAction/findCollect.do", this.params);
             if (!TextUtils.isEmpty(content)) {
-                json = JsonUtil.fromJson(content, new TypeHolder<JsonResult<List<HuaKeCollect>>>() {
+                json = JsonUtil.fromJson(content, new TypeToken<JsonResult<List<HuaKeCollect>>>() {
                 }.getType());
             }
         } catch (IOException e) {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class CollectRemoveTypeToken extends JsonTypeToken<JsonResult<String>> {
+class CollectRemoveTypeToken extends TypeToken<JsonResult<String>> {
 	final CouponCancelCollectTask outer;
 
 	CollectRemoveTypeToken(CouponCancelCollectTask outer) {

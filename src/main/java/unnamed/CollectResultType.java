@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class CollectResultType extends TypeReference<JsonResult<String>> {
+class CollectResultType extends TypeToken<JsonResult<String>> {
     final CollectTask owner;
 
     CollectResultType(CollectTask owner) {

@@ -3,6 +3,7 @@ package unnamed;
 import net.peltavel.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +19,9 @@ import java.util.List;
  * service is 0, goods is 1 and merchant is 2.
  */
 public class CollectTabsFragment extends Fragment implements View.OnClickListener,
-		RadioGroup.OnCheckedChangeListener, PageChangeListener {
+		RadioGroup.OnCheckedChangeListener, ViewPager.OnPageChangeListener {
 
-	private PagerHelper helper = null;
+	private FragmentManager helper = null;
 	private ViewPager pager;
 	/**
 	 * Each tab fragment is built once, with this host, and is reused as a pager page.

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class CollectUpdateTypeToken extends JsonTypeToken<JsonResult<String>> {
+class CollectUpdateTypeToken extends TypeToken<JsonResult<String>> {
 	final InfoCancelCollectTask outer;
 
 	CollectUpdateTypeToken(InfoCancelCollectTask outer) {

@@ -31,7 +31,7 @@ public class CommissionFetchTask extends AsyncTask<Void, Void, JsonResult<GetRmb
         super.onPreExecute();
         loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
-        loadingDialog.setLoadingText("正在获取可提现金额");
+        loadingDialog.setMessage("正在获取可提现金额");
     }
 
     @Override
@@ -40,7 +40,7 @@ public class CommissionFetchTask extends AsyncTask<Void, Void, JsonResult<GetRmb
         try {
             String response = HttpUtil.post("http://www.shop.example/incomeAction/commission.do", this.params);
             if (!TextUtils.isEmpty(response)) {
-                result = JsonUtil.fromJson(response, new CommissionTypeReference(this).b());
+                result = JsonUtil.fromJson(response, new CommissionTypeReference(this).getType());
             }
         } catch (IOException e) {
             result.setMessage("请求失败！");

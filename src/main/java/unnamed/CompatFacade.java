@@ -37,7 +37,7 @@ public class CompatFacade {
     /**
      * Hands each action to the callback in list order. An empty list makes no calls.
      */
-    private static void dispatchItems(ResultCallback callback, ArrayList<NotificationAction> items) {
+    static void dispatchItems(ResultCallback callback, ArrayList<NotificationAction> items) {
         for (NotificationAction act : items) {
             callback.onResult(act);
         }
@@ -47,7 +47,7 @@ public class CompatFacade {
      * A null item is ignored, and so is any item not of the three handled types. Only the first
      * matching instanceof branch runs.
      */
-    private static void dispatchOp(NotificationBuilder builder, AbstractLabelItem item) {
+    static void dispatchOp(NotificationBuilder builder, AbstractLabelItem item) {
         if (item == null) {
             return;
         }

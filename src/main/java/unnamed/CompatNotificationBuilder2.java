@@ -2,16 +2,16 @@ package unnamed;
 
 import android.app.Notification;
 
-class CompatNotificationBuilder2 extends be {
+class CompatNotificationBuilder2 extends CompatNotificationBuilder {
 
     @Override
-    public Notification a(ba args, bb helper) {
-        bq builder = new bq(args.a, args.B, args.b, args.c,
-                args.h, args.f, args.i, args.d, args.e, args.g, args.o, args.p, args.q, args.k, args.l, args.j, args.n, args.v,
-                args.w, args.C, args.x, args.y, args.z, args.A, args.r, args.s, args.t);
+    public Notification create(NotificationArgs args, NotificationHelper helper) {
+        NotificationBuilderApi21 builder = new NotificationBuilderApi21(args.context, args.notification, args.contentTitle, args.contentText,
+                args.contentInfo, args.contentView, args.number, args.contentIntent, args.fullScreenIntent, args.largeIcon, args.progressMax, args.progress, args.progressIndeterminate, args.showWhen, args.useChronometer, args.priority, args.subText, args.localOnly,
+                args.category, args.people, args.extras, args.color, args.visibility, args.publicVersion, args.groupKey, args.groupSummary, args.sortKey);
 
-        av.access$1500(builder, args.u);
-        av.access$1600(builder, args.m);
-        return helper.a(args, builder);
+        CompatFacade.dispatchItems(builder, args.actions);
+        CompatFacade.dispatchOp(builder, args.style);
+        return helper.buildNotification(args, builder);
     }
 }

@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -43,7 +45,7 @@ public class ConfigureListTask extends AsyncTask<String, Void, JsonResult<List<H
         try {
             String content = HttpUtil.post(params[0], this.params);
             if (!TextUtils.isEmpty(content)) {
-                json = JsonUtil.fromJson(content, new TypeHolder<JsonResult<List<HuaKeConfigure>>>() {
+                json = JsonUtil.fromJson(content, new TypeToken<JsonResult<List<HuaKeConfigure>>>() {
                 }.getType());
             }
         } catch (IOException e) {
@@ -71,6 +73,6 @@ public class ConfigureListTask extends AsyncTask<String, Void, JsonResult<List<H
         } else {
             ToastUtil.show(context, json.getMessage());
         }
-        dialog.dismissLoading();
+        dialog.close();
     }
 }

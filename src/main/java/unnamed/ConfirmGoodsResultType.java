@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class ConfirmGoodsResultType extends TypeReference<JsonResult<String>>{
+class ConfirmGoodsResultType extends TypeToken<JsonResult<String>>{
 	final ConfirmGoodsTask task;
 
 	ConfirmGoodsResultType(ConfirmGoodsTask task)

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +44,7 @@ public class ConfirmOrderTask extends AsyncTask<Void, Void, JsonResult<String>> 
         try {
             String content = HttpUtil.post("http://www.server.example/huakeGoodsOrderMangerAction/confromGoodsOrder.do", this.params);
             if (!TextUtils.isEmpty(content)) {
-                json = JsonUtil.fromJson(content, new TypeHolder<JsonResult<String>>() {
+                json = JsonUtil.fromJson(content, new TypeToken<JsonResult<String>>() {
                 }.getType());
             }
         } catch (IOException e) {
@@ -70,6 +72,6 @@ public class ConfirmOrderTask extends AsyncTask<Void, Void, JsonResult<String>> 
         } else {
             ToastUtil.show(context, json.getMessage());
         }
-        dialog.dismissLoading();
+        dialog.close();
     }
 }

@@ -32,7 +32,7 @@ public class ConfirmOrderTask2 extends AsyncTask<Void, Void, JsonResult<String>>
         super.onPreExecute();
         loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
-        loadingDialog.setLoadingText("处理中...");
+        loadingDialog.setMessage("处理中...");
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ConfirmOrderTask2 extends AsyncTask<Void, Void, JsonResult<String>>
         try {
             String response = HttpUtil.post("http://www.shop.example/huaKeGoodsOrderAction/orgBaseConfirmOrder.do", this.params);
             if (!TextUtils.isEmpty(response)) {
-                result = JsonUtil.fromJson(response, new ConfirmOrderTypeReference(this).b());
+                result = JsonUtil.fromJson(response, new ConfirmOrderTypeReference(this).getType());
             }
         } catch (IOException e) {
             result.setMessage("请求失败！");

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
 // Captures the generic response type for JSON parsing.
-class ConfirmOrderTypeReference extends wa<JsonResult<String>> {
+class ConfirmOrderTypeReference extends TypeToken<JsonResult<String>> {
 final ConfirmOrderTask2 owner;
 
 ConfirmOrderTypeReference(ConfirmOrderTask2 task) {

@@ -45,7 +45,7 @@ public class ContactListHandler extends Handler {
 				member.setHuakeUser(false);
 				// The sort key is the first character of the pinyin of the name, which groups
 				// cities into sections.
-				member.setSortKey(PinyinHelper.toPinyin(
+				member.setSortKey(PinyinUtil.toPinyin(
 						city.getConfigureName()).substring(0, 1));
 				members.add(member);
 			}

@@ -100,6 +100,6 @@ public class ContactRegistrationTask extends AsyncTask<Void, Void, JsonResult<Li
 
         handler.sendMessage(handler.obtainMessage(1, contactMembers));
 
-        progressDialog.dismissLoading();
+        progressDialog.close();
     }
 }

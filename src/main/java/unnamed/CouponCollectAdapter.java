@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +22,7 @@ import net.peltavel.entity.HuaKeCollect;
  */
 public class CouponCollectAdapter extends BaseAdapter {
 	List<HuaKeCollect> collects = new ArrayList<HuaKeCollect>();
-	private adl imageLoader = adl.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	Activity activity;
 	
 	private LayoutInflater inflater;
@@ -64,7 +66,7 @@ public class CouponCollectAdapter extends BaseAdapter {
 		System.out.println(collects.get(position).getCid() + collects.get(position).getGoodsType()+"");
 		System.out.println(collects.get(position).getGoodsMoney() + collects.get(position).getRemark());
 		System.out.println(collects.get(position));
-		this.imageLoader.a(collect.getImgurl(), holder.image);
+		this.imageLoader.displayImage(collect.getImgurl(), holder.image);
 		// Names longer than 4 characters are cut to their first 5 plus "...". For example,
 		// "ABCDEFG" becomes "ABCDE...", and a 5-character name keeps all five letters followed by
 		// "...".

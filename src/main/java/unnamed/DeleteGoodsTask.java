@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +45,7 @@ public class DeleteGoodsTask extends AsyncTask<Void, Void, JsonResult<String>> {
         try {
             String content = HttpUtil.post("http://www.server.example/huaKeGoodsAction/deleteGoods.do", this.params);
             if (!TextUtils.isEmpty(content)) {
-                json = JsonUtil.fromJson(content, new TypeHolder<JsonResult<String>>() {
+                json = JsonUtil.fromJson(content, new TypeToken<JsonResult<String>>() {
                 }.getType());
             }
         } catch (IOException e) {
@@ -71,6 +73,6 @@ public class DeleteGoodsTask extends AsyncTask<Void, Void, JsonResult<String>> {
         } else {
             ToastUtil.show(context, json.getMessage());
         }
-        dialog.dismissLoading();
+        dialog.close();
     }
 }

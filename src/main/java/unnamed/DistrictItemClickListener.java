@@ -16,13 +16,13 @@ public class DistrictItemClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		// 地区选择点击事件
-		HuakeCity district = (HuakeCity) EditUserinfoActivity.getDistricts(activity).get(position);
+		HuakeCity district = (HuakeCity) EditUserinfoActivity.getCities(activity).get(position);
 		// position indexes the activity's districts list. The full home address is saved as
 		// "userHome" before the texts are updated and selection ends.
-		EditUserinfoActivity.selectDistrict(activity, district.getName());
-		EditUserinfoActivity.savePreference(activity, "userHome", EditUserinfoActivity.getHomeAddress(activity));
-		EditUserinfoActivity.getCityText(activity).setText(EditUserinfoActivity.getHomeAddress(activity));
-		EditUserinfoActivity.getDistrictText(activity).setText(EditUserinfoActivity.getDistrictName(activity));
-		EditUserinfoActivity.finishAreaSelection(activity);
+		EditUserinfoActivity.setSelectedCity(activity, district.getName());
+		EditUserinfoActivity.saveUserInfo(activity, "userHome", EditUserinfoActivity.getHomeAddress(activity));
+		EditUserinfoActivity.getHomeView(activity).setText(EditUserinfoActivity.getHomeAddress(activity));
+		EditUserinfoActivity.getHomeStatus(activity).setText(EditUserinfoActivity.getFilledText(activity));
+		EditUserinfoActivity.showCityPopup(activity);
 	}
 }

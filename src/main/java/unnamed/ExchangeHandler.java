@@ -17,7 +17,7 @@ public class ExchangeHandler extends Handler {
 		// button is re-enabled.
 		if (msg.what == 1) {
 			// 刷新信息
-			String userScores = PreferenceHelper.getInstance(activity).getString("userScores", "");
+			String userScores = PreferenceStore.getInstance(activity).getString("userScores", "");
 			ExchangeChargeActivity.getTextScores(activity).setText(userScores);
 			ExchangeChargeActivity.getTextCoin(activity).setText("0");
 			ExchangeChargeActivity.getExchangeButton(activity).setBackgroundResource(R.drawable.duiqu_color_button);

@@ -64,7 +64,7 @@ public class ExchangeTask extends AsyncTask<Void, Void, JsonResult<String>> {
         super.onPreExecute();
         dialog = new LoadingDialog(context);
         dialog.show();
-        dialog.setLoadingText("信息提交中...");
+        dialog.setMessage("信息提交中...");
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ExchangeTask extends AsyncTask<Void, Void, JsonResult<String>> {
         try {
             String json = HttpUtil.post("http://www.app.example/goodsOrderAction/addGoodsOrderPhone.do", params);
             if (!TextUtils.isEmpty(json)) {
-                result = JsonUtil.fromJson(json, new ExchangeType(this).b());
+                result = JsonUtil.fromJson(json, new ExchangeType(this).getType());
             }
         } catch (IOException e) {
             result.setMessage("请求失败！");

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class ExchangeType extends wa<JsonResult<String>> {
+class ExchangeType extends TypeToken<JsonResult<String>> {
     final ExchangeTask task;
 
     ExchangeType(ExchangeTask task) {

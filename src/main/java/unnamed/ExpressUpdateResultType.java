@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class ExpressUpdateResultType extends TypeReference<JsonResult<String>>{
+class ExpressUpdateResultType extends TypeToken<JsonResult<String>>{
 	final ExpressUpdateTask task;
 
 	ExpressUpdateResultType(ExpressUpdateTask task)

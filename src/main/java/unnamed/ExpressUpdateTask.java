@@ -39,7 +39,7 @@ public class ExpressUpdateTask extends AsyncTask<String, Void, JsonResult<String
         JsonResult<String> result = new JsonResult<>();
 
         try {
-            String content = HttpUtil.request(params[0], this.params);
+            String content = HttpUtil.post(params[0], this.params);
             if (!TextUtils.isEmpty(content)) {
                 result = JsonUtil.fromJson(content, new ExpressUpdateResultType(this).getType());
             }

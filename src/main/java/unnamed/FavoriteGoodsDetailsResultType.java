@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class FavoriteGoodsDetailsResultType extends TypeReference<JsonResult<String>> {
+class FavoriteGoodsDetailsResultType extends TypeToken<JsonResult<String>> {
     final FavoriteGoodsDetailsTask owner;
 
     FavoriteGoodsDetailsResultType(FavoriteGoodsDetailsTask owner) {

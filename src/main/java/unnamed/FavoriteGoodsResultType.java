@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class FavoriteGoodsResultType extends TypeReference<JsonResult<String>> {
+class FavoriteGoodsResultType extends TypeToken<JsonResult<String>> {
     final FavoriteGoodsTask owner;
 
     FavoriteGoodsResultType(FavoriteGoodsTask owner) {

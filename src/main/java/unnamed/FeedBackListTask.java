@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +49,7 @@ public class FeedBackListTask extends AsyncTask<Void, Void, JsonResult<List<HuaK
         try {
             String content = HttpUtil.post("http://www.server.example/huaKeFeedBackAction/selectFeedBack.do", this.params);
             if (!TextUtils.isEmpty(content)) {
-                json = JsonUtil.fromJson(content, new TypeHolder<JsonResult<List<HuaKeFeedBack>>>() {
+                json = JsonUtil.fromJson(content, new TypeToken<JsonResult<List<HuaKeFeedBack>>>() {
                 }.getType());
             }
         } catch (IOException e) {
@@ -78,6 +80,6 @@ public class FeedBackListTask extends AsyncTask<Void, Void, JsonResult<List<HuaK
             }
             ToastUtil.show(activity, json.getMessage());
         }
-        dialog.dismissLoading();
+        dialog.close();
     }
 }

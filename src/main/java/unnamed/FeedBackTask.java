@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +48,7 @@ public class FeedBackTask extends AsyncTask<Void, Void, JsonResult<String>> {
 		try {
 			String json = HttpUtil.post("http://www.server.example/huaKeFeedBackAction/insertFeedBack.do", this.params);
 			if (!TextUtils.isEmpty(json)) {
-				result = JsonUtil.fromJson(json, new wa<JsonResult<String>>(){}.b());
+				result = JsonUtil.fromJson(json, new TypeToken<JsonResult<String>>(){}.getType());
 			}
 		} catch (IOException e) {
 			result.setMessage("请求失败！");

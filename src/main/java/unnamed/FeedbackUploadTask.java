@@ -23,14 +23,14 @@ public class FeedbackUploadTask implements Runnable {
 		// 用户反馈
 		if (type == 0) {
 			// Only type 0 gets an upload URL, carrying the signed string and the feedback id.
-			endStr = "http://www.app-server.example/UploadFeedbackServlet.do?desString=" + SignUtil.getDesString()+ "&fdid=" + feedbackId;
+			endStr = "http://www.app-server.example/UploadFeedbackServlet.do?desString=" + TokenUtil.generateToken()+ "&fdid=" + feedbackId;
 		} else {
 			endStr = "";
 		}
 		Message msg = activity.resultHandler.obtainMessage();
 		// The upload result must be an integer string. arg2 passes the type on so the handler can
 		// start the next upload.
-		msg.arg1 = Integer.parseInt(MultipartUtil.uploadFile(file,endStr));
+		msg.arg1 = Integer.parseInt(MultipartUploader.upload(file,endStr));
 
 		msg.arg2 = type;
 		activity.resultHandler.sendMessage(msg);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.List;
@@ -8,10 +10,10 @@ import java.util.List;
 /**
  * State-saving pager adapter over a list of fragments. Page count and order follow the list.
  */
-public class FragmentListStatePagerAdapter extends StatePagerBase {
+public class FragmentListStatePagerAdapter extends FragmentStatePagerAdapter {
 
 	private List<Fragment> fragments;
-	public FragmentListStatePagerAdapter(PagerHelper pagerHelper,
+	public FragmentListStatePagerAdapter(FragmentManager pagerHelper,
 			List<Fragment> list) {
 		super(pagerHelper);
 		this.fragments = list;

@@ -54,7 +54,7 @@ public class GoldExchangeTask extends
             String json = HttpUtil.post("http://www.mall.example/huaKeMerchantsAction" +
                     "/merGoldExchangeMoney.do", this.params);
             if (!TextUtils.isEmpty(json)) {
-                Type type = new GoldExchangeTypeToken(this).b();
+                Type type = new GoldExchangeTypeToken(this).getType();
                 jsonResult = (JsonResult) JsonUtil.fromJson(json, type);
             }
         } catch (IOException e) {
@@ -80,6 +80,6 @@ public class GoldExchangeTask extends
             ToastUtil.show(context, jsonResult.getMessage());
         }
 
-        progressDialog.dismissLoading();
+        progressDialog.close();
     }
 }

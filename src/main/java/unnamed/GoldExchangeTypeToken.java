@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
 // Carries the generic result type used to parse the exchange response.
-class GoldExchangeTypeToken extends wa<JsonResult<String>> {
+class GoldExchangeTypeToken extends TypeToken<JsonResult<String>> {
 
     final GoldExchangeTask owner;
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.huake.xlistview.XListView;
 
 /**
- * Gold order list with day, month and total gold. The first load waits until both prepared and
- * visibleToUser are true.
+ * Gold order list with day, month and total gold. The first load waits until both needLoad and
+ * visible are true.
  */
 public class GoldOrderFragment extends BaseListFragment implements
 		HongBaoCallback, AdapterView.OnItemClickListener, LazyLoadable {
@@ -67,9 +67,9 @@ public class GoldOrderFragment extends BaseListFragment implements
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
-		// Set only after the views are bound, so loadData never runs before they exist.
-		prepared = true;
-		loadData();
+		// Set only after the views are bound, so lazyLoad never runs before they exist.
+		needLoad = true;
+		lazyLoad();
 	}
 
 	@Override
@@ -97,12 +97,12 @@ public class GoldOrderFragment extends BaseListFragment implements
 	}
 
 	@Override
-	public void loadData() {
-		if (prepared && visibleToUser) {
+	public void lazyLoad() {
+		if (needLoad && visible) {
 			new GoodsOrderListTask(getActivity(), handler, pageIndex, 2, null,
 					null).execute();
 			// Cleared so this first load runs only once.
-			prepared = false;
+			needLoad = false;
 		}
 	}
 

@@ -18,7 +18,7 @@ import com.huake.xlistview.XListView;
  * Gold order list. Replies arrive on handler, and GoldOrderHandler applies them by writing the
  * package-private fields directly.
  */
-public class GoldOrderFragment2 extends BaseFragment implements PagedListCallback,
+public class GoldOrderFragment2 extends BaseListFragment implements HongBaoCallback,
 		AdapterView.OnItemClickListener, LazyLoadable {
 	Context context;
 	XListView listView;
@@ -67,7 +67,7 @@ public class GoldOrderFragment2 extends BaseFragment implements PagedListCallbac
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
 
-		needsLoad = true;
+		needLoad = true;
 		lazyLoad();
 	}
 
@@ -111,11 +111,11 @@ public class GoldOrderFragment2 extends BaseFragment implements PagedListCallbac
 	 */
 	@Override
 	public void lazyLoad() {
-		if (needsLoad && isVisible) {
+		if (needLoad && visible) {
 
 			new GoldOrderTask(getActivity(), handler, pageNo, 1, null, null)
 					.execute();
-			needsLoad = false;
+			needLoad = false;
 		}
 	}
 

@@ -18,7 +18,7 @@ import net.peltavel.entity.HuaKeGoldReflected;
  * Paged history loaded by GoldReflectedTask with type 3. Replies are applied by
  * GoldReflectedHandler through package-private fields.
  */
-public class GoldReflectedFragment extends BaseFragment implements PagedListCallback,  AdapterView.OnItemClickListener {
+public class GoldReflectedFragment extends BaseListFragment implements HongBaoCallback,  AdapterView.OnItemClickListener {
 
 	Context context;
 	XListView listView;
@@ -62,7 +62,7 @@ public class GoldReflectedFragment extends BaseFragment implements PagedListCall
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
 
-		needsLoad = true;
+		needLoad = true;
 		lazyLoad();
 	}
 
@@ -121,9 +121,9 @@ public class GoldReflectedFragment extends BaseFragment implements PagedListCall
 	 */
 	@Override
 	public void lazyLoad() {
-		if (needsLoad && isVisible) {
+		if (needLoad && visible) {
 			new GoldReflectedTask(getActivity(), handler, pageNo, 3, null, null).execute("http://www.merchant-service.example/goodsOrderAction/getAllOrderList.do");		
-			needsLoad = false;
+			needLoad = false;
 		}
 	}
 

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 import net.peltavel.entity.HuakeGoods;
@@ -55,7 +57,7 @@ public class GoodsAdapter extends BaseAdapter {
 		// URL is non-null.
 		holder.thumbnail.setTag(good.getGoodsThumbnailurl());
 		if(holder.thumbnail.getTag()!=null && holder.thumbnail.getTag().equals(good.getGoodsThumbnailurl())){
-			RemoteImageLoader.getInstance().displayImage(good.getGoodsThumbnailurl(), holder.thumbnail);
+			ImageLoader.getInstance().displayImage(good.getGoodsThumbnailurl(), holder.thumbnail);
 		}
 		holder.priceView.setText(good.getConvertPrice()+"金币");
 		holder.nameView.setText(good.getGoodsName());

@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 import net.peltavel.entity.HuakeGoods;
@@ -22,7 +24,7 @@ public class GoodsAdapter2 extends BaseAdapter {
 	private Activity activity;
 	private List<HuakeGoods> goods;
 	private LayoutInflater inflater;
-	private ImageDisplayHelper imageLoader = ImageDisplayHelper.getInstance();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	
 	public GoodsAdapter2(Activity activity, List<HuakeGoods> goods) {
 		this.activity = activity;
@@ -87,7 +89,7 @@ public class GoodsAdapter2 extends BaseAdapter {
 			holder.coinText.setVisibility(View.VISIBLE);
 		}
 		
-		imageLoader.display(good.getGoodsThumbnailurl(), holder.thumbnail);
+		imageLoader.displayImage(good.getGoodsThumbnailurl(), holder.thumbnail);
 		return convertView;
 	}
 	

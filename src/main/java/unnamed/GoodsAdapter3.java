@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,7 +78,7 @@ public class GoodsAdapter3 extends BaseAdapter {
 		if (holder.thumb.getTag() != null
 				&& holder.thumb.getTag().equals(
 						goodsItem.getGoodsThumbnailurl()))
-			adl.a().a(goodsItem.getGoodsThumbnailurl(), holder.thumb);
+			ImageLoader.getInstance().displayImage(goodsItem.getGoodsThumbnailurl(), holder.thumb);
 
 		holder.name.setText(goodsItem.getGoodsName());
 		holder.marketPrice.setText("市场价：" + goodsItem.getMarketPrice() + " 元");

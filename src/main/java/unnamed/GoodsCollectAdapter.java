@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +22,7 @@ import net.peltavel.entity.HuaKeCollect;
  */
 public class GoodsCollectAdapter extends BaseAdapter {
 	List<HuaKeCollect> collects = new ArrayList<HuaKeCollect>();
-	private adl imageLoader = adl.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	Activity activity;
 	
 	private LayoutInflater inflater;
@@ -66,7 +68,7 @@ public class GoodsCollectAdapter extends BaseAdapter {
 			// Other items leave the row's views as they were, but they still get a cancel listener
 			// below.
 			if(collects.get(position).getGoodsType()==3&&collect.getCollectType()==2){
-				this.imageLoader.a(collect.getImgurl(), holder.image);
+				this.imageLoader.displayImage(collect.getImgurl(), holder.image);
 				holder.name.setText(collect.getName());
 				holder.remark.setText(collects.get(position).getRemark());
 				// Clears the empty-state text on a filled row.

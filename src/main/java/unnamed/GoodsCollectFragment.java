@@ -26,7 +26,7 @@ import net.peltavel.entity.HuakeGoods;
  */
 @SuppressLint("HandlerLeak")
 public class GoodsCollectFragment extends Fragment implements
-        PagedListCallback, View.OnClickListener, AdapterView.OnItemClickListener {
+        HongBaoCallback, View.OnClickListener, AdapterView.OnItemClickListener {
 
     XListView listView;
     GoodsCollectAdapter adapter;

@@ -97,6 +97,6 @@ public class GoodsDetailsTask extends AsyncTask<String, Void, JsonResult<HuakeGo
 			ToastUtil.show(activity, result.getMessage());
 		}
 		
-		progressDialog.dismissLoading();
+		progressDialog.close();
 	}
 }

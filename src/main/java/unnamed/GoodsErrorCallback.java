@@ -2,6 +2,9 @@ package unnamed;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import net.peltavel.activity.ShopAcivityNew;
 
 /**
@@ -9,7 +12,7 @@ import net.peltavel.activity.ShopAcivityNew;
  * 加载商品列表错误回调方法
  * 
  */
-public class GoodsErrorCallback implements ResponseErrorListener {
+public class GoodsErrorCallback implements Response.ErrorListener {
 
 	final ShopAcivityNew activity;
 
@@ -18,7 +21,7 @@ public class GoodsErrorCallback implements ResponseErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(RequestError error) {
+	public void onErrorResponse(VolleyError error) {
 		// Errors are only logged; the paging flags and the loading layout stay as they were.
 		Log.d("", "1");
 	}

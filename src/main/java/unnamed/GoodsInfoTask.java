@@ -94,6 +94,6 @@ public class GoodsInfoTask extends AsyncTask<String, Void, JsonResult<HuakeGoods
             ToastUtil.show(activity, result.getMessage());
         }
 
-        progressDialog.dismissLoading();
+        progressDialog.close();
     }
 }

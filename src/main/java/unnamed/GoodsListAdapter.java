@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 import net.peltavel.entity.HuakeGoods;
@@ -82,7 +84,7 @@ public class GoodsListAdapter extends BaseAdapter {
 		holder.statusView.setText(statusStr);
 		holder.timeView.setText(good.getUpTime());
 		// The thumbnail is requested again on every bind.
-		RemoteImageLoader.getInstance().displayImage(good.getGoodsThumbnailurl(), holder.thumbnail);
+		ImageLoader.getInstance().displayImage(good.getGoodsThumbnailurl(), holder.thumbnail);
 		
 		return convertView;
 	}

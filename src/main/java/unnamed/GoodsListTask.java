@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -86,7 +88,7 @@ public class GoodsListTask extends AsyncTask<String, Void, JsonResult<List<Huake
         try {
             String content = HttpUtil.post(params[0], this.params);
             if (!TextUtils.isEmpty(content)) {
-                json = JsonUtil.fromJson(content, new TypeHolder<JsonResult<List<HuakeGoods>>>() {
+                json = JsonUtil.fromJson(content, new TypeToken<JsonResult<List<HuakeGoods>>>() {
                 }.getType());
             }
         } catch (IOException e) {

@@ -96,6 +96,6 @@ public class GoodsListTask2 extends AsyncTask<Void, Void, JsonResult<List<HuakeG
             ToastUtil.show(activity, result.getMessage());
         }
 
-        progressDialog.dismissLoading();
+        progressDialog.close();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import net.peltavel.entity.HuakeGoods;
@@ -7,7 +9,7 @@ import net.peltavel.entity.JsonResult;
 
 // Carries the generic result type used to parse the goods list response.
 class GoodsListTypeToken2 extends
-        wa<JsonResult<List<HuakeGoods>>> {
+        TypeToken<JsonResult<List<HuakeGoods>>> {
 
     final GoodsListTask3 owner;
 

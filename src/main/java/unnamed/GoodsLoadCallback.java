@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.android.volley.Response;
+
 import net.peltavel.activity.ShopAcivityNew;
 import net.peltavel.entity.PeltavelGoods;
 
@@ -10,7 +12,7 @@ import net.peltavel.entity.PeltavelGoods;
  * 商店商品列表加载回调
  * 
  */
-public class GoodsLoadCallback implements ResponseListener<PeltavelGoods> {
+public class GoodsLoadCallback implements Response.Listener<PeltavelGoods> {
 
 	final ShopAcivityNew activity;
 

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 import net.peltavel.entity.HuakeGoodsOrder;
@@ -53,7 +55,7 @@ public class GoodsOrderAdapter extends BaseAdapter {
 		} else {
 			holder = (GoodsOrderViewHolder) convertView.getTag();
 		}
-		ImageDisplayHelper.getInstance().display(order.getGoodsImg(), holder.goodsImage);
+		ImageLoader.getInstance().displayImage(order.getGoodsImg(), holder.goodsImage);
 		holder.nameText.setText(order.getGoodsName());
 		holder.quantityText.setText("数量："+order.getSum());
 		// goodsType is an int here. Type 5 is money only, and 6 is coins plus mixedGold in money.

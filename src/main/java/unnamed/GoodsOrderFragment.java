@@ -16,7 +16,7 @@ import com.huake.xlistview.XListView;
  * Score list of type "2" loaded by UserScoresTask. GoodsOrderHandler applies the replies through
  * package-private fields.
  */
-public class GoodsOrderFragment extends BaseFragment implements PagedListCallback, AdapterView.OnItemClickListener{
+public class GoodsOrderFragment extends BaseListFragment implements HongBaoCallback, AdapterView.OnItemClickListener{
 
 	Context context;
 	XListView listView;
@@ -58,7 +58,7 @@ public class GoodsOrderFragment extends BaseFragment implements PagedListCallbac
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
 		
-		needsLoad = true;
+		needLoad = true;
 		lazyLoad();
 	}
 
@@ -109,9 +109,9 @@ public class GoodsOrderFragment extends BaseFragment implements PagedListCallbac
 	 */
 	@Override
 	public void lazyLoad() {
-		if (needsLoad && isVisible) {
+		if (needLoad && visible) {
 			new UserScoresTask(getActivity(), handler, "2", pageNo, null, null).execute();
-			needsLoad = false;
+			needLoad = false;
 		}
 	}
 }

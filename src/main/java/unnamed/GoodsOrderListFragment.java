@@ -67,10 +67,10 @@ public class GoodsOrderListFragment extends BaseListFragment implements HongBaoC
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(this);
-		// loadData fetches only if the fragment is also visible; otherwise setUserVisibleHint
+		// lazyLoad fetches only if the fragment is also visible; otherwise setUserVisibleHint
 		// triggers the load later.
 		needLoad = true;
-		loadData();
+		lazyLoad();
 	}
 
 	/** (non-Javadoc)
@@ -114,10 +114,10 @@ public class GoodsOrderListFragment extends BaseListFragment implements HongBaoC
 
 	/*
 	 * (non-Javadoc)
-	 * @see unnamed.BaseListFragment#loadData()
+	 * @see unnamed.BaseListFragment#lazyLoad()
 	 */
 	@Override
-	public void loadData() {
+	public void lazyLoad() {
 		// needLoad is cleared after the first request so later visibility changes do not fetch
 		// again.
 		if (needLoad == true && visible == true) {

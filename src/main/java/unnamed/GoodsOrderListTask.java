@@ -47,7 +47,7 @@ public class GoodsOrderListTask extends AsyncTask<Void, Void, JsonResult<List<Hu
         try {
             String json = HttpUtil.post("http://www.app.example/userAdvertisingAction/detailGold.do", params);
             if (!TextUtils.isEmpty(json)) {
-                result = JsonUtil.fromJson(json, new GoodsOrderListType(this).b());
+                result = JsonUtil.fromJson(json, new GoodsOrderListType(this).getType());
             }
         } catch (IOException e) {
             result.setMessage("请求失败！");

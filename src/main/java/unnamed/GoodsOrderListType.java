@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import net.peltavel.entity.HuakeGoodsOrder;
 import net.peltavel.entity.JsonResult;
 
-class GoodsOrderListType extends wa<JsonResult<List<HuakeGoodsOrder>>> {
+class GoodsOrderListType extends TypeToken<JsonResult<List<HuakeGoodsOrder>>> {
     final GoodsOrderListTask task;
 
     GoodsOrderListType(GoodsOrderListTask task) {

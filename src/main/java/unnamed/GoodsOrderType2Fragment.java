@@ -61,7 +61,7 @@ public class GoodsOrderType2Fragment extends BaseListFragment implements HongBao
         listView.setXListViewListener(this);
         // Must be set before lazyLoad(). The first fetch clears it, so the view's initial load
         // runs once.
-        isPrepared = true;
+        needLoad = true;
         lazyLoad();
     }
 
@@ -87,11 +87,11 @@ public class GoodsOrderType2Fragment extends BaseListFragment implements HongBao
 
     @Override
     public void lazyLoad() {
-        if (isPrepared && isVisibleToUser) {
+        if (needLoad && visible) {
             // Loads GOODS_TYPE2 orders only when the view is prepared and visible to the user.
             ReturnOrderListFetchTask task = new ReturnOrderListFetchTask(getActivity(), handler, page, HuakeGoodsOrder.GOODS_TYPE2, keyword, sortField);
             task.execute();
-            isPrepared = false;
+            needLoad = false;
         }
         
     }

@@ -71,6 +71,6 @@ public class GoodsReleaseTask extends AsyncTask<Void, Void, JsonResult<String>> 
         } else {
             ToastUtil.show(context, result.getMessage());
         }
-        progressDialog.dismissDialog();
+        progressDialog.close();
     }
 }

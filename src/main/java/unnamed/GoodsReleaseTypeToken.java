@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
 // Carries the generic result type for JSON deserialization.
-class GoodsReleaseTypeToken extends TypeReference<JsonResult<String>> {
+class GoodsReleaseTypeToken extends TypeToken<JsonResult<String>> {
     final GoodsReleaseTask task;
 
     GoodsReleaseTypeToken(GoodsReleaseTask goodsReleaseTask) {

@@ -75,6 +75,6 @@ public class GoodsUpdateTask extends AsyncTask<Void, Void, JsonResult<String>> {
         } else {
             ToastUtil.show(context, result.getMessage());
         }
-        progressDialog.dismissDialog();
+        progressDialog.close();
     }
 }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
@@ -8,16 +17,16 @@ import java.util.Map;
  *
  * @param <T> 解析结果类型
  */
-public class GsonRequest<T> extends oy<T> {
+public class GsonRequest<T> extends Request<T> {
 
-    private final rd gson = new rd();
+    private final Gson gson = new Gson();
     private final Class<T> clazz;
     private final Map<String, String> headers;
     private final Map<String, String> body;
-    private final pf<T> listener;
+    private final Response.Listener<T> listener;
 
     public GsonRequest(String url, Class<T> clazz, Map<String, String> headers,
-                       Map<String, String> body, pf<T> listener, pe errorListener) {
+                       Map<String, String> body, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(1, url, errorListener);
         this.clazz = clazz;
         this.headers = headers;
@@ -26,31 +35,31 @@ public class GsonRequest<T> extends oy<T> {
     }
 
     @Override
-    protected Map<String, String> l() {
+    protected Map<String, String> getParams() {
         return body;
     }
 
     @Override
-    public Map<String, String> g() {
-        return headers != null ? headers : super.g();
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        return headers != null ? headers : super.getHeaders();
     }
 
     @Override
-    protected void b(T response) {
-        listener.a(response);
+    protected void deliverResponse(T response) {
+        listener.onResponse(response);
     }
 
     @Override
-    protected pd<T> a(ov response) {
-        pd<T> result;
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
+        Response<T> result;
         try {
-            String json = new String(response.b, "utf-8");
-            result = pd.a(gson.a(json, clazz),
-                    px.a(response));
+            String json = new String(response.data, "utf-8");
+            result = Response.success(gson.fromJson(json, clazz),
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            result = pd.a(new ox(e));
-        } catch (rv e) {
-            result = pd.a(new ox(e));
+            result = Response.error(new ParseError(e));
+        } catch (JsonSyntaxException e) {
+            result = Response.error(new ParseError(e));
         }
         return result;
     }

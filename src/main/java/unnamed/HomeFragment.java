@@ -23,6 +23,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocationListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,19 +199,19 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 	        item.setOnClickListener(new GoodsDetailClickListener(activity,goods));
 	        goodsLayoutB.addView(item, ll);
 		}
-        // pendingLoad holds the location request until loadIfVisible finds the fragment visible.
-        pendingLoad = true;		
-		loadIfVisible();		
+        // needLoad holds the location request until lazyLoad finds the fragment visible.
+        needLoad = true;		
+		lazyLoad();		
 	}
 	
 	@Override
-	public void loadIfVisible() {
-		if (userVisible && pendingLoad) {
+	public void lazyLoad() {
+		if (visible && needLoad) {
 			//构造定位对象
 			locationService = new LocationHelper(activity); 
 			// 注册监听器
 			locationService.start(locationListener,true);
-			pendingLoad = false;
+			needLoad = false;
 		}
 	
 	}
@@ -424,7 +425,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 				intent.putExtra("city", HomeFragment.currentCity);
 				startActivity(intent);
 			}else {
-				ToastUtil.showMessage(getActivity(), "请连接网络！");
+				ToastUtil.show(getActivity(), "请连接网络！");
 			}			
 			break;
 		case 3:
@@ -452,7 +453,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 				intent.putExtra("city", HomeFragment.currentCity);
 				startActivity(intent);
 			}else {
-				ToastUtil.showMessage(getActivity(), "请连接网络！");
+				ToastUtil.show(getActivity(), "请连接网络！");
 			}			
 			break;
 		case 7:

@@ -19,7 +19,7 @@ class HomeLocationListener implements BDLocationListener {
 		// Stops after the first fix, so each start gives one update.
 		home.locationService.stop(home.locationListener);
 		home.locatedCity = location.getCity();
-		ToastUtil.showMessage(home.activity, "定位城市:"+home.currentCity);
+		ToastUtil.show(home.activity, "定位城市:"+home.currentCity);
 		home.cityView.setText(home.currentCity);
 		// Also stores the located city under "city".
 		PreferenceStore.getInstance(home.getActivity()).putString("city", home.currentCity);

@@ -41,7 +41,7 @@ class HomeMessageHandler implements Handler.Callback {
 				IntentUtil.openWebView(home.activity,"彩票",params,3);
 			} catch (Exception e) {
 				e.printStackTrace();
-				ToastUtil.showMessageRes(home.activity, R.string.ticket_system_error);
+				ToastUtil.show(home.activity, R.string.ticket_system_error);
 			}
     		break;
     	

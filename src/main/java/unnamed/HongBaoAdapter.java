@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 import net.peltavel.entity.HongBaolist;
@@ -64,7 +66,7 @@ public class HongBaoAdapter extends ArrayAdapter<List<HongBaolist>> {
 		// The image path is appended to the prefix unchanged, so a path that starts with a slash
 		// produces a doubled slash.
 		String urlOfImage = "http://www.images.example/"+itemData.getUrlOfImage();
-		ImageLoader.getInstance().loadImage(urlOfImage, viewHolder.photo);
+		ImageLoader.getInstance().displayImage(urlOfImage, viewHolder.photo);
 		// The badge is made visible on every bind, whatever the entry holds.
 		viewHolder.badge.setVisibility(View.VISIBLE);
 

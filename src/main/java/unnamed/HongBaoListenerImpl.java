@@ -10,13 +10,13 @@ public class HongBaoListenerImpl implements HongBaoCallback {
 	}
 
 
-	public void refreshData() {
+	public void onRefresh() {
 		HongBaoActivity.setPage(activity, 1);
 		HongBaoActivity.reloadHongBaoList(activity);
 	}
 
 
-	public void loadData() {
+	public void onLoadMore() {
 		HongBaoActivity.reloadHongBaoList(activity);
 	}
 }

@@ -36,14 +36,14 @@ public class HongbaoShareListener implements PlatformActionListener{
 		HongbaoDatialsActivity.setSharing(activity, false);
 		
 		if(moreName.equals("ShortMessage")){
-			shareChannel = ShareTypes.SHORT_MESSAGE;
+			shareChannel = ShareTypes.SHARE_SHORT_MESSAGE;
 			// Only ShortMessage sets the flag. The check below then skips recording for SMS, so
 			// only WeChat and QQ shares are recorded.
 			HongbaoDatialsActivity.setSharing(activity, true);
 		} else if(moreName.equals("Wechat")){
-			shareChannel = ShareTypes.WECHAT;
+			shareChannel = ShareTypes.SHARE_WECHAT;
 		} else if(moreName.equals("QQ")){	
-			shareChannel = ShareTypes.QQ;
+			shareChannel = ShareTypes.SHARE_QQ;
 		}
 		
 		//没拿到分享渠道，就不做记录

@@ -5,7 +5,7 @@ import net.peltavel.activity.HongbaoShouruActivity;
 /**
  * 上拉，下啦
  */
-public class HongbaoShouruPullListener implements PagedListCallback {
+public class HongbaoShouruPullListener implements HongBaoCallback {
 	final HongbaoShouruActivity activity;
 	
 	public HongbaoShouruPullListener(HongbaoShouruActivity activity) {

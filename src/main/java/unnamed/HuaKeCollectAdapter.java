@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +23,7 @@ import net.peltavel.entity.HuaKeCollect;
  */
 public class HuaKeCollectAdapter extends BaseAdapter {
 	List<HuaKeCollect> collects = new ArrayList<HuaKeCollect>();
-	private adl imageLoader = adl.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	Activity activity;
 	
 	private LayoutInflater inflater;
@@ -61,7 +63,7 @@ public class HuaKeCollectAdapter extends BaseAdapter {
 			holder = (CollectViewHolder) convertView.getTag();
 		}
 		HuaKeCollect collect = this.collects.get(position);
-		this.imageLoader.a(collect.getImgurl(), holder.image);
+		this.imageLoader.displayImage(collect.getImgurl(), holder.image);
 		holder.name.setText(collect.getName());
 		
 		

@@ -59,6 +59,6 @@ public class ImageUploadTask extends AsyncTask<Void, Void, JsonResult<HuakeGoods
         } else {
             ToastUtil.show(context, result.getMessage());
         }
-        progressDialog.dismissDialog();
+        progressDialog.close();
     }
 }

@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +22,7 @@ import net.peltavel.entity.HuaKeCollect;
  */
 public class InfoCollectAdapter extends BaseAdapter {
 	List<HuaKeCollect> collects = new ArrayList<HuaKeCollect>();
-	private adl imageLoader = adl.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	Activity activity;
 	
 	private LayoutInflater inflater;
@@ -63,7 +65,7 @@ public class InfoCollectAdapter extends BaseAdapter {
 		}
 		HuaKeCollect collect = this.collects.get(position);
 		if(collect.getCollectType() == 1){
-			this.imageLoader.a(collect.getImgurl(), holder.image);
+			this.imageLoader.displayImage(collect.getImgurl(), holder.image);
 			holder.title.setText(collects.get(position).getName());
 			int cid = collects.get(position).getCid();
 		}

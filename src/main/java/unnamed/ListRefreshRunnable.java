@@ -13,7 +13,7 @@ class ListRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.listView.b();
-		owner.listView.a();
+		owner.listView.stopRefresh();
+		owner.listView.stopLoadMore();
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.content.Loader;
 
 /**
  * Callbacks through which a loader reports to its client.
@@ -19,7 +20,7 @@ public interface LoaderCallbacks<D> {
 	 *            Arguments supplied by the caller.
 	 * @return The new loader.
 	 */
-	public DataLoader<D> onCreateLoader(int id, Bundle bundle);
+	public Loader<D> onCreateLoader(int id, Bundle bundle);
 
 	/**
 	 * Called with the loader and the data it has loaded.
@@ -29,7 +30,7 @@ public interface LoaderCallbacks<D> {
 	 * @param data
 	 *            The loaded data.
 	 */
-	public void onLoadFinished(DataLoader<D> loader, D data);
+	public void onLoadFinished(Loader<D> loader, D data);
 
 	/**
 	 * Called when the loader is reset.
@@ -37,5 +38,5 @@ public interface LoaderCallbacks<D> {
 	 * @param loader
 	 *            The loader.
 	 */
-	public void onLoaderReset(DataLoader<D> loader);
+	public void onLoaderReset(Loader<D> loader);
 }

@@ -72,7 +72,7 @@ public class LoginTask extends AsyncTask<Void, Void, JsonResult<HuaKeUserInfo>> 
             String urlString = "http://api.shop.example/huaKeUserInfoAction/userInfoLogin.do";
             String result = HttpUtil.post(urlString, this.params);
             if (!TextUtils.isEmpty(result)) {
-                jsonResult = JsonUtil.fromJson(result, new LoginTypeToken(this).b());
+                jsonResult = JsonUtil.fromJson(result, new LoginTypeToken(this).getType());
             }
         } catch (IOException e) {
             jsonResult.setMessage("请求失败！");
@@ -107,7 +107,7 @@ public class LoginTask extends AsyncTask<Void, Void, JsonResult<HuaKeUserInfo>> 
             handler.sendEmptyMessage(2);
         }
         if (progressDialog != null) {
-            progressDialog.hideLoading();
+            progressDialog.close();
         }
     }
 

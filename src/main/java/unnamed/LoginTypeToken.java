@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.HuaKeUserInfo;
 import net.peltavel.entity.JsonResult;
 
-class LoginTypeToken extends wa<JsonResult<HuaKeUserInfo>> {
+class LoginTypeToken extends TypeToken<JsonResult<HuaKeUserInfo>> {
     final LoginTask task;
 
     LoginTypeToken(LoginTask task) {

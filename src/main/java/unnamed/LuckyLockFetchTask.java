@@ -5,6 +5,9 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +21,7 @@ public class LuckyLockFetchTask extends AsyncTask<Void, Void, JsonResult<List<Hu
     private Activity activity;
     private Map<String, String> params = new HashMap<String, String>();
     private Handler handler;
-    private adl imageLoader = adl.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 
     public LuckyLockFetchTask(Activity activity, Handler handler) {
         this.activity = activity;
@@ -34,7 +37,7 @@ public class LuckyLockFetchTask extends AsyncTask<Void, Void, JsonResult<List<Hu
         try {
             String response = HttpUtil.post("http://www.shop.example/huaKeLockAction/getRandomLock.do", this.params);
             if (!TextUtils.isEmpty(response)) {
-                result = JsonUtil.fromJson(response, new LuckyLockTypeReference(this).b());
+                result = JsonUtil.fromJson(response, new LuckyLockTypeReference(this).getType());
             }
         } catch (IOException e) {
             result.setMessage("请求失败！");
@@ -66,7 +69,7 @@ public class LuckyLockFetchTask extends AsyncTask<Void, Void, JsonResult<List<Hu
 
                 // Preload the large images
                 for (HuaKeLock lock : locks) {
-                    imageLoader.a(lock.getBigImage(), (adz) null);
+                    imageLoader.loadImage(lock.getBigImage(), (ImageLoadingListener) null);
                 }
             }
         }

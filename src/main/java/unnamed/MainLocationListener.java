@@ -23,7 +23,7 @@ public class MainLocationListener implements BDLocationListener {
 	public void onReceiveLocation(BDLocation location) {
 		App.location = location;
 		MainActivity.getPrefs(activity).putString("city", location.getCity());
-		activity.loadLockAds(System.currentTimeMillis());
+		activity.saveUpdateTime(System.currentTimeMillis());
 		Log.e("updateAD", ">>>>>>>>>>>>>>加载锁屏广告");
 		// Unregistering stops later location updates from loading the lock ads again.
 		MainActivity.getLocationClient(activity).unregister(MainActivity.getLocationListener(activity));

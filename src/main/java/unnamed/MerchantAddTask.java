@@ -7,6 +7,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +48,7 @@ public class MerchantAddTask extends AsyncTask<Void, Void, JsonResult<String>> {
 		try {
 			String json = HttpUtil.post("http://www.server.example/HuaKeCmsAndMerchantAction/addMerchant.do", this.params);
 			if (!TextUtils.isEmpty(json)) {
-				result = JsonUtil.fromJson(json, new wa<JsonResult<String>>(){}.b());
+				result = JsonUtil.fromJson(json, new TypeToken<JsonResult<String>>(){}.getType());
 			}
 		} catch (IOException e) {
 			result.setMessage("请求失败！");

@@ -25,7 +25,7 @@ import net.peltavel.entity.HuaKeCollect;
  */
 @SuppressLint("HandlerLeak")
 public class MerchantCollectFragment extends Fragment implements
-        PagedListCallback, View.OnClickListener, AdapterView.OnItemClickListener {
+        HongBaoCallback, View.OnClickListener, AdapterView.OnItemClickListener {
 
     XListView listView;
     InfoCollectAdapter adapter;

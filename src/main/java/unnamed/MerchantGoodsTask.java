@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -47,8 +49,8 @@ public class MerchantGoodsTask extends AsyncTask<Void, Void, JsonResult<List<Hua
         try {
             String result = HttpUtil.post("http://www.shop.example/huaKeMerchantsAction/getMerGoodsByMerId.do", this.params);
             if (!TextUtils.isEmpty(result)) {
-                restResult = JsonUtil.fromJson(result, new wa<JsonResult<List<HuakeGoods>>>() {
-                }.b());
+                restResult = JsonUtil.fromJson(result, new TypeToken<JsonResult<List<HuakeGoods>>>() {
+                }.getType());
             }
         } catch (IOException e) {
             restResult.setMessage("请求失败！");
@@ -71,6 +73,6 @@ public class MerchantGoodsTask extends AsyncTask<Void, Void, JsonResult<List<Hua
         } else {
             ToastUtil.show(context, result.getMessage());
         }
-        progressDialog.hideLoading();
+        progressDialog.close();
     }
 }

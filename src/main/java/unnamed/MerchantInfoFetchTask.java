@@ -33,7 +33,7 @@ public class MerchantInfoFetchTask extends AsyncTask<String, Void, JsonResult<Hu
         super.onPreExecute();
         loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
-        loadingDialog.setLoadingText("加载中....");
+        loadingDialog.setMessage("加载中....");
     }
 
     @Override
@@ -42,7 +42,7 @@ public class MerchantInfoFetchTask extends AsyncTask<String, Void, JsonResult<Hu
         try {
             String response = HttpUtil.post(urls[0], this.params);
             if (!TextUtils.isEmpty(response)) {
-                result = JsonUtil.fromJson(response, new MerchantInfoTypeReference(this).b());
+                result = JsonUtil.fromJson(response, new MerchantInfoTypeReference(this).getType());
             }
         } catch (IOException e) {
             result.setMessage("请求失败！");

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -44,8 +46,8 @@ public class MerchantInfoTask extends AsyncTask<Void, Void, JsonResult<HuaKeMerc
         try {
             String result = HttpUtil.post("http://www.shop.example/haukeBecomeOrgBaseAction/passMerIdFindOrgBase.do", this.params);
             if (!TextUtils.isEmpty(result)) {
-                restResult = JsonUtil.fromJson(result, new wa<JsonResult<HuaKeMerchants>>() {
-                }.b());
+                restResult = JsonUtil.fromJson(result, new TypeToken<JsonResult<HuaKeMerchants>>() {
+                }.getType());
             }
         } catch (IOException e) {
             restResult.setMessage("请求失败！");
@@ -68,6 +70,6 @@ public class MerchantInfoTask extends AsyncTask<Void, Void, JsonResult<HuaKeMerc
         } else {
             ToastUtil.show(activity, result.getMessage());
         }
-        progressDialog.hideLoading();
+        progressDialog.close();
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.HuaKeMerchants;
 import net.peltavel.entity.JsonResult;
 
 // Captures the generic response type for JSON parsing.
-class MerchantInfoTypeReference extends wa<JsonResult<HuaKeMerchants>> {
+class MerchantInfoTypeReference extends TypeToken<JsonResult<HuaKeMerchants>> {
 final MerchantInfoFetchTask owner;
 
 MerchantInfoTypeReference(MerchantInfoFetchTask task) {

@@ -36,7 +36,7 @@ import net.peltavel.view.ExpandTabView;
  * Merchant list screen. The fixed category tabs, the "more" popup, the dropdown category tab, the
  * keyword search and the city choice all feed the single paged query in loadMerchants.
  */
-public class MerchantListFragment extends BaseFragment implements PagedListCallback, View.OnClickListener,
+public class MerchantListFragment extends BaseListFragment implements HongBaoCallback, View.OnClickListener,
 		AdapterView.OnItemClickListener, ItemSelectListener {
 
 	private Context context;
@@ -53,7 +53,7 @@ public class MerchantListFragment extends BaseFragment implements PagedListCallb
 	InputMethodManager inputMethodManager; // 文本输入法管理者
 	private LocationService locationTask;
 	private BDLocationListener locationListener;
-	private PreferenceHelper prefs;
+	private PreferenceStore prefs;
 	private double latitude;
 	private double longitude;
 	private ArrayList<View> tabViews;
@@ -115,7 +115,7 @@ public class MerchantListFragment extends BaseFragment implements PagedListCallb
 		inputMethodManager = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		prefs = PreferenceHelper.getInstance(context);
+		prefs = PreferenceStore.getInstance(context);
 		searchEdit = (ClearEditText) view.findViewById(R.id.action);
 		searchButton = (ImageButton) view.findViewById(R.id.keybutton);
 		emptyView = (TextView) view.findViewById(R.id.empty_list_view);
@@ -182,9 +182,9 @@ public class MerchantListFragment extends BaseFragment implements PagedListCallb
 		categoryPopup = new PopupMenuHelper(context);
 		categoryPopup.setOnItemSelectListener(this);
 
-		// needsLoad must be set before lazyLoad. lazyLoad clears it, so location starts once per
+		// needLoad must be set before lazyLoad. lazyLoad clears it, so location starts once per
 		// view creation.
-		needsLoad = true;
+		needLoad = true;
 		lazyLoad();
 
 		initTabs();
@@ -192,17 +192,17 @@ public class MerchantListFragment extends BaseFragment implements PagedListCallb
 	}
 
 	/**
-	 * Starts location only when both flags are set, then clears needsLoad so repeat calls do
+	 * Starts location only when both flags are set, then clears needLoad so repeat calls do
 	 * nothing.
 	 */
 	@Override
 	public void lazyLoad() {
-		if (isVisible && needsLoad) {
+		if (visible && needLoad) {
 
 			locationTask = new LocationService(context);
 			locationTask.start(locationListener, true);
 
-			needsLoad = false;
+			needLoad = false;
 		}
 	}
 
@@ -378,7 +378,7 @@ public class MerchantListFragment extends BaseFragment implements PagedListCallb
 			break;
 
 		case R.id.tel_hot:
-			NotificationUtils.dial(context, "400-555-0199");
+			IntentUtil.dial(context, "400-555-0199");
 			break;
 
 		default:
@@ -513,8 +513,8 @@ public class MerchantListFragment extends BaseFragment implements PagedListCallb
 		String orgbaseId = prefs.getString("orgbaseId", null);
 		String merchantsId = prefs.getString("merchantsId", null);
 
-		if (StringUtil.isEmpty(orgbaseId)
-				|| StringUtil.isEmpty(merchantsId) || orgbaseId.equals("0")
+		if (TextUtils.isEmpty(orgbaseId)
+				|| TextUtils.isEmpty(merchantsId) || orgbaseId.equals("0")
 				|| merchantsId.equals("0")) {
 
 			Intent intent = new Intent(context,

@@ -5,6 +5,8 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +34,7 @@ public class MerchantManageHandler extends Handler {
 		MerchantManageActivity.getHuabiText(activity).setText(info.getMoney()+"");
 		MerchantManageActivity.getGoldText(activity).setText(info.getGold()+"");
 		MerchantManageActivity.getMoneyText(activity).setText(info.getMerMoney()+"");
-	    ImageDisplayHelper.getInstance().display(info.getMerImg(), MerchantManageActivity.getAvatarImage(activity));
+	    ImageLoader.getInstance().displayImage(info.getMerImg(), MerchantManageActivity.getAvatarImage(activity));
 	    MerchantManageActivity.setVipState(activity,info.getIsvip());
 	    // An isvip value of 1 shows the level2 badge. Any other value shows level1.
 	    if(MerchantManageActivity.getVipState(activity) == 1){

@@ -59,7 +59,7 @@ public class MerchantOrderListFragment extends BaseListFragment implements HongB
         listView.setXListViewListener(this);
         // The flag must be set before lazyLoad(), which runs the first fetch and then clears it so
         // that fetch happens once.
-        isPrepared = true;
+        needLoad = true;
         lazyLoad();
     }
 
@@ -88,16 +88,16 @@ public class MerchantOrderListFragment extends BaseListFragment implements HongB
 
     @Override
     public void lazyLoad() {
-        if (isPrepared && isVisibleToUser) {
+        if (needLoad && visible) {
             ReturnOrderListFetchTask task = new ReturnOrderListFetchTask(getActivity(),handler,page, HuakeGoodsOrder.GOODS_TYPE1, keyword, sortField);
             task.execute();
-            isPrepared = false;
+            needLoad = false;
         }
         
     }
 
     /**
-     * Asks for page, which the callback has already advanced. There is no isPrepared check here.
+     * Asks for page, which the callback has already advanced. There is no needLoad check here.
      */
     @Override
     public void onLoadMore() {

@@ -48,7 +48,7 @@ public class MerchantOrderMenuFragment extends BaseListFragment implements Adapt
         super.onViewCreated(view, savedInstanceState);
         listView = (ListView) view.findViewById(R.id.listView);
         listView.setOnItemClickListener(this);
-        isPrepared = true;
+        needLoad = true;
         lazyLoad();
     }
 
@@ -158,8 +158,8 @@ public class MerchantOrderMenuFragment extends BaseListFragment implements Adapt
 
     @Override
     public void lazyLoad() {
-        if (isPrepared && isVisibleToUser) {
-            // isPrepared is not cleared here, so every lazyLoad that passes the check rebuilds the
+        if (needLoad && visible) {
+            // needLoad is not cleared here, so every lazyLoad that passes the check rebuilds the
             // menu adapter.
             adapter = new MenuListAdapter(context, MenuFactory.getOrderMenu(context));
             listView.setAdapter(adapter);

@@ -47,7 +47,7 @@ public class MerchantSubmitTask extends AsyncTask<Void, Void, JsonResult<String>
         super.onPreExecute();
         loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
-        loadingDialog.setLoadingText("正在提交中...");
+        loadingDialog.setMessage("正在提交中...");
     }
 
     @Override
@@ -57,7 +57,7 @@ public class MerchantSubmitTask extends AsyncTask<Void, Void, JsonResult<String>
             String response = HttpUtil.post("http://www.shop.example/haukeBecomeOrgBaseAction/completeMerchants.do", this.params);
             if (!TextUtils.isEmpty(response)) {
                 result = JsonUtil.fromJson(response, new MerchantSubmitTypeReference(this)
-                        .b());
+                        .getType());
             }
         } catch (IOException e) {
             result.setMessage("请求失败！");

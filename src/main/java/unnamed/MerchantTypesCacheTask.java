@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -47,8 +49,8 @@ public class MerchantTypesCacheTask extends AsyncTask<Void, Void, JsonResult<Lis
             CacheUtil.save("jsonMerchantsTypes", result);
             if (!TextUtils.isEmpty(result)) {
                 restResult = JsonUtil.fromJson(result,
-                        new wa<JsonResult<List<HuaKeConfigure>>>() {
-                        }.b());
+                        new TypeToken<JsonResult<List<HuaKeConfigure>>>() {
+                        }.getType());
             }
         } catch (IOException e) {
             restResult.setMessage("请求失败！");
@@ -71,6 +73,6 @@ public class MerchantTypesCacheTask extends AsyncTask<Void, Void, JsonResult<Lis
         } else {
             handler.sendMessage(handler.obtainMessage(6, result.getMessage()));
         }
-        progressDialog.hideLoading();
+        progressDialog.close();
     }
 }

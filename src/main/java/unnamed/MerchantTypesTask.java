@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -45,8 +47,8 @@ public class MerchantTypesTask extends AsyncTask<Void, Void, JsonResult<List<Hua
             String result = HttpUtil.post("http://www.shop.example/huaKeMerchantsAction/getMerchantsTypes.do", this.params);
             if (!TextUtils.isEmpty(result)) {
                 restResult = JsonUtil.fromJson(result,
-                        new wa<JsonResult<List<HuaKeConfigure>>>() {
-                        }.b());
+                        new TypeToken<JsonResult<List<HuaKeConfigure>>>() {
+                        }.getType());
             }
         } catch (IOException e) {
             restResult.setMessage("请求失败！");
@@ -69,6 +71,6 @@ public class MerchantTypesTask extends AsyncTask<Void, Void, JsonResult<List<Hua
         } else {
             ToastUtil.show(context, result.getMessage());
         }
-        progressDialog.hideLoading();
+        progressDialog.close();
     }
 }

@@ -69,6 +69,6 @@ public class MerchantUpdateTask extends AsyncTask<Void, Void, JsonResult<String>
         } else {
             ToastUtil.show(context, result.getMessage());
         }
-        progressDialog.dismissDialog();
+        progressDialog.close();
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
 // Carries the generic result type for JSON deserialization.
-class MerchantUpdateTypeToken extends TypeReference<JsonResult<String>> {
+class MerchantUpdateTypeToken extends TypeToken<JsonResult<String>> {
     final MerchantUpdateTask task;
 
     MerchantUpdateTypeToken(MerchantUpdateTask merchantUpdateTask) {

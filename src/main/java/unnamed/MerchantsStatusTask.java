@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -44,8 +46,8 @@ public class MerchantsStatusTask extends AsyncTask<Void, Void, JsonResult<Mercha
         try {
             String result = HttpUtil.post("http://www.shop.example/haukeBecomeOrgBaseAction/findOrgBaseStatusInfo.do", this.params);
             if (!TextUtils.isEmpty(result)) {
-                restResult = JsonUtil.fromJson(result, new wa<JsonResult<MerchantsStatusInfo>>() {
-                }.b());
+                restResult = JsonUtil.fromJson(result, new TypeToken<JsonResult<MerchantsStatusInfo>>() {
+                }.getType());
             }
         } catch (IOException e) {
             restResult.setMessage("请求失败！");
@@ -69,6 +71,6 @@ public class MerchantsStatusTask extends AsyncTask<Void, Void, JsonResult<Mercha
         } else {
             ToastUtil.show(context, result.getMessage());
         }
-        progressDialog.hideLoading();
+        progressDialog.close();
     }
 }

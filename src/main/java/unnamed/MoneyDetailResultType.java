@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import net.peltavel.entity.HuaKeMoney;
 import net.peltavel.entity.JsonResult;
 
-class MoneyDetailResultType extends TypeReference<JsonResult<List<HuaKeMoney>>>{
+class MoneyDetailResultType extends TypeToken<JsonResult<List<HuaKeMoney>>>{
 	final MoneyDetailTask task;
 
 	MoneyDetailResultType(MoneyDetailTask task)

@@ -47,7 +47,7 @@ public class MoneyDetailTask extends AsyncTask<Void, Void, JsonResult<List<HuaKe
         JsonResult<List<HuaKeMoney>> result = new JsonResult<>();
 
         try {
-            String content = HttpUtil.request("http://www.app-server.example/huaKeUserAdvertisingAction/detailMoney.do", this.params);
+            String content = HttpUtil.post("http://www.app-server.example/huaKeUserAdvertisingAction/detailMoney.do", this.params);
             if (!TextUtils.isEmpty(content)) {
                 result = JsonUtil.fromJson(content, new MoneyDetailResultType(this).getType());
             }

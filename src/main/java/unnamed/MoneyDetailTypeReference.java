@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import net.peltavel.entity.HuaKeMoney;
 import net.peltavel.entity.JsonResult;
 
-class MoneyDetailTypeReference extends TypeReference<JsonResult<List<HuaKeMoney>>>{
+class MoneyDetailTypeReference extends TypeToken<JsonResult<List<HuaKeMoney>>>{
     final MoneyDetailTask2 task;
     MoneyDetailTypeReference(MoneyDetailTask2 task) {
         this.task=task;

@@ -16,18 +16,18 @@ public class MyScoresClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case 2131362580:
 			// Here the filter dialog is dismissed, but its reference is kept.
-			MyScoresActivity.getFilterDialog(activity).dismiss();
+			MyScoresActivity.getDateDialog(activity).dismiss();
 			break;
 		case 2131362579:
-			// applyFilter is the only step here; this listener does not dismiss the dialog for
+			// validateDates is the only step here; this listener does not dismiss the dialog for
 			// this id.
-			activity.applyFilter();
+			activity.validateDates();
 			break;
 		case 2131362575:
-			activity.showDatePicker(MyScoresActivity.getFilterDialog(activity).startDateView);
+			activity.pickDate(MyScoresActivity.getDateDialog(activity).startDateView);
 			break;
 		case 2131362577:
-			activity.showDatePicker(MyScoresActivity.getFilterDialog(activity).endDateView);
+			activity.pickDate(MyScoresActivity.getDateDialog(activity).endDateView);
 			break;
 		}
 	}

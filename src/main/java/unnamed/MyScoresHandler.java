@@ -19,29 +19,29 @@ public class MyScoresHandler extends Handler {
 	
 	@SuppressWarnings("unchecked")
 	public void handleMessage(Message msg) {
-		MyScoresActivity.getLoadingView(activity).setVisibility(View.GONE);
-		MyScoresActivity.getListView(activity).setVisibility(View.VISIBLE);
-		MyScoresActivity.getListView(activity).stopLoadMore();
-		// The empty view hides for every page, even an empty one.
-		MyScoresActivity.getEmptyView(activity).setVisibility(View.GONE);
-		MyScoresActivity.getLoadMoreView(activity).setVisibility(View.VISIBLE);
+		MyScoresActivity.getLoadingLayout(activity).setVisibility(View.GONE);
+		MyScoresActivity.getScoreList(activity).setVisibility(View.VISIBLE);
+		MyScoresActivity.getScoreList(activity).stopLoadMore();
+		// The footer progress bar hides for every page, even an empty one.
+		MyScoresActivity.getProgressBar(activity).setVisibility(View.GONE);
+		MyScoresActivity.getFooterLayout(activity).setVisibility(View.VISIBLE);
 		// Every message is taken as one page of scores; a null page counts as empty.
 		List scores = (List)msg.obj;
 		if(scores == null)
 			scores = new ArrayList();
 		// Fewer than 10 scores hides the load-more view that was shown just above.
 		if(scores.size() < 10)
-			MyScoresActivity.getLoadMoreView(activity).setVisibility(View.GONE);
-		if(MyScoresActivity.getAdapter(activity) == null) {
-			MyScoresActivity.setAdapter(activity,new ScoresAdapter(activity, scores, MyScoresActivity.getScoreType(activity)));
-			MyScoresActivity.getListView(activity).setAdapter(MyScoresActivity.getAdapter(activity));
+			MyScoresActivity.getFooterLayout(activity).setVisibility(View.GONE);
+		if(MyScoresActivity.getCurrentResult(activity) == null) {
+			MyScoresActivity.setCurrentResult(activity,new ScoresAdapter(activity, scores, MyScoresActivity.getScoreType(activity)));
+			MyScoresActivity.getScoreList(activity).setAdapter(MyScoresActivity.getCurrentResult(activity));
 		} else {
-			MyScoresActivity.getAdapter(activity).addScores(scores);
+			MyScoresActivity.getCurrentResult(activity).addScores(scores);
 		}
-		// The title and total update only after the rows have been added.
-		MyScoresActivity.getFilterButton(activity).setEnabled(true);
-		MyScoresActivity.updateTitle(activity);
-		MyScoresActivity.updateTotal(activity);
+		// The title and page number update only after the rows have been added.
+		MyScoresActivity.getToggleButton(activity).setEnabled(true);
+		MyScoresActivity.refreshTypeButtons(activity);
+		MyScoresActivity.nextPageIndex(activity);
 	}
 
 }

@@ -17,21 +17,21 @@ public class MyTreasureDetailsClickListener implements View.OnClickListener {
 		case 2131362580:
 			// Dismiss uses the reference before it is cleared to null, which would leave nothing
 			// to dismiss.
-			MyTreasureDetailsActivity.getFilterDialog(activity).dismiss();
-			MyTreasureDetailsActivity.setFilterDialog(activity, null);
+			MyTreasureDetailsActivity.getDateDialog(activity).dismiss();
+			MyTreasureDetailsActivity.setDateDialog(activity, null);
 			break;
 		case 2131362579:
 			// The filter is applied while the dialog is still set, and only then is it dismissed
 			// and cleared.
-			activity.applyFilter();
-			MyTreasureDetailsActivity.getFilterDialog(activity).dismiss();
-			MyTreasureDetailsActivity.setFilterDialog(activity, null);
+			activity.validateDates();
+			MyTreasureDetailsActivity.getDateDialog(activity).dismiss();
+			MyTreasureDetailsActivity.setDateDialog(activity, null);
 			break;
 		case 2131362575:
-			activity.showDatePicker(MyTreasureDetailsActivity.getFilterDialog(activity).startDateView);
+			activity.pickDate(MyTreasureDetailsActivity.getDateDialog(activity).startDateView);
 			break;
 		case 2131362577:
-			activity.showDatePicker(MyTreasureDetailsActivity.getFilterDialog(activity).endDateView);
+			activity.pickDate(MyTreasureDetailsActivity.getDateDialog(activity).endDateView);
 			break;
 		}
 	}

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 import net.peltavel.entity.HuaKeNews;
@@ -59,7 +61,7 @@ public class NewsAdapter extends BaseAdapter {
 		if(newsList!=null&&newsList.size()>0){
 			HuaKeNews news=newsList.get(0);
 			holder.title.setText(news.getNewsTitle());
-			adl.a().a(news.getNewsImg(), holder.image);
+			ImageLoader.getInstance().displayImage(news.getNewsImg(), holder.image);
 		}
 		
 		// 复用的视图先清空旧的子项
@@ -72,7 +74,7 @@ public class NewsAdapter extends BaseAdapter {
 			LinearLayout layout=(LinearLayout)((Activity)context).getLayoutInflater().inflate(R.layout.list_item_news_normal, null);
 			NewsItemViewHolder mHolder=new NewsItemViewHolder(this, layout);
 			mHolder.title.setText(news.getNewsTitle());
-			adl.a().a(news.getNewsImg(), mHolder.image);
+			ImageLoader.getInstance().displayImage(news.getNewsImg(), mHolder.image);
 			holder.container.addView(layout);
 		}
 		return convertView;

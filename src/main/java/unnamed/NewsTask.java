@@ -67,6 +67,6 @@ public class NewsTask extends AsyncTask<Void, Void, JsonResult<List<HuaKeNews>>>
             }
             ToastUtil.show(activity, result.getMessage());
         }
-        progressDialog.dismissDialog();
+        progressDialog.close();
     }
 }

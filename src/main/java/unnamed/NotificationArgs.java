@@ -124,7 +124,7 @@ public class NotificationArgs {
     boolean localOnly = false;
 
     public Notification build() {
-        return NotificationCompatSupport.impl.build(this, createCompatBuilder());
+        return CompatFacade.impl.create(this, createCompatBuilder());
     }
 
     // 超过最大长度时截断

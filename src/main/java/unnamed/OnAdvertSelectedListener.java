@@ -3,7 +3,7 @@ package unnamed;
 import net.peltavel.entity.HuaKeAdvert;
 
 /**
- * Receives the advert the user selected.
+ * Receives the advert whose reward AdvertScoreTask has granted.
  */
 public interface OnAdvertSelectedListener {
 

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -45,8 +47,8 @@ public class OrderConfirmTask extends AsyncTask<Void, Void, JsonResult<String>> 
             String result = HttpUtil.post("http://www.shop.example/huaKeGoodsOrderAction/orgBaseConfirmBack.do", this.params);
             if (!TextUtils.isEmpty(result)) {
                 // 请求完成，转换json对象
-                restResult = (JsonResult<String>) JsonUtil.fromJson(result, new wa<JsonResult<String>>() {
-                }.b());
+                restResult = (JsonResult<String>) JsonUtil.fromJson(result, new TypeToken<JsonResult<String>>() {
+                }.getType());
             }
         } catch (IOException e) {
             restResult.setMessage("请求失败！");
@@ -69,6 +71,6 @@ public class OrderConfirmTask extends AsyncTask<Void, Void, JsonResult<String>> 
         } else {
             ToastUtil.show(context, result.getMessage());
         }
-        progressDialog.hideLoading();
+        progressDialog.close();
     }
 }

@@ -30,11 +30,11 @@ public class OrderInfo2ShareListener implements PlatformActionListener {
       int shareType;
       if(platformName.equals("ShortMessage")) {
          OrderInfo2Activity.setBusy(this.activity, true);
-         shareType = AppConstants.SHARE_TYPE_SMS;
+         shareType = ShareTypes.SHARE_SHORT_MESSAGE;
       } else if(platformName.equals("Wechat")) {
-         shareType = AppConstants.SHARE_TYPE_WECHAT;
+         shareType = ShareTypes.SHARE_WECHAT;
       } else if(platformName.equals("QQ")) {
-         shareType = AppConstants.SHARE_TYPE_QQ;
+         shareType = ShareTypes.SHARE_QQ;
       } else {
          shareType = 0;
       }

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +54,7 @@ public class OrderListTask extends AsyncTask<Void, Void, JsonResult<List<HuaKeCz
         try {
             String content = HttpUtil.post("http://www.server.example/huaKeGoodsOrderAction/getAllOrderList.do", this.params);
             if (!TextUtils.isEmpty(content)) {
-                json = JsonUtil.fromJson(content, new TypeHolder<JsonResult<List<HuaKeCz>>>() {
+                json = JsonUtil.fromJson(content, new TypeToken<JsonResult<List<HuaKeCz>>>() {
                 }.getType());
             }
         } catch (IOException e) {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import net.peltavel.entity.HuakeGoodsOrder;
 import net.peltavel.entity.JsonResult;
 
 // Carries the generic result type for JSON deserialization.
-class OrderListTypeToken2 extends TypeReference<JsonResult<List<HuakeGoodsOrder>>> {
+class OrderListTypeToken2 extends TypeToken<JsonResult<List<HuakeGoodsOrder>>> {
     final OrderListTask2 task;
 
     OrderListTypeToken2(OrderListTask2 orderListTask2) {

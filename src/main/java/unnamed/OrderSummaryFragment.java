@@ -60,7 +60,7 @@ public class OrderSummaryFragment extends BaseListFragment implements HongBaoCal
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
 		needLoad = true;
-		loadData();
+		lazyLoad();
 	}
 
 	/** (non-Javadoc)
@@ -99,10 +99,10 @@ public class OrderSummaryFragment extends BaseListFragment implements HongBaoCal
 
 	/*
 	 * (non-Javadoc)
-	 * @see unnamed.BaseListFragment#loadData()
+	 * @see unnamed.BaseListFragment#lazyLoad()
 	 */
 	@Override
-	public void loadData() {
+	public void lazyLoad() {
 		// Fetches only once the view exists and the fragment is visible; needLoad then blocks
 		// repeat first loads.
 		if (needLoad == true && visible == true) {

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,8 +44,8 @@ public class OrderUserGoodsTask extends AsyncTask<String, Void, JsonResult<HuaKe
             String result = HttpUtil.post(urls[0], params);
             if (!TextUtils.isEmpty(result)) {
                 restResult = JsonUtil.fromJson(result,
-                        new wa<JsonResult<HuaKeOrderUserGoods>>() {
-                        }.b());
+                        new TypeToken<JsonResult<HuaKeOrderUserGoods>>() {
+                        }.getType());
             }
         } catch (IOException e) {
             restResult.setMessage("请求失败！");

@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 import net.peltavel.entity.HuaKeOrgBase;
@@ -17,7 +19,7 @@ import net.peltavel.entity.HuaKeOrgBase;
  * Adapter for merchants, with distance, badge icons, a call button and a favorite toggle.
  */
 public class OrgAdapter extends BaseAdapter {
-	private adl imageLoader = adl.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	Context context;
 	List<HuaKeOrgBase> orgs;
 	private LayoutInflater inflater;
@@ -65,7 +67,7 @@ public class OrgAdapter extends BaseAdapter {
 			holder = (OrgViewHolder) convertView.getTag();
 			holder.collect.setText("加入收藏");
 		}
-		imageLoader.a(orgs.get(position).getMerimg(), holder.image);
+		imageLoader.displayImage(orgs.get(position).getMerimg(), holder.image);
 		holder.name.setText(orgs.get(position).getMerName());
 		holder.distance.setText(formatDistance(orgs.get(position).getDistance()));
 		holder.address.setText(orgs.get(position).getLinkaddr());

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class OrgBaseCancelOrderResultType extends TypeReference<JsonResult<String>>{
+class OrgBaseCancelOrderResultType extends TypeToken<JsonResult<String>>{
 	final OrgBaseCancelOrderTask task;
 
 	OrgBaseCancelOrderResultType(OrgBaseCancelOrderTask task)

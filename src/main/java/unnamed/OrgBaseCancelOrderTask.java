@@ -34,7 +34,7 @@ public class OrgBaseCancelOrderTask extends AsyncTask<Void, Void, JsonResult<Str
         super.onPreExecute();
         progressDialog = new LoadingDialog(context);
         progressDialog.show();
-        progressDialog.setLoadingText("处理中...");
+        progressDialog.setMessage("处理中...");
     }
 
     @Override
@@ -42,7 +42,7 @@ public class OrgBaseCancelOrderTask extends AsyncTask<Void, Void, JsonResult<Str
         JsonResult<String> result = new JsonResult<>();
 
         try {
-            String content = HttpUtil.request("http://www.app-server.example/huaKeGoodsOrderAction/orgBaseCancelOrder.do", this.params);
+            String content = HttpUtil.post("http://www.app-server.example/huaKeGoodsOrderAction/orgBaseCancelOrder.do", this.params);
             if (!TextUtils.isEmpty(content)) {
                 result = JsonUtil.fromJson(content, new OrgBaseCancelOrderResultType(this).getType());
             }

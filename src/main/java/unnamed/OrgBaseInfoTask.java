@@ -34,7 +34,7 @@ public class OrgBaseInfoTask extends AsyncTask<Void, Void, JsonResult<HuaKeOrgBa
         super.onPreExecute();
         progressDialog = new LoadingDialog(activity);
         progressDialog.show();
-        progressDialog.setLoadingText("加载中....");
+        progressDialog.setMessage("加载中....");
     }
 
     @Override
@@ -42,7 +42,7 @@ public class OrgBaseInfoTask extends AsyncTask<Void, Void, JsonResult<HuaKeOrgBa
         JsonResult<HuaKeOrgBase> result = new JsonResult<>();
 
         try {
-            String content = HttpUtil.request("http://www.app-server.example/huakeOrgBaseAction/findOrgBaseInfo.do", this.params);
+            String content = HttpUtil.post("http://www.app-server.example/huakeOrgBaseAction/findOrgBaseInfo.do", this.params);
             if (!TextUtils.isEmpty(content)) {
                 result = JsonUtil.fromJson(content, new OrgBaseInfoResultType(this).getType());
             }

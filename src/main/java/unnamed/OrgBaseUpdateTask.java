@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
@@ -58,8 +60,8 @@ public class OrgBaseUpdateTask extends AsyncTask<Void, Void, JsonResult<String>>
         try {
             String result = MultipartUploader.upload("http://www.shop.example/huakeOrgBaseAction/updateOrgBaseInfo.do", files, params);
             if (!TextUtils.isEmpty(result)) {
-                restResult = JsonUtil.fromJson(result, new wa<JsonResult<String>>() {
-                }.b());
+                restResult = JsonUtil.fromJson(result, new TypeToken<JsonResult<String>>() {
+                }.getType());
             }
         } catch (Exception e) {
             restResult.setMessage("解析错误!");
@@ -76,6 +78,6 @@ public class OrgBaseUpdateTask extends AsyncTask<Void, Void, JsonResult<String>>
         } else {
             ToastUtil.show(context, result.getMessage());
         }
-        progressDialog.hideLoading();
+        progressDialog.close();
     }
 }

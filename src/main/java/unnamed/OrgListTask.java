@@ -70,7 +70,7 @@ public class OrgListTask extends AsyncTask<String, Void,
                     this.params);
             Log.e("json", json);
             if (!TextUtils.isEmpty(json)) {
-                Type type = new OrgListTypeToken(this).b();
+                Type type = new OrgListTypeToken(this).getType();
                 jsonResult = (JsonResult) JsonUtil.fromJson(json, type);
             }
         } catch (IOException e) {

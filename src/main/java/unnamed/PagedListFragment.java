@@ -56,8 +56,8 @@ public class PagedListFragment extends BaseListFragment implements HongBaoCallba
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
-		pendingLoad = true;
-		loadIfVisible();
+		needLoad = true;
+		lazyLoad();
 	}
 	
 	@Override
@@ -79,21 +79,21 @@ public class PagedListFragment extends BaseListFragment implements HongBaoCallba
 	}
 	
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		new MoneyDetailTask(getActivity(),handler,page,1,category,keyword).execute();
 	}
 	
 	@Override
-	public void loadIfVisible() {
-		if (pendingLoad && userVisible) {			
+	public void lazyLoad() {
+		if (needLoad && visible) {			
 			// The first load sends no category or keyword.
 			new MoneyDetailTask(getActivity(),handler,page,1,null,null).execute();
-			pendingLoad = false;
+			needLoad = false;
 		}
 	}
 	
 	@Override
-	public void refresh(){
+	public void onRefresh(){
 		page = 1;
 		adapter = null;
 		new MoneyDetailTask(getActivity(),handler,page,1,category,keyword).execute();

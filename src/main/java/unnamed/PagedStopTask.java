@@ -13,8 +13,8 @@ class PagedStopTask implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.listView.b();
-		owner.listView.a();
+		owner.listView.stopRefresh();
+		owner.listView.stopLoadMore();
 	}
 
 }

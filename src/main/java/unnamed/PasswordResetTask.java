@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +46,7 @@ public class PasswordResetTask extends AsyncTask<Void, Void, JsonResult<String>>
 		try {
 			String json = HttpUtil.post("http://www.server.example/huaKeUserInfoAction/updateUserPassword.do", this.params);
 			if (!TextUtils.isEmpty(json)) {
-				result = JsonUtil.fromJson(json, new wa<JsonResult<String>>(){}.b());
+				result = JsonUtil.fromJson(json, new TypeToken<JsonResult<String>>(){}.getType());
 			}
 		} catch (IOException e) {
 			result.setMessage("请求失败！");

@@ -17,6 +17,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,9 +105,9 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
 		levelText = (TextView) view.findViewById(R.id.user_level);
 		expProgress = (ExpProgress) view.findViewById(R.id.exp_progress);
 		scoreText = (TextView) view.findViewById(R.id.tv_fans);
-		// Whatever formatNumber returns must parse as a number. It is shown as a double, so 120
+		// Whatever formatScore returns must parse as a number. It is shown as a double, so 120
 		// displays as 120.0.
-		scoreText.setText(StringUtils.formatNumber(PreferenceStore.getInstance(
+		scoreText.setText(StringUtils.formatScore(PreferenceStore.getInstance(
 				getActivity()).getString("userScores", "")));
 		double d = Double.parseDouble(scoreText.getText().toString());
 		scoreText.setText("你已拥有" + d + "金币,可以去兑换商品哦！");
@@ -187,7 +189,7 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
 		if (d != null) {
 			avatarView.setImageDrawable(d);
 		} else if (!TextUtils.isEmpty(pictureurl)) {
-			adl.a().a(pictureurl, avatarView);
+			ImageLoader.getInstance().displayImage(pictureurl, avatarView);
 		} else {
 			avatarView.setImageResource(R.drawable.person_photo_default_icon);
 		}

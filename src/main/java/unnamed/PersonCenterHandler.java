@@ -60,11 +60,11 @@ class PersonCenterHandler extends Handler {
 			// instead.
 			try {
 				String time = (String) msg.obj;
-				String seedStr = SeedUtil.createSeed(owner.hostActivity, time);
-				IntentUtil.startWebView(owner.hostActivity, "彩票", seedStr, 3);
+				String seedStr = LotteryUrlBuilder.buildOAuthUrl(owner.hostActivity, time);
+				IntentUtil.openWebView(owner.hostActivity, "彩票", seedStr, 3);
 			} catch (Exception e) {
 				e.printStackTrace();
-				ToastUtil.showResource(owner.hostActivity, R.string.query_server_fail);
+				ToastUtil.show(owner.hostActivity, R.string.query_server_fail);
 			}
 			break;
 		}

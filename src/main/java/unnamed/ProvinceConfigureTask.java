@@ -57,7 +57,7 @@ public class ProvinceConfigureTask extends AsyncTask<String, Void,
             String json = HttpUtil.post(params[0],
                     this.params);
             if (!TextUtils.isEmpty(json)) {
-                Type type = new ProvinceConfigureTypeToken(this).b();
+                Type type = new ProvinceConfigureTypeToken(this).getType();
                 jsonResult = (JsonResult) JsonUtil.fromJson(json, type);
             }
         } catch (IOException e) {
@@ -83,6 +83,6 @@ public class ProvinceConfigureTask extends AsyncTask<String, Void,
             ToastUtil.show(context, jsonResult.getMessage());
         }
 
-        progressDialog.dismissLoading();
+        progressDialog.close();
     }
 }

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +52,7 @@ public class PublishTaskListTask extends AsyncTask<Void, Void, JsonResult<List<H
         try {
             String content = HttpUtil.post("http://www.server.example/huaKePublishTaskRecordAction/getAllTask.do", this.params);
             if (!TextUtils.isEmpty(content)) {
-                json = JsonUtil.fromJson(content, new TypeHolder<JsonResult<List<HuaKePublishTask>>>() {
+                json = JsonUtil.fromJson(content, new TypeToken<JsonResult<List<HuaKePublishTask>>>() {
                 }.getType());
             }
         } catch (IOException e) {

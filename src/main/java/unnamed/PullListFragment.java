@@ -56,8 +56,8 @@ public class PullListFragment extends BaseListFragment implements HongBaoCallbac
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
-		pendingLoad = true;
-		loadIfVisible();
+		needLoad = true;
+		lazyLoad();
 	}
 	
 	@Override
@@ -65,28 +65,28 @@ public class PullListFragment extends BaseListFragment implements HongBaoCallbac
 	 }	
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		// PullRefreshTask runs 2000 ms later and requests the current page with category and
 		// keyword.
 		handler.postDelayed(new PullRefreshTask(this), 2000);
 	}
 	
 	public void stopRefreshing(){		
-		listView.b();
-		listView.a();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 	}
 	
 	@Override
-	public void loadIfVisible() {
-		if (userVisible && pendingLoad) {			
+	public void lazyLoad() {
+		if (visible && needLoad) {			
 			// The first load sends no category or keyword.
 			new MoneyDetailTask2(context,handler,1,page).execute();
-			pendingLoad = false;
+			needLoad = false;
 		}
 	}
 	
 	@Override
-	public void refresh(){
+	public void onRefresh(){
 		// page and adapter reset at once; PullLoadTask requests page 1 2000 ms later.
 		page = 1;
 		adapter = null;

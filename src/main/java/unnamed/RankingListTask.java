@@ -62,7 +62,7 @@ public class RankingListTask extends
         try {
             String json = HttpUtil.post(params[0], this.params);
             if (!TextUtils.isEmpty(json)) {
-                Type type = new RankingListTypeToken(this).b();
+                Type type = new RankingListTypeToken(this).getType();
                 jsonResult = (JsonResult) JsonUtil.fromJson(json, type);
             }
         } catch (IOException e) {
@@ -93,6 +93,6 @@ public class RankingListTask extends
                     null));
             ToastUtil.show(activity, jsonResult.getMessage());
         }
-        progressDialog.dismissLoading();
+        progressDialog.close();
     }
 }

@@ -45,7 +45,7 @@ public class RedPacketGrabTask extends AsyncTask<Void, Void, JsonResult<JsonResu
             String urlString = "http://api.shop.example/redAction/grab.do";
             String result = HttpUtil.post(urlString, this.params);
             if (!TextUtils.isEmpty(result)) {
-                jsonResult = JsonUtil.fromJson(result, new RedPacketGrabTypeToken(this).b());
+                jsonResult = JsonUtil.fromJson(result, new RedPacketGrabTypeToken(this).getType());
             }
         } catch (IOException e) {
             jsonResult.setMessage("请求失败！");
@@ -72,7 +72,7 @@ public class RedPacketGrabTask extends AsyncTask<Void, Void, JsonResult<JsonResu
             handler.sendMessage(handler.obtainMessage(2, jsonResult.getMessage()));
         }
         if (progressDialog != null) {
-            progressDialog.hideLoading();
+            progressDialog.close();
         }
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class RedPacketGrabTypeToken extends wa<JsonResult<JsonResult>> {
+class RedPacketGrabTypeToken extends TypeToken<JsonResult<JsonResult>> {
     final RedPacketGrabTask task;
 
     RedPacketGrabTypeToken(RedPacketGrabTask task) {

@@ -84,7 +84,7 @@ public class RedPacketIncomeTask extends
         }
 
         if (progressDialog != null) {
-            progressDialog.dismissLoading();
+            progressDialog.close();
         }
     }
 }

@@ -36,7 +36,7 @@ public class RedPacketListTask extends AsyncTask<Void, Void, JsonResult<List<Hon
         super.onPreExecute();
         progressDialog = new LoadingDialog(activity);
         progressDialog.show();
-        progressDialog.setLoadingText("红包信息加载中");
+        progressDialog.setMessage("红包信息加载中");
     }
 
     @Override
@@ -44,7 +44,7 @@ public class RedPacketListTask extends AsyncTask<Void, Void, JsonResult<List<Hon
         JsonResult<List<HongBaolist>> result = new JsonResult<>();
 
         try {
-            String content = HttpUtil.request("http://www.app-server.example/redAction/allReds.do", this.params);
+            String content = HttpUtil.post("http://www.app-server.example/redAction/allReds.do", this.params);
             if (!TextUtils.isEmpty(content)) {
                 result = JsonUtil.fromJson(content, new RedPacketListResultType(this).getType());
             }

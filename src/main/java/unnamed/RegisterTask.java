@@ -57,7 +57,7 @@ public class RegisterTask extends AsyncTask<Void, Void, JsonResult<HuaKeUserInfo
             String urlString = "http://api.shop.example/huaKeUserInfoAction/userInfoReg.do";
             String result = HttpUtil.post(urlString, this.params);
             if (!TextUtils.isEmpty(result)) {
-                jsonResult = JsonUtil.fromJson(result, new RegisterTypeToken(this).b());
+                jsonResult = JsonUtil.fromJson(result, new RegisterTypeToken(this).getType());
             }
         } catch (IOException e) {
             jsonResult.setMessage("请求失败！");
@@ -85,7 +85,7 @@ public class RegisterTask extends AsyncTask<Void, Void, JsonResult<HuaKeUserInfo
         } else {
             ToastUtil.show(activity, result.getMessage());
         }
-        progressDialog.hideLoading();
+        progressDialog.close();
     }
 
     private void goToWelcome() {

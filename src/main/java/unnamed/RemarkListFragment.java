@@ -17,7 +17,7 @@ import net.peltavel.entity.HuaKeCz;
  * A paged list of HuaKeCz records; tapping a row shows its remark in a dialog. OrderListTask
  * fetches the pages, and RemarkHandler appends them.
  */
-public class RemarkListFragment extends BaseListFragment implements PagedListCallback, AdapterView.OnItemClickListener {
+public class RemarkListFragment extends BaseListFragment implements HongBaoCallback, AdapterView.OnItemClickListener {
 
     Context context;
     XListView listView;
@@ -53,10 +53,10 @@ public class RemarkListFragment extends BaseListFragment implements PagedListCal
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(false);
         listView.setXListViewListener(this);
-        // The first page is fetched only when loadAllowed also holds; otherwise the request stays
+        // The first page is fetched only when visible also holds; otherwise the request stays
         // pending.
-        firstLoadPending = true;
-        loadFirstPageIfReady();
+        needLoad = true;
+        lazyLoad();
     }
 
     @Override
@@ -96,11 +96,11 @@ public class RemarkListFragment extends BaseListFragment implements PagedListCal
     }
 
     @Override
-    public void loadFirstPageIfReady() {
-        if (firstLoadPending && loadAllowed) {
+    public void lazyLoad() {
+        if (needLoad && visible) {
             new OrderListTask(getActivity(), handler, page, 2, null, null).execute();
             // Cleared so that the first page is requested at most once per view creation.
-            firstLoadPending = false;
+            needLoad = false;
         }
     }
 

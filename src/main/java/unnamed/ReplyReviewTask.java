@@ -45,7 +45,7 @@ public class ReplyReviewTask extends AsyncTask<String, Void, JsonResult<String>>
             String urlString = "http://api.shop.example/huaKeBusinessReviewAction/replayReview.do";
             String result = HttpUtil.post(urlString, this.params);
             if (!TextUtils.isEmpty(result)) {
-                jsonResult = JsonUtil.fromJson(result, new ReplyReviewTypeToken(this).b());
+                jsonResult = JsonUtil.fromJson(result, new ReplyReviewTypeToken(this).getType());
             }
         } catch (IOException e) {
             jsonResult.setMessage("请求失败！");

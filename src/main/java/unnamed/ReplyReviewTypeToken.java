@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class ReplyReviewTypeToken extends wa<JsonResult<String>> {
+class ReplyReviewTypeToken extends TypeToken<JsonResult<String>> {
     final ReplyReviewTask task;
 
     ReplyReviewTypeToken(ReplyReviewTask task) {

@@ -2,17 +2,22 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
+
 public class RequestManager {
 	private static Context appContext;
 	private static RequestManager instance;
 	
-	private pb requestQueue;
-	private qb imageLoader;
+	private RequestQueue requestQueue;
+	private ImageLoader imageLoader;
 	
 	private RequestManager(Context context) {
 		this.appContext = context;
 		requestQueue = getRequestQueue();
-		imageLoader = new qb(requestQueue, new BitmapLruCache(context));
+		imageLoader = new ImageLoader(requestQueue, new BitmapLruCache(context));
 	}
 	
 	/**
@@ -28,9 +33,9 @@ public class RequestManager {
 		return instance;
 	}
 	
-	public pb getRequestQueue() {
+	public RequestQueue getRequestQueue() {
 		if (requestQueue == null) {
-			requestQueue = qe.a(appContext.getApplicationContext());
+			requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
 		}
 		return requestQueue;
 	}
@@ -40,8 +45,8 @@ public class RequestManager {
 	 * @param <b>function:</b> 添加请求到队列
 	 * @param request
 	 */
-	public <T> void add(oy<T> request) {
-		getRequestQueue().a(request);
+	public <T> void add(Request<T> request) {
+		getRequestQueue().add(request);
 	}
 
 }

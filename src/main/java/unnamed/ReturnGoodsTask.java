@@ -32,7 +32,7 @@ public class ReturnGoodsTask extends AsyncTask<Void, Void, JsonResult<String>> {
         super.onPreExecute();
         dialog = new LoadingDialog(context);
         dialog.show();
-        dialog.setLoadingText("处理中...");
+        dialog.setMessage("处理中...");
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ReturnGoodsTask extends AsyncTask<Void, Void, JsonResult<String>> {
         try {
             String json = HttpUtil.post("http://www.app.example/goodsOrderAction/userBackGoods.do", params);
             if (!TextUtils.isEmpty(json)) {
-                result = JsonUtil.fromJson(json, new ReturnGoodsType(this).b());
+                result = JsonUtil.fromJson(json, new ReturnGoodsType(this).getType());
             }
         } catch (IOException e) {
             result.setMessage("请求失败！");

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class ReturnGoodsType extends wa<JsonResult<String>> {
+class ReturnGoodsType extends TypeToken<JsonResult<String>> {
     final ReturnGoodsTask task;
 
     ReturnGoodsType(ReturnGoodsTask task) {

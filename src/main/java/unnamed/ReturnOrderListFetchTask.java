@@ -50,7 +50,7 @@ public class ReturnOrderListFetchTask extends AsyncTask<Void, Void, JsonResult<L
 
             if (!TextUtils.isEmpty(response)) {
                 result = JsonUtil.fromJson(response, new ReturnOrderListTypeReference
-                        (this).b());
+                        (this).getType());
             }
         } catch (IOException e) {
             result.setMessage("请求失败！");

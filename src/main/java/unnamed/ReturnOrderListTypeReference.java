@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import net.peltavel.entity.HuakeGoodsOrder;
 import net.peltavel.entity.JsonResult;
 
 // Captures the generic response type for JSON parsing.
-class ReturnOrderListTypeReference extends wa<JsonResult<List<HuakeGoodsOrder>>> {
+class ReturnOrderListTypeReference extends TypeToken<JsonResult<List<HuakeGoodsOrder>>> {
 final ReturnOrderListFetchTask owner;
 
 ReturnOrderListTypeReference(ReturnOrderListFetchTask task) {

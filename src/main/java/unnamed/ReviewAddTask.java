@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +44,7 @@ public class ReviewAddTask extends AsyncTask<Void, Void, JsonResult<String>> {
 		try {
 			String json = HttpUtil.post("http://www.server.example/huaKeBusinessReviewAction/addReview.do", this.params);
 			if (!TextUtils.isEmpty(json)) {
-				result = JsonUtil.fromJson(json, new wa<JsonResult<String>>(){}.b());
+				result = JsonUtil.fromJson(json, new TypeToken<JsonResult<String>>(){}.getType());
 			}
 		} catch (IOException e) {
 			result.setMessage("请求失败！");

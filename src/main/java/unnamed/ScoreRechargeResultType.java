@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class ScoreRechargeResultType extends TypeReference<JsonResult<String>>{
+class ScoreRechargeResultType extends TypeToken<JsonResult<String>>{
 	final ScoreRechargeTask task;
 
 	ScoreRechargeResultType(ScoreRechargeTask task)

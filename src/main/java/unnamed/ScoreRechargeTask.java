@@ -40,7 +40,7 @@ public class ScoreRechargeTask extends AsyncTask<Void, Void, JsonResult<String>>
         super.onPreExecute();
         progressDialog = new LoadingDialog(activity);
         progressDialog.show();
-        progressDialog.setLoadingText("请稍候，正在给您电话充值...");
+        progressDialog.setMessage("请稍候，正在给您电话充值...");
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ScoreRechargeTask extends AsyncTask<Void, Void, JsonResult<String>>
         JsonResult<String> result = new JsonResult<>();
 
         try {
-            String content = HttpUtil.request("http://www.app-server.example/huaKeCzAction/sendScores.do", this.params);
+            String content = HttpUtil.post("http://www.app-server.example/huaKeCzAction/sendScores.do", this.params);
             if(!TextUtils.isEmpty(content)) {
                 result = JsonUtil.fromJson(content, new ScoreRechargeResultType(this).getType());
             }

@@ -56,8 +56,8 @@ public class SecondPullListFragment extends BaseListFragment implements HongBaoC
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
-		pendingLoad = true;
-		loadIfVisible();
+		needLoad = true;
+		lazyLoad();
 	}
 	
 	@Override
@@ -66,27 +66,27 @@ public class SecondPullListFragment extends BaseListFragment implements HongBaoC
 	 }	
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		// NotifyRefreshRunnable runs 2000 ms later.
 		handler.postDelayed(new NotifyRefreshRunnable(this), 2000);
 	}
 	
 	public void stopRefreshing(){		
-		listView.b();
-		listView.a();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 	}
 	
 	@Override
-	public void loadIfVisible() {
-		if (userVisible && pendingLoad) {			
+	public void lazyLoad() {
+		if (visible && needLoad) {			
 			// Type 2 first load with no category or keyword.
 			new MoneyDetailTask2(context,handler,2,page).execute();
-			pendingLoad = false;
+			needLoad = false;
 		}
 	}
 	
 	@Override
-	public void refresh(){
+	public void onRefresh(){
 		// page and adapter reset at once; LoadMoreRunnable runs 2000 ms later.
 		page = 1;
 		adapter = null;

@@ -35,7 +35,7 @@ public class SendOrderTask extends AsyncTask<Void, Void, JsonResult<String>> {
         super.onPreExecute();
         loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
-        loadingDialog.setLoadingText("处理中...");
+        loadingDialog.setMessage("处理中...");
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SendOrderTask extends AsyncTask<Void, Void, JsonResult<String>> {
         try {
             String response = HttpUtil.post("http://www.shop.example/huaKeGoodsOrderAction/orgBaseSendOrder.do", this.params);
             if (!TextUtils.isEmpty(response)) {
-                result = JsonUtil.fromJson(response, new SendOrderTypeReference(this).b());
+                result = JsonUtil.fromJson(response, new SendOrderTypeReference(this).getType());
             }
         } catch (IOException e) {
             result.setMessage("请求失败！");

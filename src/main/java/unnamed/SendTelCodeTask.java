@@ -40,7 +40,7 @@ public class SendTelCodeTask extends AsyncTask<Void, Void, JsonResult<String>> {
             String urlString = "http://api.shop.example/huaKeUserInfoAction/sendTelCode.do";
             String result = HttpUtil.post(urlString, this.params);
             if (!TextUtils.isEmpty(result)) {
-                jsonResult = JsonUtil.fromJson(result, new SendTelCodeTypeToken(this).b());
+                jsonResult = JsonUtil.fromJson(result, new SendTelCodeTypeToken(this).getType());
             }
         } catch (IOException e) {
             jsonResult.setMessage("请求失败！");

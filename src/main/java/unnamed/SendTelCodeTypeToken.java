@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class SendTelCodeTypeToken extends wa<JsonResult<String>> {
+class SendTelCodeTypeToken extends TypeToken<JsonResult<String>> {
     final SendTelCodeTask task;
 
     SendTelCodeTypeToken(SendTelCodeTask task) {

@@ -23,7 +23,7 @@ import net.peltavel.entity.HuakeGoods;
  * happens in ServiceCollectHandler.
  */
 @SuppressLint("HandlerLeak")
-public class ServiceCollectFragment extends Fragment implements PagedListCallback, View.OnClickListener, AdapterView.OnItemClickListener {
+public class ServiceCollectFragment extends Fragment implements HongBaoCallback, View.OnClickListener, AdapterView.OnItemClickListener {
 
     XListView listView;
     CouponCollectAdapter adapter;

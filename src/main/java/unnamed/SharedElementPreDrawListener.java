@@ -56,7 +56,7 @@ final class SharedElementPreDrawListener implements ViewTreeObserver.OnPreDrawLi
 				} while (true);
 			}
 			if (transition != null) {
-				TransitionUtils.access$1400(sharedElementList, p1);
+				TransitionUtils.captureTransitioningViews(sharedElementList, p1);
 				// Views already used as shared elements are dropped from the target list before it
 				// is added to the transition.
 				sharedElementList.removeAll(sharedElements.values());

@@ -13,7 +13,7 @@ public class ShopRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// Ends both the refresh and the load-more state so neither indicator stays showing.
-		ShopAcivity.getGoodsList(activity).finishRefresh();
-		ShopAcivity.getGoodsList(activity).finishLoadMore();
+		ShopAcivity.getGoodsList(activity).stopRefresh();
+		ShopAcivity.getGoodsList(activity).stopLoadMore();
 	}
 }

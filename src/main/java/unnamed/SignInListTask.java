@@ -41,7 +41,7 @@ public class SignInListTask extends AsyncTask<Void, Void, JsonResult<List<HuakeS
         try {
             String json = HttpUtil.post("http://www.app.example/signAction/getAllSignBySignTime.do", params);
             if (!TextUtils.isEmpty(json)) {
-                result = JsonUtil.fromJson(json, new SignInListType(this).b());
+                result = JsonUtil.fromJson(json, new SignInListType(this).getType());
             }
         } catch (IOException e) {
             result.setMessage("请求失败！");

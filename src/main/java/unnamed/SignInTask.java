@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +46,7 @@ public class SignInTask extends AsyncTask<Void, Void, JsonResult<HuaKeUserInfo>>
 		try {
 			String json = HttpUtil.post("http://www.server.example/huaKeSignAction/signInByUser.do", this.params);
 			if (!TextUtils.isEmpty(json)) {
-				result = JsonUtil.fromJson(json, new wa<JsonResult<HuaKeUserInfo>>(){}.b());
+				result = JsonUtil.fromJson(json, new TypeToken<JsonResult<HuaKeUserInfo>>(){}.getType());
 			}
 		} catch (IOException e) {
 			result.setMessage("请求失败！");
@@ -84,7 +86,7 @@ public class SignInTask extends AsyncTask<Void, Void, JsonResult<HuaKeUserInfo>>
 	 * @param userInfo
 	 */
 	private void saveUserInfo(HuaKeUserInfo userInfo) {
-		PreferenceStore.getInstance(activity).save(userInfo, false);
+		PreferenceStore.getInstance(activity).saveUserInfo(userInfo, false);
 	}
 
 }

@@ -48,7 +48,7 @@ public class SignlistHandler extends Handler {
 			SignlistActivity.getSignedDialog(activity).show();
 			SignlistActivity.getSignedDialog(activity).setIcon(1);
 			SignlistActivity.getSignedDialog(activity).setMessage(
-					RichTextUtil.formatted("签到成功，已获取20金币！\n明天继续加油额！"));
+					TextUtil.format("签到成功，已获取20金币！\n明天继续加油额！"));
 			SignlistActivity.getSignedDialog(activity).setSingleButton();
 			SignlistActivity.getSignedDialog(activity).confirm();
 			// Stores today's compact date under the sign-time key, then reloads the sign data.
@@ -62,7 +62,7 @@ public class SignlistHandler extends Handler {
 			SignlistActivity.getPrizeDialog(activity).show();
 			SignlistActivity.getPrizeDialog(activity).setIcon(1);
 			SignlistActivity.getPrizeDialog(activity).setMessage(
-					RichTextUtil.formatted("今日已签，请明天再来哦！！！"));
+					TextUtil.format("今日已签，请明天再来哦！！！"));
 			SignlistActivity.getPrizeDialog(activity).setSingleButton();
 			SignlistActivity.getPrizeDialog(activity).confirm();
 			break;

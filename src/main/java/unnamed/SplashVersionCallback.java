@@ -9,7 +9,7 @@ import net.peltavel.entity.JsonResult;
  * 启动画面版本回调
  * 
  */
-public class SplashVersionCallback implements ResultCallback {
+public class SplashVersionCallback implements VersionCheckListener {
 
 	final SplashActivity activity;
 

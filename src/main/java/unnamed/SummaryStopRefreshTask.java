@@ -12,7 +12,7 @@ class SummaryStopRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.listView.b();
-		fragment.listView.a();
+		fragment.listView.stopRefresh();
+		fragment.listView.stopLoadMore();
 	}
 }

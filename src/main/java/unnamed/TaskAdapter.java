@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 import net.peltavel.entity.HuaKePublishTask;
@@ -92,7 +94,7 @@ public class TaskAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(task.getImg()))
 			if (holder.icon.getTag() != null
 					&& holder.icon.getTag().equals(task.getImg()))
-				adl.a().a(task.getImg(), holder.icon);
+				ImageLoader.getInstance().displayImage(task.getImg(), holder.icon);
 
 		// 添加任务编号，数量后加/5
 		holder.taskNum.setText(taskNum + "/5");
@@ -111,7 +113,7 @@ public class TaskAdapter extends BaseAdapter {
 			holder.actionButton.setTextColor(android.graphics.Color.BLACK);
 			holder.actionButton.setBackgroundResource(R.drawable.btn_1);
 
-			holder.actionButton.setOnClickListener(new ShareTypes(activity,
+			holder.actionButton.setOnClickListener(new TaskGoListener(activity,
 					task, handler));
 
 			break;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
 /**
  * 用户完成任务结果类型
  */
-class TaskCompletionResultType extends TypeReference<JsonResult<String>> {
+class TaskCompletionResultType extends TypeToken<JsonResult<String>> {
 	final TaskCompletionTask	owner;
 	
 	TaskCompletionResultType(TaskCompletionTask taskCompletionTask) {

@@ -3,7 +3,7 @@ package unnamed;
 import net.peltavel.entity.HuaKeTask;
 
 /**
- * Receives the task that was long-pressed.
+ * Receives the task whose reward AdvertScoreTask has granted.
  */
 public interface TaskLongClickListener {
 	

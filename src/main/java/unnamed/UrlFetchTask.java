@@ -24,7 +24,7 @@ public class UrlFetchTask extends AsyncTask<String, Void, JsonResult<String>> {
         super.onPreExecute();
         dialog = new LoadingDialog(context);
         dialog.show();
-        dialog.setLoadingText("努力加载中...");
+        dialog.setMessage("努力加载中...");
     }
 
     @Override
@@ -37,7 +37,7 @@ public class UrlFetchTask extends AsyncTask<String, Void, JsonResult<String>> {
         try {
             String json = HttpUtil.get(string[0]);
             if (!TextUtils.isEmpty(json)) {
-                result = JsonUtil.fromJson(json, new UrlFetchType(this).b());
+                result = JsonUtil.fromJson(json, new UrlFetchType(this).getType());
             }
         } catch (IOException e) {
             result.setMessage("请求失败！");

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class UrlFetchType extends wa<JsonResult<String>> {
+class UrlFetchType extends TypeToken<JsonResult<String>> {
     final UrlFetchTask task;
 
     UrlFetchType(UrlFetchTask task) {

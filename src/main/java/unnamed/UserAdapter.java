@@ -10,6 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 import net.peltavel.entity.HuaKeUserInfo;
@@ -76,7 +78,7 @@ public class UserAdapter extends BaseAdapter {
 		holder.registerTimeText.setText("注册时间："+users.get(position).getUpdateDateString());
 		holder.birthdayText.setText(users.get(position).getBirDateString());
 		
-		ImageDisplayHelper.getInstance().display(users.get(position).getUserPictureurl(), holder.avatar);
+		ImageLoader.getInstance().displayImage(users.get(position).getUserPictureurl(), holder.avatar);
 		return convertView;
 	}
 

@@ -19,7 +19,7 @@ public class UserBankFetcher {
         try {
             String json = HttpUtil.post("http://www.app.example/userBankAction/getUserBanks.do", params);
             if (!TextUtils.isEmpty(json)) {
-                result = JsonUtil.fromJson(json, new UserBankType(this).b());
+                result = JsonUtil.fromJson(json, new UserBankType(this).getType());
             }
         } catch (IOException e) {
             result.setMessage("请求失败！");

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import net.peltavel.entity.JsonResult;
 
-class UserChannelBindTypeToken extends JsonTypeToken<JsonResult<String>> {
+class UserChannelBindTypeToken extends TypeToken<JsonResult<String>> {
 	final UserChannelBind outer;
 
 	UserChannelBindTypeToken(UserChannelBind outer) {

@@ -33,7 +33,7 @@ public class UserConfigureTask extends AsyncTask<Void, Void, JsonResult<List<Hua
         dialog = new LoadingDialog(context);
         dialog.show();
         // string resource with the loading text
-        dialog.setLoadingText(2131427596);
+        dialog.setMessage(2131427596);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class UserConfigureTask extends AsyncTask<Void, Void, JsonResult<List<Hua
         try {
             String json = HttpUtil.post("http://www.app.example/userInfoAction/getUserAllConfigure.do", params);
             if (!TextUtils.isEmpty(json)) {
-                result = JsonUtil.fromJson(json, new UserConfigureType(this).b());
+                result = JsonUtil.fromJson(json, new UserConfigureType(this).getType());
             }
         } catch (IOException e) {
             result.setMessage("请求失败！");

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import net.peltavel.entity.HuaKeConfigure;
 import net.peltavel.entity.JsonResult;
 
-class UserConfigureType extends wa<JsonResult<List<HuaKeConfigure>>> {
+class UserConfigureType extends TypeToken<JsonResult<List<HuaKeConfigure>>> {
     final UserConfigureTask task;
 
     UserConfigureType(UserConfigureTask task) {

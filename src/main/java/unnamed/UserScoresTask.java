@@ -60,7 +60,7 @@ public class UserScoresTask extends AsyncTask<Void, Void,
         try {
             String json = HttpUtil.post("http://www.mall.example/huaKeUserScoresAction/userScoresCome.do", this.params);
             if (!TextUtils.isEmpty(json)) {
-                Type type = new UserScoresTypeToken(this).b();
+                Type type = new UserScoresTypeToken(this).getType();
                 jsonResult = (JsonResult) JsonUtil.fromJson(json, type);
             }
         } catch (IOException e) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import net.peltavel.entity.HuaKeUserScores;
@@ -7,7 +9,7 @@ import net.peltavel.entity.JsonResult;
 
 // Carries the generic result type used to parse the scores list response.
 class UserScoresTypeToken extends
-        wa<JsonResult<List<HuaKeUserScores>>> {
+        TypeToken<JsonResult<List<HuaKeUserScores>>> {
 
     final UserScoresTask owner;
 

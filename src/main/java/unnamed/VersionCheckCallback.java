@@ -11,7 +11,7 @@ import net.peltavel.entity.JsonResult;
  * 检查更新回调
  * 
  */
-public class VersionCheckCallback implements ResultCallback {
+public class VersionCheckCallback implements VersionCheckListener {
 
 	final SettingActivity activity;
 	private LoadingDialog progressDialog;

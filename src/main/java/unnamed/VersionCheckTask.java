@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +18,7 @@ public class VersionCheckTask extends AsyncTask<Void, Void, JsonResult<HuaKeVers
 	private Map<String, String> params = new HashMap<String, String>();
 	
 	public VersionCheckTask(Context context) {
-		params.put("version", String.valueOf(AppInfo.getVersionCode(context)));
+		params.put("version", String.valueOf(VersionUtil.getVersionCode(context)));
 		params.put("desString", TokenUtil.generateToken());
 	}
 		
@@ -34,7 +36,7 @@ public class VersionCheckTask extends AsyncTask<Void, Void, JsonResult<HuaKeVers
 		try {
 			String json = HttpUtil.post("http://www.server.example/huaKeVersionAction/getSystemVersion.do", this.params);
 			if (!TextUtils.isEmpty(json)) {
-				result = JsonUtil.fromJson(json, new wa<JsonResult<HuaKeVersion>>(){}.b());
+				result = JsonUtil.fromJson(json, new TypeToken<JsonResult<HuaKeVersion>>(){}.getType());
 			}
 		} catch (IOException e) {
 			result.setMessage("请求失败！");

@@ -5,13 +5,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-public class ViewPagerAdapter extends PageViewAdapterBase {
+public class ViewPagerAdapter extends PagerAdapter {
 
 	private List<View> pageViews;
 	public Context context;

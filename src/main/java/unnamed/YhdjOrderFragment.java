@@ -69,7 +69,7 @@ public class YhdjOrderFragment extends BaseListFragment implements
         listView.setXListViewListener(this);
         // Set before lazyLoad(), which clears it after the first fetch so the initial load runs
         // once.
-        isPrepared = true;
+        needLoad = true;
         lazyLoad();
     }
 
@@ -100,13 +100,13 @@ public class YhdjOrderFragment extends BaseListFragment implements
 
     @Override
     public void lazyLoad() {
-        if (isPrepared && isVisibleToUser) {
+        if (needLoad && visible) {
             // Loads GOODS_TYPE6 orders only when the view is prepared and visible.
             ReturnOrderListFetchTask task = new ReturnOrderListFetchTask(
                     getActivity(), handler, page,
                     HuakeGoodsOrder.GOODS_TYPE6, keyword, sortField);
             task.execute();
-            isPrepared = false;
+            needLoad = false;
         }
 
     }

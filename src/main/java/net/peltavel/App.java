@@ -7,18 +7,15 @@ import android.util.Log;
 
 import com.baidu.frontia.FrontiaApplication;
 import com.baidu.location.BDLocation;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
-
-import unnamed.acv;
-import unnamed.acy;
-import unnamed.adi;
-import unnamed.adk;
-import unnamed.adl;
-import unnamed.adm;
-import unnamed.ado;
-import unnamed.aef;
-import unnamed.afm;
 
 public class App extends FrontiaApplication{
 
@@ -98,21 +95,21 @@ public class App extends FrontiaApplication{
    */
   public static void initImageLoader(Context context) {
     // 显示选项：内存缓存和磁盘缓存
-    adi options = new adk()
-        .a(true)
-        .b(true)
-        .a();
+    DisplayImageOptions options = new DisplayImageOptions.Builder()
+        .cacheInMemory(true)
+        .cacheOnDisc(true)
+        .build();
 
-    File cacheDir = afm.a(context, "imageloader/Cache");
-    adm config = new ado(context)
-        .a(options)
-        .a(3)
-        .a()
-        .a(new acy())
-        .a(aef.LIFO)
-        .a(new acv(cacheDir))
-        .b();
-    adl.a().a(config);
+    File cacheDir = StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache");
+    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+        .defaultDisplayImageOptions(options)
+        .threadPriority(3)
+        .denyCacheImageMultipleSizesInMemory()
+        .discCacheFileNameGenerator(new Md5FileNameGenerator())
+        .tasksProcessingOrder(QueueProcessingType.LIFO)
+        .discCache(new UnlimitedDiscCache(cacheDir))
+        .build();
+    ImageLoader.getInstance().init(config);
   }
 
 

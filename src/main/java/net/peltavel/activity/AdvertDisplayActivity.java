@@ -9,10 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import net.peltavel.R;
 import net.peltavel.entity.HuaKeAdvert;
 
-import unnamed.ImageLoader;
 import unnamed.AdvertDisplayHandler;
 import unnamed.AdvertScoreTask;
 import unnamed.IntentUtil;
@@ -93,7 +94,7 @@ public class AdvertDisplayActivity extends Activity implements View.OnClickListe
                         execute("http://www.shop-api.example/userScoresAction/userAdvScoresAdd.do");
                 break;
             case R.id.phone_icon:
-                IntentUtil.callPhone(this, advert.getAdTelphone());
+                IntentUtil.dial(this, advert.getAdTelphone());
                 break;
             case R.id.url_icon:
                 // Link values containing "http" open in the web screen. Any other value is parsed

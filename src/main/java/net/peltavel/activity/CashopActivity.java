@@ -24,7 +24,7 @@ import net.peltavel.entity.HuakeGoods;
 import net.peltavel.view.ClearEditText;
 
 import unnamed.HongBaoCallback;
-import unnamed.HuakeSplashActivity;
+import unnamed.AppBaseActivity;
 import unnamed.CashopLocationListener;
 import unnamed.CashopRefreshTask;
 import unnamed.CashopPopupWindow;
@@ -42,7 +42,7 @@ import unnamed.ToastUtil;
  * loading.
  */
 @SuppressLint("HandlerLeak")
-public class CashopActivity extends HuakeSplashActivity implements HongBaoCallback, View.OnClickListener,
+public class CashopActivity extends AppBaseActivity implements HongBaoCallback, View.OnClickListener,
         AdapterView.OnItemClickListener {
     private LinearLayout backLayout;
     private TextView typeView;

@@ -9,10 +9,10 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import unnamed.FinishRunnable;
-import unnamed.HuakeSplashActivity;
-import unnamed.PreferenceHelper;
+import unnamed.AppBaseActivity;
+import unnamed.PreferenceStore;
 
-public class CoinsActivity extends HuakeSplashActivity
+public class CoinsActivity extends AppBaseActivity
 {
 
 	@Override
@@ -21,7 +21,7 @@ public class CoinsActivity extends HuakeSplashActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_coins_finish);
 
-		PreferenceHelper prefs = PreferenceHelper.getInstance(this);
+		PreferenceStore prefs = PreferenceStore.getInstance(this);
 
 		if (prefs.getBoolean("soundSwitch", true) && soundFirst != null)
 			soundFirst.play(1, 1, 1, 0, 0, 1);

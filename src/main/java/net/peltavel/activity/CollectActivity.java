@@ -29,12 +29,12 @@ import unnamed.CollectListTask;
 import unnamed.CollectRefreshRunnable;
 import unnamed.GoodsClickListener;
 import unnamed.HuaKeCollectAdapter;
-import unnamed.PagedListCallback;
+import unnamed.HongBaoCallback;
 
 @SuppressLint("HandlerLeak")
 public class CollectActivity extends Activity
 		implements
-			PagedListCallback,
+			HongBaoCallback,
 			View.OnClickListener,
 			AdapterView.OnItemClickListener
 {

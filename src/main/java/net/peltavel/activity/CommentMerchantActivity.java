@@ -18,9 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import unnamed.CommentSubmitTask;
 import unnamed.ToastUtil;
-import unnamed.adl;
 
 public class CommentMerchantActivity extends Activity
 		implements
@@ -79,7 +80,7 @@ public class CommentMerchantActivity extends Activity
 		phoneView.setText(intent.getStringExtra("merPhone"));
 		addressView.setText(intent.getStringExtra("merAddress"));
 
-		adl.a().a(intent.getStringExtra("merImg"), logoView);
+		ImageLoader.getInstance().displayImage(intent.getStringExtra("merImg"), logoView);
 	}
 
 	public void submitComment()

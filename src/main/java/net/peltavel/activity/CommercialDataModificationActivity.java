@@ -30,6 +30,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
@@ -48,10 +50,9 @@ import unnamed.CommercialTypeClickListener;
 import unnamed.LoadingDialog;
 import unnamed.OrgBaseInfoTask;
 import unnamed.OrgBaseUpdateTask;
-import unnamed.PreferenceHelper;
-import unnamed.TimeFormatter;
+import unnamed.PreferenceStore;
+import unnamed.DateUtils;
 import unnamed.ToastUtil;
-import unnamed.adl;
 
 public class CommercialDataModificationActivity extends Activity
 		implements
@@ -65,7 +66,7 @@ public class CommercialDataModificationActivity extends Activity
 	private ImageView photoView;
 	private List<File> photoFiles;
 	private Handler handler;
-	private PreferenceHelper prefs;
+	private PreferenceStore prefs;
 	private CityDbHelper dbHelper;
 	private SQLiteDatabase database;
 	private boolean photoChanged = false;
@@ -152,7 +153,7 @@ public class CommercialDataModificationActivity extends Activity
 		photoView = (ImageView) findViewById(R.id.ivCommercialLogo);
 
 		handler = new CommercialHandler(this);
-		prefs = PreferenceHelper.getInstance(this);
+		prefs = PreferenceStore.getInstance(this);
 		photoFiles = new ArrayList<File>();
 
 		regionView.setOnClickListener(this);
@@ -165,7 +166,7 @@ public class CommercialDataModificationActivity extends Activity
 
 	public void loadUserInfo()
 	{
-		String userId = PreferenceHelper.getInstance(this).getString("userId",
+		String userId = PreferenceStore.getInstance(this).getString("userId",
 				"");
 		new OrgBaseInfoTask(this, handler, userId).execute();
 	}
@@ -236,7 +237,7 @@ public class CommercialDataModificationActivity extends Activity
 		// The label is the province name followed directly by the city, with no separator.
 		regionView.setText(base.getProvinceName() + cityName);
 
-		adl.a().a(orgImage, photoView);
+		ImageLoader.getInstance().displayImage(orgImage, photoView);
 	}
 
 	private void showRegionDialog(int regionType, final String region,
@@ -274,7 +275,7 @@ public class CommercialDataModificationActivity extends Activity
 
 			Cursor result = database.rawQuery(sql, args);
 			result.moveToFirst();
-			while (!result.isLast())
+			while (!result.isAfterLast())
 			{
 				// The "code" column is kept as the item's pcode, so the next level can query its
 				// children, and the third column's bytes are decoded as UTF-8 for the name.
@@ -406,14 +407,14 @@ public class CommercialDataModificationActivity extends Activity
 					ByteArrayOutputStream stream = new ByteArrayOutputStream();
 					image.compress(Bitmap.CompressFormat.JPEG, 75, stream);
 
-					String userId = PreferenceHelper.getInstance(this)
+					String userId = PreferenceStore.getInstance(this)
 							.getString("userId", "");
 					String cacheDir = Environment.getExternalStorageDirectory()
 							.getPath() + "/imageloader/Cache";
 					// Named userId, an underscore and a compact timestamp, inside external
 					// storage's imageloader/Cache directory.
 					String fileName = userId + "_"
-							+ TimeFormatter.getNowCompact() + ".jpg";
+							+ DateUtils.getNowCompact() + ".jpg";
 					File file = new File(cacheDir, fileName);
 
 					BitmapUtil.save(image, file);

@@ -12,10 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import net.peltavel.R;
 
 import unnamed.ExchangeTask;
-import unnamed.ImageLoader;
 import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
 

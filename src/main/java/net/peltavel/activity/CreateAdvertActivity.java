@@ -19,6 +19,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -42,7 +44,6 @@ import unnamed.CreateAdvertClickListener;
 import unnamed.CreateAdvertHandlerCallback;
 import unnamed.DateFilter;
 import unnamed.DeleteAdvertisingTask;
-import unnamed.ImageLoader;
 import unnamed.ToastUtil;
 import unnamed.ValidateUtil;
 
@@ -251,7 +252,7 @@ public class CreateAdvertActivity extends Activity implements View.OnClickListen
 		// The database is opened for each dialog and closed at the end, even after a caught
 		// exception.
 		cityDbHelper = new CityDbHelper(this, 2);
-		cityDbHelper.openDatabase();
+		cityDbHelper.open();
 		cityDb = cityDbHelper.getDatabase();
 		// 存储查询到的地市
 		List<HuakeCity> cityList = new ArrayList<HuakeCity>();
@@ -271,7 +272,7 @@ public class CreateAdvertActivity extends Activity implements View.OnClickListen
 			Cursor cursor = cityDb.rawQuery(sql, selectionArgs);
 			cursor.moveToFirst();
 			// 循环存入到cityList集合中
-			for (; !cursor.isLast(); cursor.moveToNext()) {
+			for (; !cursor.isAfterLast(); cursor.moveToNext()) {
 				String code = cursor.getString(cursor.getColumnIndex("code"));
 				// 字段是byte,转换编码,存到字符串
 				byte[] ss = cursor.getBlob(2);
@@ -310,7 +311,7 @@ public class CreateAdvertActivity extends Activity implements View.OnClickListen
 			}
 		} catch (Exception e) {
 		}
-		cityDbHelper.closeDatabase();
+		cityDbHelper.close();
 		cityDb.close();
 	}
 

@@ -45,7 +45,7 @@ import unnamed.CityDbHelper;
 import unnamed.BecomeOrgTask;
 import unnamed.DateUtils;
 import unnamed.BitmapUtil;
-import unnamed.ValidationUtil;
+import unnamed.ValidateUtil;
 import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
 import unnamed.LoadingDialog;
@@ -175,7 +175,7 @@ public class CreationCommercialActivity extends Activity implements View.OnClick
         }
         // An empty phone is already rejected above, so the format check only ever sees non-empty
         // input.
-        if (!ValidationUtil.isPhoneNumber(phoneEdit.getText().toString())) {
+        if (!ValidateUtil.isMobileNumber(phoneEdit.getText().toString())) {
             ToastUtil.show(this, "联系电话输入错误");
             return;
         }
@@ -218,7 +218,7 @@ public class CreationCommercialActivity extends Activity implements View.OnClick
      */
     private void showRegionPicker(int level, String name, String code) {
         cityDbHelper = new CityDbHelper(this, 2);
-        cityDbHelper.openDatabase();
+        cityDbHelper.open();
         database = cityDbHelper.getDatabase();
         List<HuakeCity> result = new ArrayList<HuakeCity>();
         try {
@@ -273,7 +273,7 @@ public class CreationCommercialActivity extends Activity implements View.OnClick
             }
         } catch (Exception e) {
         }
-        cityDbHelper.closeDatabase();
+        cityDbHelper.close();
         database.close();
     }
 
@@ -350,14 +350,14 @@ public class CreationCommercialActivity extends Activity implements View.OnClick
         String dir = Environment.getExternalStorageDirectory().getPath() + "/imageloader/Cache";
         // The file name combines the stored userId with the current time string, for example user
         // 42 gives "42_<time>.jpg" under imageloader/Cache.
-        String filename = userId + "_" + DateUtils.getCurrentTimeString() + ".jpg";
+        String filename = userId + "_" + DateUtils.getNowCompact() + ".jpg";
         File file = new File(dir, filename);
         // Removing the previous entry first keeps at most one avatar file, so repeated picks
         // replace the image instead of adding to it.
         if (imageFiles.size() > 0) {
             imageFiles.remove(0);
         }
-        BitmapUtil.saveBitmap(photo, file);
+        BitmapUtil.save(photo, file);
         avatarView.setImageBitmap(photo);
         imageChanged = true;
         imageFiles.add(file);

@@ -24,6 +24,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -38,15 +40,14 @@ import net.peltavel.view.RoundImageView;
 import unnamed.AvatarUploadHandler;
 import unnamed.AvatarUploadRunnable;
 import unnamed.BirthdayPicker;
-import unnamed.BitmapFiles;
+import unnamed.BitmapUtil;
 import unnamed.CityDbHelper;
 import unnamed.CityItemClickListener;
 import unnamed.CityListAdapter;
 import unnamed.DateUtils;
 import unnamed.DistrictItemClickListener;
-import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
-import unnamed.PreferenceHelper;
+import unnamed.PreferenceStore;
 import unnamed.UserInfoUpdateTask;
 
 public class EditUserinfoActivity extends Activity implements View.OnClickListener {
@@ -304,7 +305,7 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 		cityDbHelper = new CityDbHelper(EditUserinfoActivity.this, 2);
 
 		cityDbHelper.open();
-		database = cityDbHelper.getReadableDatabase();
+		database = cityDbHelper.getDatabase();
 
 		List<HuakeCity> list = new ArrayList<HuakeCity>();
 		try {
@@ -315,7 +316,7 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 
 			Cursor cursor = database.rawQuery(proSQL, null);
 			cursor.moveToFirst();
-			while (!cursor.isLast()) {
+			while (!cursor.isAfterLast()) {
 				String pcode = cursor.getString(cursor.getColumnIndex("code"));
 				// The area name is read from column index 2 as a UTF-8 blob, while the code is
 				// looked up by the column name "code".
@@ -368,7 +369,7 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 		String plan = readPref("userPlan");
 		String worry = readPref("userWorry");
 
-		Drawable avatar = PreferenceHelper.getInstance(this).getCachedDrawable(
+		Drawable avatar = PreferenceStore.getInstance(this).getAvatarDrawable(
 				phone);
 
 		// A cached drawable keyed by phone number wins over the URL. The default image is used
@@ -378,7 +379,7 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 		} else {
 			if (!TextUtils.isEmpty(userImgUrl)) {
 
-				ImageLoader.getInstance().display(userImgUrl, avatarImage);
+				ImageLoader.getInstance().displayImage(userImgUrl, avatarImage);
 			} else {
 				avatarImage.setImageResource(2130838559);
 			}
@@ -473,7 +474,7 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 	private String readPref(String name) {
 
 		// Missing keys fall back to the empty-string default passed here.
-		return PreferenceHelper.getInstance(this).getString(name, "");
+		return PreferenceStore.getInstance(this).getString(name, "");
 	}
 
 	/**
@@ -529,7 +530,7 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 		bankSelection = new LoadingDialog(this);
 
 		bankSelection.show();
-		bankSelection.setLoadingText("图片上传中...");
+		bankSelection.setMessage("图片上传中...");
 		
 		// The upload runs off the UI thread and is given this activity.
 		new Thread(new AvatarUploadRunnable(this, file, fileName)).start();
@@ -579,7 +580,7 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 					 + ".jpg";
 					 File file = new File(path, fileName);
 
-					 BitmapFiles.save(photo, file);
+					 BitmapUtil.save(photo, file);
 
 					 uploadAvatar(file, path + "/" + fileName);
 
@@ -904,6 +905,12 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 	public static String getSelectedCity(EditUserinfoActivity activity){  
 		
 		return activity.selectedCity;
+		
+	}
+	
+	public static String getHomeAddress(EditUserinfoActivity activity){  
+		
+		return activity.selectedProvince + activity.selectedCity;
 		
 	}
 	

@@ -24,8 +24,8 @@ import unnamed.AmountPickerListener;
 import unnamed.SmsObserver;
 import unnamed.ExchangeChargeTask;
 import unnamed.SendTelCodeTask;
-import unnamed.PhoneValidator;
-import unnamed.PreferenceHelper;
+import unnamed.ValidateUtil;
+import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
 
 public class ExchangeChargeActivity extends Activity implements View.OnClickListener {
@@ -118,12 +118,12 @@ public class ExchangeChargeActivity extends Activity implements View.OnClickList
 	}
 	
 	private String getPreference(String key){
-		return PreferenceHelper.getInstance(this).getString(key, "");
+		return PreferenceStore.getInstance(this).getString(key, "");
 	}
 	
 	private void submitExchange(){
 		final String telephone = telephoneEdit.getText().toString().trim();
-		boolean is = PhoneValidator.isValid(telephone);
+		boolean is = ValidateUtil.isMobileNumber(telephone);
 		String scores = scoresText.getText().toString();
 		String coin = coinText.getText().toString();
 		String select = selectText.getText().toString().trim();
@@ -173,7 +173,7 @@ public class ExchangeChargeActivity extends Activity implements View.OnClickList
 	}
 	
 	private void requestVerifyCode(){
-		String telephone = PreferenceHelper.getInstance(this).getString(
+		String telephone = PreferenceStore.getInstance(this).getString(
 				"userTelephone", "");
 		new SendTelCodeTask(ExchangeChargeActivity.this, telephone).execute();	
 		//注册短信变化监听

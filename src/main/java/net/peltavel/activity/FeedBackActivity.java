@@ -20,9 +20,9 @@ import java.io.File;
 import unnamed.FeedbackUploadTask;
 import unnamed.FeedbackHandler;
 import unnamed.FeedbackSubmitTask;
-import unnamed.TimeFormatter;
+import unnamed.DateUtils;
 import unnamed.ImageFileUtil;
-import unnamed.PreferenceHelper;
+import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
 import unnamed.LoadingDialog;
 
@@ -74,7 +74,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback);
 		initViews();
-		String tel = PreferenceHelper.getInstance(this).getString("userTelephone", "");
+		String tel = PreferenceStore.getInstance(this).getString("userTelephone", "");
 		contactEdit.setText(tel);
 	}
 
@@ -83,7 +83,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 		contentEdit = (EditText) findViewById(R.id.content);
 		contactEdit = (EditText) findViewById(R.id.telephone);
 		backLayout = (LinearLayout) findViewById(R.id.back_layout);
-		userId = PreferenceHelper.getInstance(this).getString("userId", "");
+		userId = PreferenceStore.getInstance(this).getString("userId", "");
 
 		backLayout.setOnClickListener(this);
 		submitText.setOnClickListener(this);
@@ -107,7 +107,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 		selectedType = 0;
 		String path = Environment.getExternalStorageDirectory().getPath()
 				+ "/imageloader/Cache";
-		String newFileName = userId + "_" + TimeFormatter.getTimestamp() + ".jpg";
+		String newFileName = userId + "_" + DateUtils.getNowCompact() + ".jpg";
 		String newPath = path + "/" + newFileName;
 		ImageFileUtil.save(imageFile.getPath(), newPath);
 		imageFile = new File(newPath);

@@ -11,13 +11,13 @@ import net.peltavel.entity.HuakeGame;
 
 import unnamed.GameAdapter;
 import unnamed.GameList;
-import unnamed.NotificationUtils;
-import unnamed.PreferenceHelper;
+import unnamed.IntentUtil;
+import unnamed.PreferenceStore;
 
 public class GamesActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener{
 
 	private ListView gameList;
-	private PreferenceHelper sharedPrefs;
+	private PreferenceStore sharedPrefs;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public class GamesActivity extends Activity implements View.OnClickListener, Ada
 
 	private void initViews() {
 		findViewById(R.id.back_layout).setOnClickListener(this);
-		sharedPrefs = PreferenceHelper.getInstance(this);
+		sharedPrefs = PreferenceStore.getInstance(this);
 		gameList = (ListView) findViewById(R.id.ad_list);
 		gameList.setOnItemClickListener(this);
 		gameList.setAdapter(new GameAdapter(this, GameList.getGames()));
@@ -39,7 +39,7 @@ public class GamesActivity extends Activity implements View.OnClickListener, Ada
 			long id) {
 		HuakeGame game = (HuakeGame) parent.getItemAtPosition(position);
 		if (game.getId() != 0) {
-			NotificationUtils.openWebView(this, game.getName(),
+			IntentUtil.openWebView(this, game.getName(),
 					game.getUrl() + sharedPrefs.getString("userId", "0"),
 					3);
 		}

@@ -50,7 +50,7 @@ public class GetMoneyActivity extends Activity implements View.OnClickListener,
 		moreText.setOnClickListener(this);
 		backLayout.setOnClickListener(this);
 		advertList.setOnItemClickListener(this);
-		AdvertScoreTask.setListener(this);
+		AdvertScoreTask.setAdvertListener(this);
 	}
 
 	@Override

@@ -10,12 +10,12 @@ import java.util.List;
 import net.peltavel.entity.HuaKeAdvert;
 import net.peltavel.view.NoScrollViewPager;
 
-import unnamed.HuakeSplashActivity;
+import unnamed.AppBaseActivity;
 import unnamed.FragmentListStatePagerAdapter;
 import unnamed.AdvertFragment;
 import unnamed.AdvertFragmentCallback;
 
-public class GetMoneyfragmentActivity extends HuakeSplashActivity implements AdvertFragmentCallback{
+public class GetMoneyfragmentActivity extends AppBaseActivity implements AdvertFragmentCallback{
 	
 	private List<HuaKeAdvert> adverts;
 	private int position;
@@ -50,7 +50,7 @@ public class GetMoneyfragmentActivity extends HuakeSplashActivity implements Adv
 				fragment.setCallback(this);
 				fragmentList.add(fragment);
 			}
-			viewPager.setAdapter(new FragmentListStatePagerAdapter(obtainFragmentManager(),
+			viewPager.setAdapter(new FragmentListStatePagerAdapter(getSupportFragmentManager(),
 					fragmentList));
 			viewPager.setOffscreenPageLimit(fragmentList.size());
 			viewPager.setCurrentItem(position);

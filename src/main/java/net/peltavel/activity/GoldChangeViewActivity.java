@@ -280,4 +280,52 @@ import unnamed.OnFinishListener;
 		goodsList.setVisibility(View.GONE);
 		loadingLayout.setVisibility(View.VISIBLE);
 	}
+
+	public static View getFooterView(GoldChangeViewActivity activity) {
+		return activity.footerView;
+	}
+
+	public static LinearLayout getLoadingLayout(GoldChangeViewActivity activity) {
+		return activity.loadingLayout;
+	}
+
+	public static MyListView getGoodsList(GoldChangeViewActivity activity) {
+		return activity.goodsList;
+	}
+
+	public static TextView getEmptyText(GoldChangeViewActivity activity) {
+		return activity.emptyText;
+	}
+
+	public static int nextPage(GoldChangeViewActivity activity) {
+		return activity.page++;
+	}
+
+	public static GoodsAdapter getAdapter(GoldChangeViewActivity activity) {
+		return activity.adapter;
+	}
+
+	public static GoodsAdapter setAdapter(GoldChangeViewActivity activity, GoodsAdapter adapter) {
+		return activity.adapter = adapter;
+	}
+
+	public static String getGoodsType(GoldChangeViewActivity activity) {
+		return activity.goodsType;
+	}
+
+	public static ImageView getIndicatorAll(GoldChangeViewActivity activity) {
+		return activity.indicatorAll;
+	}
+
+	public static ImageView getIndicatorType1(GoldChangeViewActivity activity) {
+		return activity.indicatorType1;
+	}
+
+	public static ImageView getIndicatorType2(GoldChangeViewActivity activity) {
+		return activity.indicatorType2;
+	}
+
+	public static ImageView getIndicatorType3(GoldChangeViewActivity activity) {
+		return activity.indicatorType3;
+	}
 }

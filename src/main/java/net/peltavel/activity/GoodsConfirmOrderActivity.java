@@ -15,7 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.RemoteImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import unnamed.GoodsConfirmCancelListener;
 import unnamed.GoodsConfirmPayListener;
 import unnamed.GoodsConfirmPayHandler;
@@ -115,8 +116,8 @@ public class GoodsConfirmOrderActivity extends Activity implements OnClickListen
 		convertPriceText.setText(convertPrice + "");
 		// Total is unit price times count, for example 12.5 × 2 = 25.0.
 		totalText.setText((convertPrice*count)+"");
-		RemoteImageLoader imageLoader = RemoteImageLoader.getInstance();
-		imageLoader.loadImage(launchIntent.getStringExtra("goodsMainpic"), goodsImage);
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.displayImage(launchIntent.getStringExtra("goodsMainpic"), goodsImage);
 		if("5".equals(goodsType)) {
 			unitText.setText("元");
 			payUnitText.setText("元");

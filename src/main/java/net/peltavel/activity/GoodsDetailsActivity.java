@@ -21,11 +21,12 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import net.peltavel.R;
-import net.peltavel.entity.HuaKeMerchantsAttribute;
 import net.peltavel.entity.HuakeGoodsAttribute;
 import net.peltavel.entity.HuakeGoodsDetails;
 import net.peltavel.entity.HuakeGoodsImage;
@@ -34,7 +35,6 @@ import unnamed.BannerController;
 import unnamed.CollectGoodsTask2;
 import unnamed.GoodsDetailsHandler;
 import unnamed.GoodsDetailsTask;
-import unnamed.ImageLoader;
 import unnamed.ToastUtil;
 
 /**
@@ -60,7 +60,7 @@ public class GoodsDetailsActivity extends Activity implements
 
 	private List<HuakeGoodsImage> images;
 	private List<HuakeGoodsAttribute> attributes;
-	private List<HuaKeMerchantsAttribute> merchantAttributes;
+	private List<HuakeGoodsAttribute> merchantAttributes;
 
 	// 顶部图片轮播
 	private ViewPager viewPager;
@@ -202,7 +202,7 @@ public class GoodsDetailsActivity extends Activity implements
 		// Rows are appended without clearing the container, so each call adds another full set.
 		if(merchantAttributes.size() > 0)
 		{
-			HuaKeMerchantsAttribute mAttr = null;
+			HuakeGoodsAttribute mAttr = null;
 			WebView webView = null;
 			View item = null;
 			for(int i = 0;i < merchantAttributes.size();i++)

@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +34,6 @@ import unnamed.FavoriteGoodsDetailsTask;
 import unnamed.GoodsAttributeAdapter;
 import unnamed.GoodsDetailsTask;
 import unnamed.GoodsInfoHandler;
-import unnamed.ImageLoader;
 import unnamed.ToastUtil;
 
 /**

@@ -74,7 +74,7 @@ public class GoodsListActivity extends Activity implements HongBaoCallback,
         handler = new GoodsListHandler(this);
 
         List<String> statusList = new ArrayList<String>();
-        // Entry order sets the popup order. onStatusSelected matches these exact strings.
+        // Entry order sets the popup order. onItemSelect matches these exact strings.
         statusList.add("已上架");
         statusList.add("待审核");
         statusList.add("审核不通过");
@@ -132,7 +132,7 @@ public class GoodsListActivity extends Activity implements HongBaoCallback,
     }
 
     @Override
-    public void onStatusSelected(AdapterView<?> parent, View view,
+    public void onItemSelect(AdapterView<?> parent, View view,
             int position, long id) {
         // List, adapter and page are reset together so the new status starts from page 1 with no
         // leftover rows.

@@ -21,11 +21,12 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import net.peltavel.entity.HongBaolist;
 
 import unnamed.HongbaoDetailsHandler;
 import unnamed.HongbaoShareListener;
-import unnamed.ImageDisplayer;
 import unnamed.PreferenceStore;
 import unnamed.RedPacketGrabTask;
 
@@ -182,7 +183,7 @@ public class HongbaoDatialsActivity extends Activity implements View.OnClickList
 
 	private void loadImage() {
 		// The entity holds a path relative to the server root, appended to the fixed host prefix.
-		ImageDisplayer.getInstance().displayImage("http://www.redpacket.example/" + hongBao.getUrlOfImage(), picture);
+		ImageLoader.getInstance().displayImage("http://www.redpacket.example/" + hongBao.getUrlOfImage(), picture);
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.huake.xlistview.XListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,6 @@ import unnamed.HongbaoShouruAdapter;
 import unnamed.HongbaoShouruCloseListener;
 import unnamed.HongbaoShouruHandler;
 import unnamed.HongbaoShouruPullListener;
-import unnamed.ImageDisplayer;
 import unnamed.PreferenceStore;
 import unnamed.RedPacketIncomeTask;
 
@@ -113,14 +113,14 @@ public class HongbaoShouruActivity extends Activity {
 		// The phone number is trimmed because it is the key for the cached avatar lookup.
 		String phone = getStringPreference("userTelephone");
 		String pictureUrl = PreferenceStore.getInstance(this).getString("userPictureurl", "");
-		Drawable drawable = PreferenceStore.getInstance(this).getDrawable(phone);
+		Drawable drawable = PreferenceStore.getInstance(this).getAvatarDrawable(phone);
 		// Avatar priority: the drawable cached for this phone, then the remote picture URL, then
 		// the bundled default.
 		if(drawable != null){
 			avatar.setImageDrawable(drawable);
 		}else {
 			if(!TextUtils.isEmpty(pictureUrl)){
-				ImageDisplayer.getInstance().displayImage(pictureUrl, avatar);
+				ImageLoader.getInstance().displayImage(pictureUrl, avatar);
 			}
 			else {
 				avatar.setImageResource(R.drawable.default_avatar);

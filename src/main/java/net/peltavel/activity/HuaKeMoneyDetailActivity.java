@@ -3,6 +3,7 @@ package net.peltavel.activity;
 import net.peltavel.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,24 +13,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FragmentListPagerAdapter;
-import unnamed.HuakeSplashActivity;
-import unnamed.PageChangeListener;
-import unnamed.PagerHelper;
+import unnamed.AppBaseActivity;
 import unnamed.PullListFragment;
 import unnamed.SecondPullListFragment;
 
-public class HuaKeMoneyDetailActivity extends HuakeSplashActivity implements View.OnClickListener,
-	RadioGroup.OnCheckedChangeListener, PageChangeListener {
+public class HuaKeMoneyDetailActivity extends AppBaseActivity implements View.OnClickListener,
+	RadioGroup.OnCheckedChangeListener, ViewPager.OnPageChangeListener {
 	private LinearLayout backLayout;
 	
 	private RadioGroup tabGroup;
 	private ViewPager viewPager;
 	
 	/**
-	 * Field initialisers run at construction, before onCreate, so getPagerHelper is called before
+	 * Field initialisers run at construction, before onCreate, so getSupportFragmentManager is called before
 	 * the layout exists.
 	 */
-	private PagerHelper fragmentManager = getPagerHelper();
+	private FragmentManager fragmentManager = getSupportFragmentManager();
 	
 	/**
 	 * The first and third pages share a class but are separate instances, each with its own state.

@@ -23,11 +23,11 @@ import net.peltavel.entity.HuaKeUserInfo;
 import unnamed.FriendSearchTask;
 import unnamed.InviteFriendsHandler;
 import unnamed.InviteShareListener;
-import unnamed.NotificationUtils;
-import unnamed.PreferenceHelper;
+import unnamed.IntentUtil;
+import unnamed.PreferenceStore;
 import unnamed.ShareRecordTask;
 import unnamed.SmsReader;
-import unnamed.TaskGoListener;
+import unnamed.ShareTypes;
 
 @SuppressLint("HandlerLeak")
 public class InviteFriendsActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
@@ -38,7 +38,7 @@ public class InviteFriendsActivity extends Activity implements View.OnClickListe
 	private ListView friendListView;
 	private TextView tipView;
 	private LinearLayout listContainer;
-	private PreferenceHelper prefs;
+	private PreferenceStore prefs;
 	private TextView codeView;
 	private TextView refereeCountView;
 
@@ -81,7 +81,7 @@ public class InviteFriendsActivity extends Activity implements View.OnClickListe
 		setContentView(R.layout.activity_invite_friends);
 		initViews();
 		new FriendSearchTask(this, handler).execute();
-		prefs = PreferenceHelper.getInstance(this);
+		prefs = PreferenceStore.getInstance(this);
 		String regmessageCode = prefs.getString("regmessageCode", null);
 		String verifyCode = TextUtils.isEmpty(regmessageCode) ? prefs.getString(
 				"userTelephone", null) : regmessageCode;
@@ -101,7 +101,7 @@ public class InviteFriendsActivity extends Activity implements View.OnClickListe
 			if (invited) {
 				TaskListActivity.invitePending = true;
 				Toast.makeText(this, "短信邀请成功", Toast.LENGTH_SHORT).show();
-				new ShareRecordTask(this, TaskGoListener.SMS_INVITE_TASK, handler).execute();
+				new ShareRecordTask(this, ShareTypes.SHARE_SHORT_MESSAGE, handler).execute();
 			} else {
 				Toast.makeText(this, "短信邀请失败，请重新发送邀请！",
 						Toast.LENGTH_SHORT).show();
@@ -115,7 +115,7 @@ public class InviteFriendsActivity extends Activity implements View.OnClickListe
 		super.onStart();
 		boolean isFirst = prefs.getBoolean("firstInvite", true);
 		if (isFirst) {
-			NotificationUtils.openHelperActivity(this, R.drawable.help_invite);
+			IntentUtil.openHelperActivity(this, R.drawable.help_invite);
 			prefs.putBoolean("firstInvite", false);
 		}
 	}
@@ -160,7 +160,7 @@ public class InviteFriendsActivity extends Activity implements View.OnClickListe
 			long id) {
 		HuaKeUserInfo info = (HuaKeUserInfo) parent
 				.getItemAtPosition(position);
-		NotificationUtils.dial(this, info.getUserTelephone());
+		IntentUtil.dial(this, info.getUserTelephone());
 	}
 
 	private void shareInvite() {

@@ -87,7 +87,7 @@ public class JieShaoActivity extends Activity implements View.OnClickListener {
 			pageIndex++;
 			if (pageIndex > 4) {
 				pageIndex = 4;
-				ToastUtil.showText(this, "没有更多内容了额");
+				ToastUtil.show(this, "没有更多内容了额");
 				return;
 			}
 			Bitmap bitmap = loadBitmap(imageIds.get(pageIndex));
@@ -98,7 +98,7 @@ public class JieShaoActivity extends Activity implements View.OnClickListener {
 			pageIndex--;
 			if (pageIndex < 0) {
 				pageIndex = 0;
-				ToastUtil.showText(this, "向下翻页还有更多内容");
+				ToastUtil.show(this, "向下翻页还有更多内容");
 				return;
 			}
 			Bitmap bitmap2 = loadBitmap(imageIds.get(pageIndex));

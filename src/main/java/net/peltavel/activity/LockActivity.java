@@ -14,6 +14,8 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.Random;
 
 import net.peltavel.R;
@@ -21,11 +23,10 @@ import net.peltavel.entity.HuaKeLock;
 import net.peltavel.service.LockService;
 import net.peltavel.view.SliderRelativeLayout;
 
-import unnamed.adl;
 import unnamed.LockHandler;
 import unnamed.LockStore;
-import unnamed.PreferenceHelper;
-import unnamed.TimeFormatter;
+import unnamed.PreferenceStore;
+import unnamed.DateUtils;
 
 @SuppressLint("HandlerLeak")
 public class LockActivity extends Activity {
@@ -64,7 +65,7 @@ public static  int typeTwo=2;
 		lock = new LockStore(this).loadLock();
 
 		if(lock != null){
-			adl.a().a(lock.getBigImage(), backgroundView);
+			ImageLoader.getInstance().displayImage(lock.getBigImage(), backgroundView);
             refreshRewards();
             if (lock.getLocktype().equals(2)) {
             	SliderRelativeLayout.lockType = 2;
@@ -101,9 +102,9 @@ public static  int typeTwo=2;
 	}
 
 	private void showDeviceInfo() {
-		String chineseMonthDay = TimeFormatter.getChineseMonthDay();
-		String chineseWeek = TimeFormatter.getChineseWeekday();
-		String lunarDate = TimeFormatter.getHourMinute();
+		String chineseMonthDay = DateUtils.getChineseMonthDay();
+		String chineseWeek = DateUtils.getChineseWeekday();
+		String lunarDate = DateUtils.getHourMinute();
 		dateView.setText(chineseMonthDay);
 		weekView.setText(chineseWeek);
 		lunarView.setText(lunarDate);
@@ -131,7 +132,7 @@ public static  int typeTwo=2;
 
 	private void refreshRewards() {
 		long currentTimeMillis = System.currentTimeMillis();	// 当前时间
-		long lockAdTime = PreferenceHelper.getInstance(this).getLong(
+		long lockAdTime = PreferenceStore.getInstance(this).getLong(
 				lockAdTimeKey, (long) 0);	// 最后一次标志时间
 		long timeConsumeOnLock = currentTimeMillis - lockAdTime;
 		long half_an_hour = 1000 * 60 * 15;		// 至少相隔15分钟
@@ -144,7 +145,7 @@ public static  int typeTwo=2;
 			spaceRewardView.setVisibility(View.GONE);
 		}
 
-		String lastAdId = PreferenceHelper.getInstance(this).getString(
+		String lastAdId = PreferenceStore.getInstance(this).getString(
 				lastLockKey, "");
 		String currentAdId = "" + lock.getLockid();
 		alreadyRewarded = lastAdId.equals(currentAdId) && !spaceTimeReached;

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import net.peltavel.R;
 
 import unnamed.LoginTask;
-import unnamed.PreferenceHelper;
+import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
 
 @SuppressLint("HandlerLeak")
@@ -53,8 +53,8 @@ public class LoginActivity extends Activity implements TextWatcher,
 
 	@Override
 	protected void onResume() {
-		String phone = PreferenceHelper.getInstance(this).getString("phone", null);
-		String password = PreferenceHelper.getInstance(this).getString("password", null);
+		String phone = PreferenceStore.getInstance(this).getString("phone", null);
+		String password = PreferenceStore.getInstance(this).getString("password", null);
 		phoneEdit.setText(phone);
 		passwordEdit.setText(password);
 		super.onResume();
@@ -64,8 +64,8 @@ public class LoginActivity extends Activity implements TextWatcher,
 	protected void onPause() {
 		String phone = phoneEdit.getText().toString();
 		String password = passwordEdit.getText().toString();
-		PreferenceHelper.getInstance(this).putString("phone", phone);
-		PreferenceHelper.getInstance(this).putString("password", password);
+		PreferenceStore.getInstance(this).putString("phone", phone);
+		PreferenceStore.getInstance(this).putString("password", password);
 		super.onPause();
 	}
 
@@ -105,21 +105,21 @@ public class LoginActivity extends Activity implements TextWatcher,
 		String password = passwordEdit.getText().toString();
 
 		if (TextUtils.isEmpty(phone)) {
-			ToastUtil.showTextRes(this, R.string.phone_not_empty);
+			ToastUtil.show(this, R.string.phone_not_empty);
 			return;
 		}
 
 		if (TextUtils.isEmpty(password)) {
-			ToastUtil.showTextRes(this, R.string.password_not_empty);
+			ToastUtil.show(this, R.string.password_not_empty);
 			return;
 		}
 
 		if (phone.length() != 11) {
-			ToastUtil.showTextRes(this, R.string.phone_length_error);
+			ToastUtil.show(this, R.string.phone_length_error);
 			return;
 		}
 
-		PreferenceHelper.getInstance(this).putString("phone", phone);
+		PreferenceStore.getInstance(this).putString("phone", phone);
 		new LoginTask(this, phone, password, handler).execute();
 	}
 

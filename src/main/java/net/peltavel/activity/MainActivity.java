@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -26,22 +27,20 @@ import unnamed.CollectTabsFragment;
 import unnamed.DialerFragment;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HomeFragment;
-import unnamed.HuakeSplashActivity;
+import unnamed.AppBaseActivity;
 import unnamed.LocationService;
 import unnamed.MainLocationListener;
 import unnamed.PersonCenterFragment;
-import unnamed.PreferenceHelper;
+import unnamed.PreferenceStore;
 import unnamed.ServiceStarter;
-import unnamed.hk;
-import unnamed.t;
 
-public class MainActivity extends HuakeSplashActivity implements View.OnClickListener,
-		hk {
+public class MainActivity extends AppBaseActivity implements View.OnClickListener,
+		ViewPager.OnPageChangeListener {
 
 	public static MainActivity current;
-	private PreferenceHelper prefs;
+	private PreferenceStore prefs;
 
-	public static PreferenceHelper getPrefs(final MainActivity activity) {
+	public static PreferenceStore getPrefs(final MainActivity activity) {
 		return activity.prefs;
 	}
 
@@ -58,7 +57,7 @@ public class MainActivity extends HuakeSplashActivity implements View.OnClickLis
 
 	public ViewPager pager;
 
-	private t fragmentManager = f();
+	private FragmentManager fragmentManager = getSupportFragmentManager();
 	private HomeFragment homeFragment = new HomeFragment();
 	private CollectTabsFragment fourthFragment = new CollectTabsFragment();
 	private PersonCenterFragment thirdFragment = new PersonCenterFragment();
@@ -82,7 +81,7 @@ public class MainActivity extends HuakeSplashActivity implements View.OnClickLis
 		setContentView(R.layout.activity_main);
 		requestAdvertisements();
 		startService(new Intent(this, LockService.class));
-		prefs = PreferenceHelper.getInstance(this);
+		prefs = PreferenceStore.getInstance(this);
 
 		String userHome = prefs.getString("userHome", null);
 		long currentTimeMillis = System.currentTimeMillis();
@@ -218,7 +217,7 @@ public class MainActivity extends HuakeSplashActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		selectTab(position);
 		if (position != 2) {
 			if(ExpandTabView.popupWindow != null && ExpandTabView.popupWindow.isShowing()){
@@ -228,12 +227,12 @@ public class MainActivity extends HuakeSplashActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }

@@ -28,6 +28,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,10 +40,9 @@ import java.util.Map;
 import net.peltavel.R;
 import net.peltavel.entity.HuaKeConfigure;
 import net.peltavel.entity.HuaKeMerchants;
-import net.peltavel.entity.HuaKeMerchantsAttribute;
+import net.peltavel.entity.HuakeGoodsAttribute;
 import net.peltavel.entity.HuakeGoodsImage;
 
-import unnamed.ImageLoader;
 import unnamed.MerchantDataCancelListener;
 import unnamed.MerchantDataIndexClickListener;
 import unnamed.MerchantDataConfigPickListener;
@@ -194,10 +195,10 @@ public class MerchantDataModificationActivity extends Activity implements OnClic
 		configureId = config.getConfigureId();
 		showImages(merchantImages);
 	}
-	public void addAttributeViews(List<HuaKeMerchantsAttribute> attributes, LinearLayout layout) {
+	public void addAttributeViews(List<HuakeGoodsAttribute> attributes, LinearLayout layout) {
 		if (attributes.size() > 0) {
 			for (int i = 0; i < attributes.size(); i++) {
-				HuaKeMerchantsAttribute attribute = attributes.get(i);
+				HuakeGoodsAttribute attribute = attributes.get(i);
 				View view = inflater.inflate(R.layout.merchant_special_attribute_row, null);
 				Button removeButton = (Button) view.findViewById(R.id.btn_mer_special_attributes_remove);
 				EditText nameEdit = (EditText) view.findViewById(R.id.et_mer_special_attributes_name);

@@ -22,6 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -30,13 +32,12 @@ import java.util.StringTokenizer;
 
 import net.peltavel.entity.HuaKeBusinessReview;
 import net.peltavel.entity.HuaKeMerchants;
-import net.peltavel.entity.HuaKeMerchantsAttribute;
+import net.peltavel.entity.HuakeGoodsAttribute;
 import net.peltavel.entity.HuakeGoods;
 import net.peltavel.entity.HuakeGoodsImage;
 
 import unnamed.BannerController;
 import unnamed.GoodsDetailClickListener;
-import unnamed.NetImageLoader;
 import unnamed.IntentUtil;
 import unnamed.MerchantDetailsCallListener;
 import unnamed.MerchantDetailsHandler;
@@ -80,8 +81,8 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 	private HuaKeMerchants merchant;
 	private List<HuaKeBusinessReview> reviews;
 	private List<HuakeGoodsImage> goodsImages;
-	private List<HuaKeMerchantsAttribute> attributes;
-	private List<HuaKeMerchantsAttribute> merchantAttributes;
+	private List<HuakeGoodsAttribute> attributes;
+	private List<HuakeGoodsAttribute> merchantAttributes;
 	private List<HuakeGoods> goods;
 	private int merId;
 
@@ -212,7 +213,7 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 				HuakeGoodsImage localHuakeGoodsImage = (HuakeGoodsImage) this.goodsImages.get(i);
 				ImageView localImageView = new ImageView(this);
 				if ((localHuakeGoodsImage.getImgUrl() != null) && (!"".equals(localHuakeGoodsImage.getImgUrl()))) {
-					NetImageLoader.getInstance().display(localHuakeGoodsImage.getImgUrl(), localImageView);
+					ImageLoader.getInstance().displayImage(localHuakeGoodsImage.getImgUrl(), localImageView);
 				}
 				localImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 				localArrayList.add(localImageView);
@@ -229,7 +230,7 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 		if (this.attributes.size() > 0) {
 			this.attributeContainer.setVisibility(View.VISIBLE);
 			for (int i = 0; i < this.attributes.size(); i++) {
-				HuaKeMerchantsAttribute localHuaKeMerchantsAttribute = (HuaKeMerchantsAttribute) this.attributes.get(i);
+				HuakeGoodsAttribute localHuaKeMerchantsAttribute = (HuakeGoodsAttribute) this.attributes.get(i);
 				View localView = this.inflater.inflate(R.layout.mer_attr_item, null);
 				((TextView) localView.findViewById(R.id.mer_attr_name)).setText(localHuaKeMerchantsAttribute.getAttributeName());
 				WebView localWebView = (WebView) localView.findViewById(R.id.mer_attr_value);
@@ -261,7 +262,7 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 				TextView localTextView4 = (TextView) localView.findViewById(R.id.pdetail_future);
 				localTextView1.setText(localHuakeGoods.getGoodsName());
 				localTextView3.setText("已售 " + localHuakeGoods.getExchangeNum());
-				NetImageLoader.getInstance().display(localHuakeGoods.getGoodsThumbnailurl(), localImageView);
+				ImageLoader.getInstance().displayImage(localHuakeGoods.getGoodsThumbnailurl(), localImageView);
 				if ("6".equals(localHuakeGoods.getGoodsType())) {
 					localTextView2.setText(new StringBuilder(String.valueOf(localHuakeGoods.getConvertPrice())).append(" 金币 + ")
 							.append(localHuakeGoods.getGoodsMoney()).toString());

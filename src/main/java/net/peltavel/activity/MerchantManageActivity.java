@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import unnamed.HuakeSplashActivity;
+import unnamed.AppBaseActivity;
 import unnamed.MerchantManageHandler;
 import unnamed.MerchantDataHelper;
 import unnamed.MerchantOrderMenuFragment;
@@ -21,15 +22,13 @@ import unnamed.MerchantStatusFragment;
 import unnamed.MerchantsStatusTask;
 import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
-import unnamed.PageChangeListener;
-import unnamed.PagerHelper;
 
 /**
  * 商户管理Activity
  * 
  */
 @SuppressLint("HandlerLeak")
-public class MerchantManageActivity extends HuakeSplashActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, PageChangeListener {
+public class MerchantManageActivity extends AppBaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, ViewPager.OnPageChangeListener {
 	private LinearLayout backButton;
 	private ImageView avatarImage;
 	private ImageView levelImage;
@@ -41,7 +40,7 @@ public class MerchantManageActivity extends HuakeSplashActivity implements View.
 	private TextView moneyText;
 	private TextView nameText;
 	private Handler handler;
-	private PagerHelper pagerAdapter;
+	private FragmentManager pagerAdapter;
 	private LinearLayout actionButton;
 	private ViewPager pager;
 	private RadioGroup tabGroup;
@@ -58,7 +57,7 @@ public class MerchantManageActivity extends HuakeSplashActivity implements View.
 	private PreferenceStore prefs;
 
 	public MerchantManageActivity() {
-		this.pagerAdapter = getPagerHelper();
+		this.pagerAdapter = getSupportFragmentManager();
 		this.dataHelper = new MerchantDataHelper();
 		this.listHelper = new MerchantOrderMenuFragment();
 	}
@@ -131,7 +130,7 @@ public class MerchantManageActivity extends HuakeSplashActivity implements View.
 		return paramMerchantManageActivity.goodsLayout;
 	}
 
-	public static PagerHelper getPagerAdapter(MerchantManageActivity paramMerchantManageActivity) {
+	public static FragmentManager getPagerAdapter(MerchantManageActivity paramMerchantManageActivity) {
 		return paramMerchantManageActivity.pagerAdapter;
 	}
 

@@ -3,6 +3,7 @@ package net.peltavel.activity;
 import net.peltavel.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,19 +14,17 @@ import java.util.List;
 
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GoodsOrderType2Fragment;
-import unnamed.HuakeSplashActivity;
+import unnamed.AppBaseActivity;
 import unnamed.MerchantOrderListFragment;
-import unnamed.PageChangeListener;
-import unnamed.PagerHelper;
 import unnamed.XjOrderFragment;
 import unnamed.YhdjOrderFragment;
 
-public class MerchantOrderActivity extends HuakeSplashActivity implements View.OnClickListener,
-        RadioGroup.OnCheckedChangeListener, PageChangeListener {
+public class MerchantOrderActivity extends AppBaseActivity implements View.OnClickListener,
+        RadioGroup.OnCheckedChangeListener, ViewPager.OnPageChangeListener {
 
     private RadioGroup tabGroup;
     private LinearLayout backButton;
-    private PagerHelper fragmentManager = getPagerHelper();
+    private FragmentManager fragmentManager = getSupportFragmentManager();
 
     private MerchantOrderListFragment firstFragment = new MerchantOrderListFragment();
     private YhdjOrderFragment secondFragment = new YhdjOrderFragment();

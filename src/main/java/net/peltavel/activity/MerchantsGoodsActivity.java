@@ -19,10 +19,10 @@ import unnamed.GoodsAdapter2;
 import unnamed.MerchantGoodsTask;
 import unnamed.MerchantsGoodsHandler;
 import unnamed.MerchantsGoodsRefreshTask;
-import unnamed.PagedListCallback;
+import unnamed.HongBaoCallback;
 
 @SuppressLint("HandlerLeak")
-public class MerchantsGoodsActivity extends Activity implements PagedListCallback, View.OnClickListener,
+public class MerchantsGoodsActivity extends Activity implements HongBaoCallback, View.OnClickListener,
         AdapterView.OnItemClickListener {
 
     private LinearLayout backButton;

@@ -13,17 +13,18 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import net.peltavel.entity.HuaKeOrderUserGoods;
 
 import unnamed.ConfirmOrderTask2;
 import unnamed.ExpressUpdateTask;
-import unnamed.ImageLoader;
 import unnamed.MerchantsOrderDetails2Handler;
 import unnamed.OrderCancelTask;
 import unnamed.OrderConfirmTask;
 import unnamed.OrderUserGoodsTask;
 import unnamed.OrgBaseCancelOrderTask;
-import unnamed.PreferenceHelper;
+import unnamed.PreferenceStore;
 import unnamed.SendOrderTask;
 import unnamed.ToastUtil;
 
@@ -72,7 +73,7 @@ public class MerchantsOrderDetails2Activity extends Activity implements View.OnC
     private LinearLayout contentLayout;
     private ProgressBar loadingBar;
 
-    private PreferenceHelper userPrefs;
+    private PreferenceStore userPrefs;
 
     private int orderId;
     private String comeFrom = "";
@@ -120,7 +121,7 @@ public class MerchantsOrderDetails2Activity extends Activity implements View.OnC
         returnTimeView = (TextView) findViewById(R.id.tv_org_rtime_order);
         expressNameInput = (EditText) findViewById(R.id.edit_org_express_order);
         expressIdInput = (EditText) findViewById(R.id.edit_org_expressid_order);
-        userPrefs = PreferenceHelper.getInstance(this);
+        userPrefs = PreferenceStore.getInstance(this);
 
         contentLayout = (LinearLayout) findViewById(R.id.ll_org_content);
         loadingBar = (ProgressBar) findViewById(R.id.pb_org_orders_loading);

@@ -11,13 +11,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import net.peltavel.entity.HuaKeOrderUserGoods;
 
 import unnamed.ConfirmOrderTask;
-import unnamed.ImageLoader;
 import unnamed.MerchantsOrderDetailsHandler;
 import unnamed.OrderUserGoodsTask;
-import unnamed.PreferenceHelper;
+import unnamed.PreferenceStore;
 
 public class MerchantsOrderDetailsActivity extends Activity implements View.OnClickListener {
 
@@ -38,11 +39,11 @@ public class MerchantsOrderDetailsActivity extends Activity implements View.OnCl
     private EditText expressNameInput;
     private EditText expressIdInput;
 
-    public static PreferenceHelper getUserPrefs(MerchantsOrderDetailsActivity activity) {
+    public static PreferenceStore getUserPrefs(MerchantsOrderDetailsActivity activity) {
         return activity.userPrefs;
     }
 
-    private PreferenceHelper userPrefs;
+    private PreferenceStore userPrefs;
 
     private int orderId;
     private String comeFrom = "";
@@ -87,7 +88,7 @@ public class MerchantsOrderDetailsActivity extends Activity implements View.OnCl
         expressNameInput = (EditText) findViewById(R.id.edit_org_express_order);
         expressIdInput = (EditText) findViewById(R.id.edit_org_expressid_order);
 
-        userPrefs = PreferenceHelper.getInstance(this);
+        userPrefs = PreferenceStore.getInstance(this);
 
         if ("FragmentOrderManager".equals(comeFrom)) {
             confirmButton.setVisibility(View.VISIBLE);

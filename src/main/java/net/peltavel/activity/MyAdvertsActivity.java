@@ -48,7 +48,7 @@ public class MyAdvertsActivity extends Activity implements HongBaoCallback,View.
 	private StringListAdapter filterAdapter;
 	/**
 	 * -1 means no status filter, and loadAdverts then uses the task constructor without a status;
-	 * 0 to 3 come from the labels in onFilterSelected.
+	 * 0 to 3 come from the labels in onItemSelect.
 	 */
 	private int statusFilter = -1;
 	
@@ -135,7 +135,7 @@ public class MyAdvertsActivity extends Activity implements HongBaoCallback,View.
 	}
 	
 	@Override
-	public void onFilterSelected(AdapterView<?> parent, View view, int position, long id) {
+	public void onItemSelect(AdapterView<?> parent, View view, int position, long id) {
 		adapter = null;
 		pageIndex = 1;
 		String filterMode = (String) parent.getItemAtPosition(position);

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -25,7 +26,7 @@ import java.util.Locale;
 
 import net.peltavel.entity.GetRmb;
 
-import unnamed.HuakeSplashActivity;
+import unnamed.AppBaseActivity;
 import unnamed.MyGoldsDateSetListener;
 import unnamed.MyGoldsClickListener;
 import unnamed.MyGoldsHandler;
@@ -38,14 +39,12 @@ import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
 import unnamed.DateFilter;
 import unnamed.TipDialog;
-import unnamed.PageChangeListener;
-import unnamed.PagerHelper;
 
 /**
  * 我的金币
  */
-public class MyGoldsActivity extends HuakeSplashActivity implements 
-						View.OnClickListener,RadioGroup.OnCheckedChangeListener,PageChangeListener{
+public class MyGoldsActivity extends AppBaseActivity implements 
+						View.OnClickListener,RadioGroup.OnCheckedChangeListener,ViewPager.OnPageChangeListener{
 	
 	private LinearLayout backLayout;
 	
@@ -70,7 +69,7 @@ public class MyGoldsActivity extends HuakeSplashActivity implements
 	/**
 	 * This runs as a field initializer, before onCreate.
 	 */
-	private PagerHelper fragmentManager = getPagerHelper();
+	private FragmentManager fragmentManager = getSupportFragmentManager();
 	private GoldsIncomeFragment incomeFragment = new GoldsIncomeFragment();
 	private GoodsOrderFragment expenseFragment = new GoodsOrderFragment();
 	private DateFilter queryDialog;

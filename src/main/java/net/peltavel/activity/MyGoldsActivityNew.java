@@ -13,7 +13,7 @@ import java.util.List;
 import net.peltavel.entity.MyGolds;
 import net.peltavel.view.PullSeparateListView;
 
-import unnamed.HuakeSplashActivity;
+import unnamed.AppBaseActivity;
 import unnamed.MyGoldsNewHandler;
 import unnamed.GoldsAdapter;
 import unnamed.RedPacketIncomeTask;
@@ -22,7 +22,7 @@ import unnamed.StringUtils;
 import unnamed.PreferenceStore;
 import unnamed.TipDialog;
 
-public class MyGoldsActivityNew extends HuakeSplashActivity implements 
+public class MyGoldsActivityNew extends AppBaseActivity implements 
 						View.OnClickListener,AdapterView.OnItemClickListener{
 
 	private LinearLayout backLayout;

@@ -35,8 +35,8 @@ import unnamed.GoodsOrderAdapter;
 import unnamed.OrderListTask;
 import unnamed.GoldReflectedTask;
 import unnamed.OrderListTask2;
-import unnamed.NotificationUtils;
-import unnamed.PreferenceHelper;
+import unnamed.IntentUtil;
+import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
 import unnamed.DateFilter;
 import unnamed.OnFinishListener;
@@ -59,7 +59,7 @@ public class MyOrderActivity extends Activity implements OnClickListener,
 	private TextView searchLabel;
 	private DateFilter filterDialog;
 
-	private PreferenceHelper prefs;
+	private PreferenceStore prefs;
 	private int page = 1;
 	/**
 	 * 1:商品订单
@@ -148,14 +148,14 @@ public class MyOrderActivity extends Activity implements OnClickListener,
 		setContentView(2130903093);
 		bindViews();
 
-		prefs = PreferenceHelper.getInstance(this);
+		prefs = PreferenceStore.getInstance(this);
 	}
 
 	@Override
 	protected void onStart() {
 		// The helper screen is shown only on the first start; the flag is then stored as false.
 		if (prefs.getBoolean("firstOrders", true)) {
-			NotificationUtils.openHelperActivity(this, 2130837835);
+			IntentUtil.openHelperActivity(this, 2130837835);
 			prefs.putBoolean("firstOrders", false);
 		}
 		super.onStart();

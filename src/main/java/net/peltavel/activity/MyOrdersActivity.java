@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import net.peltavel.R;
 
-import unnamed.HuakeSplashActivity;
+import unnamed.AppBaseActivity;
 import unnamed.MyOrdersDateSetListener;
 import unnamed.MyOrdersClickListener;
 import unnamed.FragmentListPagerAdapter;
@@ -44,7 +44,7 @@ import unnamed.DateFilter;
  * 
  */
 @SuppressLint("HandlerLeak")
-public class MyOrdersActivity extends HuakeSplashActivity implements
+public class MyOrdersActivity extends AppBaseActivity implements
 		OnClickListener, OnCheckedChangeListener, ViewPager.OnPageChangeListener {
 
 	private LinearLayout backLayout;

@@ -27,6 +27,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -35,13 +37,13 @@ import java.util.Date;
 import net.peltavel.R;
 import net.peltavel.view.MyListView;
 
-import unnamed.adl;
 import unnamed.MyScoresHandler;
 import unnamed.MyScoresDateSetListener;
 import unnamed.MyScoresClickListener;
 import unnamed.ScoresAdapter;
-import unnamed.PreferenceHelper;
+import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
+import unnamed.UserScoresTask;
 import unnamed.DateFilter;
 import unnamed.OnFinishListener;
 
@@ -128,7 +130,7 @@ import unnamed.OnFinishListener;
 		setContentView(R.layout.activity_my_scores);
 		initViews();
 		// Falls back to "1", the consume type, when nothing has been stored yet.
-		scoreType = PreferenceHelper.getInstance(this).getString("Huake_scoreType", "1");
+		scoreType = PreferenceStore.getInstance(this).getString("Huake_scoreType", "1");
 		// Same loading state as a type switch: progress and loading layout shown, list hidden
 		// until data arrives.
 		progressBar.setVisibility(View.VISIBLE);
@@ -162,7 +164,7 @@ import unnamed.OnFinishListener;
 		
 		
 		// 个人中心可兑换积分
-		scoresText.setText(PreferenceHelper.getInstance(this).getString("userScores", ""));
+		scoresText.setText(PreferenceStore.getInstance(this).getString("userScores", ""));
 		typeIcon.setImageResource(R.drawable.ic_score);
 		// 积分列表
 		LayoutInflater inflater = LayoutInflater.from(this);
@@ -198,7 +200,7 @@ import unnamed.OnFinishListener;
 	private void updateProfile() {
 		String loginName=getPreference("userNickname");
 		String phone=getPreference("userTelephone");
-		String avatarUrl=PreferenceHelper.getInstance(this).getString("userPictureurl", ""); 
+		String avatarUrl=PreferenceStore.getInstance(this).getString("userPictureurl", ""); 
 		// An empty stored nickname is replaced by a resource string; the phone is shown as stored,
 		// even if empty.
 		if(loginName.equals(""))loginName=getResources().getString(R.string.space_none_login_name);
@@ -206,12 +208,12 @@ import unnamed.OnFinishListener;
 		phoneText.setText(phone);
 		
 		//本地头像显示
-		Drawable drawable=PreferenceHelper.getInstance(this).getAvatar(phone);
+		Drawable drawable=PreferenceStore.getInstance(this).getAvatarDrawable(phone);
 		if(drawable != null){ 	
 			 avatarImage.setImageDrawable(drawable);
 		 } else if(!TextUtils.isEmpty(avatarUrl)){
 			
-			adl.a().a(avatarUrl, avatarImage);
+			ImageLoader.getInstance().displayImage(avatarUrl, avatarImage);
 		} else {
 			avatarImage.setImageResource(R.drawable.space_avatar);
 		}
@@ -219,12 +221,13 @@ import unnamed.OnFinishListener;
 	
 	/* 获取偏好设置 */
 	private String getPreference(String key) {
-		return PreferenceHelper.getInstance(this).getString(key, "");
+		return PreferenceStore.getInstance(this).getString(key, "");
 	}
 	
 	/* 加载积分数据 */
 	private void loadScores(String scoreType, int pageIndex) {
 		toggleButton.setEnabled(false);
+		new UserScoresTask(this, handler, scoreType, pageIndex, null, null).execute();
 	}
 	
 	/** 更新积分按钮图标和文字 */
@@ -241,7 +244,7 @@ import unnamed.OnFinishListener;
 		
 		// Reloads scoreType from the stored preference, default empty, so the field afterwards
 		// holds whatever value is saved there.
-		scoreType = PreferenceHelper.getInstance(this).getString("Huake_scoreType", "");
+		scoreType = PreferenceStore.getInstance(this).getString("Huake_scoreType", "");
 		// Only "1" selects the consume styling; "2", an empty string or any other value falls to
 		// the income branch.
 		if (scoreType.equals("1")) {
@@ -390,7 +393,7 @@ import unnamed.OnFinishListener;
 			pageIndex = 1;
 			// Flips the stored type rather than the field: a stored "1" gives "2", while "2" or a
 			// missing value (empty) gives "1".
-			scoreType = PreferenceHelper.getInstance(this).getString("Huake_scoreType", "");
+			scoreType = PreferenceStore.getInstance(this).getString("Huake_scoreType", "");
 			if (scoreType.equals("1")) {
 				scoreType = "2";
 			} else {

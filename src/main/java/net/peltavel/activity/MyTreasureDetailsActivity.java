@@ -1,7 +1,7 @@
 /*
  * Shows five detail tabs in a ViewPager paired with a RadioGroup, plus a date-range filter that
  * queries the visible tab. Each fragment is created once as a field and handed to the pager
- * adapter. A page selection checks the matching radio button through a(int), and a radio check
+ * adapter. A page selection checks the matching radio button through onPageSelected(int), and a radio check
  * passes the matching index to the pager. After the date checks pass, the selected start and end
  * strings go to queryByDate on the fragment at the current position.
  */
@@ -11,6 +11,7 @@ import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,7 +28,7 @@ import java.util.Locale;
 
 import net.peltavel.R;
 
-import unnamed.SplashActivity;
+import unnamed.AppBaseActivity;
 import unnamed.MyTreasureDetailsDateSetListener;
 import unnamed.MyTreasureDetailsClickListener;
 import unnamed.FragmentListPagerAdapter;
@@ -38,19 +39,17 @@ import unnamed.GoldOrderFragment2;
 import unnamed.SecondTabFragment;
 import unnamed.ToastUtil;
 import unnamed.DateFilter;
-import unnamed.hk;
-import unnamed.t;
 
-@SuppressLint("HandlerLeak") public class MyTreasureDetailsActivity extends SplashActivity
-implements View.OnClickListener,RadioGroup.OnCheckedChangeListener, hk{
+@SuppressLint("HandlerLeak") public class MyTreasureDetailsActivity extends AppBaseActivity
+implements View.OnClickListener,RadioGroup.OnCheckedChangeListener, ViewPager.OnPageChangeListener{
 
 	private LinearLayout backLayout,queryLayout;
 	private RadioGroup tabGroup;
 	private ViewPager viewPager;
 	/**
-	 * Taken from f() during field initialisation and passed to the pager adapter in initViews.
+	 * Taken from getSupportFragmentManager() during field initialisation and passed to the pager adapter in initViews.
 	 */
-	private t fragmentManager = f();
+	private FragmentManager fragmentManager = getSupportFragmentManager();
 	private DateFilter dateDialog;
 	
 	/** 第一个Tab */
@@ -90,7 +89,7 @@ implements View.OnClickListener,RadioGroup.OnCheckedChangeListener, hk{
 		
 		backLayout.setOnClickListener(this);
 		queryLayout.setOnClickListener(this);
-		// The activity itself is registered as the pager's listener; a(int) below reacts to page
+		// The activity itself is registered as the pager's listener; onPageSelected(int) below reacts to page
 		// selection.
 		viewPager.setOnPageChangeListener(this);	//页数变化监听
 		tabGroup.setOnCheckedChangeListener(this);	//标签切换监听
@@ -205,16 +204,16 @@ implements View.OnClickListener,RadioGroup.OnCheckedChangeListener, hk{
 	}
 
 	/**
-	 * Both overloads are left empty; only the single-argument a(int) acts.
+	 * The other two callbacks are left empty; only onPageSelected(int) acts.
 	 */
-	@Override public void b(int state) {}
-	@Override public void a(int position, float positionOffset, int positionOffsetPixels) {}
+	@Override public void onPageScrollStateChanged(int state) {}
+	@Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 	/**
 	 * Maps page positions 0 to 4 to tab_all, tab_tocus, tab_total, tab_giving and tab_back, in
 	 * pagerList order.
 	 */
-	@Override public void a(int position) {
+	@Override public void onPageSelected(int position) {
 		switch (position) {
 		case 0:
 			tabGroup.check(R.id.tab_all);
@@ -235,24 +234,24 @@ implements View.OnClickListener,RadioGroup.OnCheckedChangeListener, hk{
 	}
 
 	/**
-	 * Inverse of a(int): each tab id passes its page index and false to viewPager.a.
+	 * Inverse of onPageSelected(int): each tab id passes its page index and false to viewPager.setCurrentItem.
 	 */
 	@Override public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.tab_all:
-			viewPager.a(0, false);
+			viewPager.setCurrentItem(0, false);
 			break;
 		case R.id.tab_tocus:
-			viewPager.a(1, false);
+			viewPager.setCurrentItem(1, false);
 			break;
 		case R.id.tab_total:
-			viewPager.a(2, false);
+			viewPager.setCurrentItem(2, false);
 			break;
 		case R.id.tab_giving:
-			viewPager.a(3, false);
+			viewPager.setCurrentItem(3, false);
 			break;
 		case R.id.tab_back:
-			viewPager.a(4, false);
+			viewPager.setCurrentItem(4, false);
 			break;
 		}	
 	}

@@ -28,7 +28,7 @@ import net.peltavel.entity.HuaKeOrgBase;
 import net.peltavel.view.ClearEditText;
 import net.peltavel.view.ExpandTabView;
 
-import unnamed.ListRefreshListener;
+import unnamed.HongBaoCallback;
 import unnamed.NearByBusinessHandler;
 import unnamed.NearByLocationListener;
 import unnamed.NearByRefreshRunnable;
@@ -50,12 +50,13 @@ import unnamed.ConfigSelectView;
  * Screen listing nearby merchants, with category tabs, a keyword search, city switching and paged
  * loading. It is also the list's load-more listener and the category popup's selection listener.
  */
-public class NearByBusnisessActivity extends Activity implements ListRefreshListener,
+public class NearByBusnisessActivity extends Activity implements HongBaoCallback,
         View.OnClickListener, AdapterView.OnItemClickListener, ItemSelectListener {
 
     //当前城市
     public static String cityName = "";
     public static String cityCode = "";
+    public static String selectedAreaName = "";
 
     private HuaKeConfigure selectedCategory;
 
@@ -535,7 +536,7 @@ public class NearByBusnisessActivity extends Activity implements ListRefreshList
     }
 
     @Override
-    public void onNearItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemSelect(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         // The position indexes configureList, so the list must already be loaded. The id is passed
         // as text.
         new MerchantTypesCacheTask(this, this.uiHandler,
@@ -571,5 +572,132 @@ public class NearByBusnisessActivity extends Activity implements ListRefreshList
         loadNearby();
     }
 
+    public static void filterByCategory(NearByBusnisessActivity activity, HuaKeConfigure category) {
+        activity.searchByCategory(category);
+    }
+
+    public static List<HuaKeConfigure> getConfigureList(NearByBusnisessActivity activity) {
+        return activity.configureList;
+    }
+
+    public static List<HuaKeConfigure> setConfigureList(NearByBusnisessActivity activity, List<HuaKeConfigure> list) {
+        return activity.configureList = list;
+    }
+
+    public static ExpandTabView getExpandTabView(NearByBusnisessActivity activity) {
+        return activity.expandTabView;
+    }
+
+    public static Handler getUiHandler(NearByBusnisessActivity activity) {
+        return activity.uiHandler;
+    }
+
+    public static int getSelectedPosition(NearByBusnisessActivity activity) {
+        return activity.selectedIndex;
+    }
+
+    public static int setSelectedPosition(NearByBusnisessActivity activity, int position) {
+        return activity.selectedIndex = position;
+    }
+
+    public static int getPageNumber(NearByBusnisessActivity activity) {
+        return activity.pageNumber;
+    }
+
+    public static int setPageNumber(NearByBusnisessActivity activity, int page) {
+        return activity.pageNumber = page;
+    }
+
+    public static OrgAdapter getListAdapter(NearByBusnisessActivity activity) {
+        return activity.listAdapter;
+    }
+
+    public static OrgAdapter setOrgAdapter(NearByBusnisessActivity activity, OrgAdapter adapter) {
+        return activity.listAdapter = adapter;
+    }
+
+    public static XListView getListView(NearByBusnisessActivity activity) {
+        return activity.listView;
+    }
+
+    public static LinearLayout getLoadingLayout(NearByBusnisessActivity activity) {
+        return activity.loadingLayout;
+    }
+
+    public static TextView getLoadingHint(NearByBusnisessActivity activity) {
+        return activity.loadingHint;
+    }
+
+    public static List<HuaKeConfigure> getMerchantList(NearByBusnisessActivity activity) {
+        return activity.merchantList;
+    }
+
+    public static List<HuaKeConfigure> setMerchantList(NearByBusnisessActivity activity, List<HuaKeConfigure> list) {
+        return activity.merchantList = list;
+    }
+
+    public static List<HuaKeConfigure> getNearbyShopList(NearByBusnisessActivity activity) {
+        return activity.nearbyShopList;
+    }
+
+    public static List<HuaKeConfigure> setNearbyShopList(NearByBusnisessActivity activity, List<HuaKeConfigure> list) {
+        return activity.nearbyShopList = list;
+    }
+
+    public static int getAreaFilterIndex(NearByBusnisessActivity activity) {
+        return activity.areaFilterIndex;
+    }
+
+    public static int setAreaFilterIndex(NearByBusnisessActivity activity, int index) {
+        return activity.areaFilterIndex = index;
+    }
+
+    public static int getShopFilterIndex(NearByBusnisessActivity activity) {
+        return activity.shopFilterIndex;
+    }
+
+    public static int setShopFilterIndex(NearByBusnisessActivity activity, int index) {
+        return activity.shopFilterIndex = index;
+    }
+
+    public static int getSortFilterIndex(NearByBusnisessActivity activity) {
+        return activity.sortFilterIndex;
+    }
+
+    public static int setSortFilterIndex(NearByBusnisessActivity activity, int index) {
+        return activity.sortFilterIndex = index;
+    }
+
+    public static int getMerchantStatus(NearByBusnisessActivity activity) {
+        return activity.merchantStatus;
+    }
+
+    public static int setMerchantStatus(NearByBusnisessActivity activity, int status) {
+        return activity.merchantStatus = status;
+    }
+
+    public static ConfigSelectView getShopFilterView(NearByBusnisessActivity activity) {
+        return activity.shopFilterView;
+    }
+
+    public static LocationHelper getLocationHelper(NearByBusnisessActivity activity) {
+        return activity.locationHelper;
+    }
+
+    public static BDLocationListener getLocationListener(NearByBusnisessActivity activity) {
+        return activity.locationListener;
+    }
+
+    public static double setLongitude(NearByBusnisessActivity activity, double longitude) {
+        return activity.longitude = longitude;
+    }
+
+    public static double setLatitude(NearByBusnisessActivity activity, double latitude) {
+        return activity.latitude = latitude;
+    }
+
+    public static TextView getCityTextView(NearByBusnisessActivity activity) {
+        return activity.cityTextView;
+    }
 
 }

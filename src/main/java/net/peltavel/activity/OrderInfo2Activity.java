@@ -20,6 +20,8 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import net.peltavel.R;
 import net.peltavel.entity.HuaKeOrderUserGoods;
 
@@ -27,7 +29,6 @@ import unnamed.CancelOrderTask;
 import unnamed.CancelReturnTask;
 import unnamed.ConfirmGoodsTask;
 import unnamed.ExpressUpdateTask;
-import unnamed.ImageLoader;
 import unnamed.OrderDetailTask;
 import unnamed.OrderInfo2CancelClickListener;
 import unnamed.OrderInfo2PayClickListener;
@@ -35,7 +36,7 @@ import unnamed.OrderInfo2PayHandler;
 import unnamed.OrderInfo2ShareHandler;
 import unnamed.OrderInfo2ShareListener;
 import unnamed.OrderInfoShowHandler;
-import unnamed.PreferenceHelper;
+import unnamed.PreferenceStore;
 import unnamed.ReturnGoodsTask;
 import unnamed.TextUtil;
 import unnamed.ToastUtil;
@@ -123,7 +124,7 @@ public class OrderInfo2Activity extends Activity implements View.OnClickListener
 	private String comeFrom = "";
 	private String address = "";
 	private String qrCodeUrl = "";
-	private PreferenceHelper userPrefs;
+	private PreferenceStore userPrefs;
 	private Handler handler;
 
 	private ImageView imgShare;
@@ -169,7 +170,7 @@ public class OrderInfo2Activity extends Activity implements View.OnClickListener
 		return arg0.goodsMoney;
 	}
 
-	public static PreferenceHelper getUserPrefs(OrderInfo2Activity arg0)
+	public static PreferenceStore getUserPrefs(OrderInfo2Activity arg0)
 	{
 		return arg0.userPrefs;
 	}
@@ -259,7 +260,7 @@ public class OrderInfo2Activity extends Activity implements View.OnClickListener
 		// Views must be bound before the detail task starts, because its result is rendered into
 		// these views.
 		initViews();
-		PreferenceHelper helper = PreferenceHelper.getInstance(this);
+		PreferenceStore helper = PreferenceStore.getInstance(this);
 		userId = helper.getString("userId", "");
 		new OrderDetailTask(this, loadHandler, orderId).execute();
 	}
@@ -314,7 +315,7 @@ public class OrderInfo2Activity extends Activity implements View.OnClickListener
 		// Result handler shared by the pay, cancel, confirm, refund, cancel-return and
 		// return-express tasks started from this screen.
 		handler = new OrderInfo2PayHandler(OrderInfo2Activity.this, null);
-		userPrefs = PreferenceHelper.getInstance(this);
+		userPrefs = PreferenceStore.getInstance(this);
 
 		imgShare = (ImageView) findViewById(R.id.imgShare);
 		layoutQrCode = (RelativeLayout) findViewById(R.id.layoutShare);

@@ -15,14 +15,15 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import net.peltavel.R;
 import net.peltavel.entity.HuaKeOrderUserGoods;
 
-import unnamed.ImageLoader;
 import unnamed.OrderDetailTask;
 import unnamed.OrderInfoShareListener;
 import unnamed.OrderInfoShowHandler2;
-import unnamed.PreferenceHelper;
+import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
 
 /**
@@ -115,7 +116,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
 			remark = data.getString("remark");
 		}
 		initViews();
-		PreferenceHelper helper = PreferenceHelper.getInstance(this);
+		PreferenceStore helper = PreferenceStore.getInstance(this);
 		userId = helper.getString("userId", "");
 
 		new OrderDetailTask(this, handler, orderId).execute();

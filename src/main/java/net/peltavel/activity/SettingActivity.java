@@ -17,14 +17,14 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.CacheUtils;
-import unnamed.CheckListener;
+import unnamed.CancelCallback;
 import unnamed.ClearCacheDialog;
 import unnamed.ClearCacheTask;
-import unnamed.NotificationUtils;
-import unnamed.PreferenceHelper;
+import unnamed.IntentUtil;
+import unnamed.PreferenceStore;
 import unnamed.TimerTaskCanceller;
 import unnamed.UpdateChecker;
-import unnamed.UpdateListener;
+import unnamed.VersionCheckListener;
 import unnamed.VersionCancelCallback;
 import unnamed.VersionCheckCallback;
 import unnamed.VersionDialog;
@@ -60,12 +60,12 @@ public class SettingActivity extends Activity implements View.OnClickListener {
      * One timer serves every cache-clear, so each run adds another task to the same thread.
      */
     private Timer timer = new Timer();
-	private UpdateListener updateListener = new VersionCheckCallback(this);
-	private PreferenceHelper preferences;
+	private VersionCheckListener updateListener = new VersionCheckCallback(this);
+	private PreferenceStore preferences;
 	private boolean switchState;
 	private VersionDialog versionDialog;
 	private UpdateChecker updateChecker;
-	private CheckListener checkListener = new VersionCancelCallback(this);
+	private CancelCallback checkListener = new VersionCancelCallback(this);
 	private ClearCacheDialog clearCacheDialog;
 
 	// 供外部的回调类访问
@@ -73,7 +73,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		return activity.clearCacheDialog;
 	}
 
-	public static PreferenceHelper getPreferences(SettingActivity activity) {
+	public static PreferenceStore getPreferences(SettingActivity activity) {
 		return activity.preferences;
 	}
 
@@ -119,7 +119,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         soundItem.setOnClickListener(this);
         soundSwitchIcon.setOnClickListener(this);
         ringingSwitchIcon.setOnClickListener(this);
-	    preferences = PreferenceHelper.getInstance(this);
+	    preferences = PreferenceStore.getInstance(this);
         // The defaults here (sound on, ringing ad off) must match the defaults read in onClick, or
         // the first tap flips from a different state than the one shown.
         boolean soundSwitch = preferences.getBoolean("soundSwitch", true);
@@ -160,7 +160,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
 	        // The flag is saved before LoginActivity starts, so that screen already sees the user
 	        // as logged out.
-	        PreferenceHelper.getInstance(this).putBoolean("login", false);
+	        PreferenceStore.getInstance(this).putBoolean("login", false);
             startActivity(intent);
             finish();
             //关闭MainActivity
@@ -172,7 +172,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
             startActivity(updateIntent);
             break;
         case R.id.list_item_help:
-            NotificationUtils.openWebView(this, "帮助中心", "http://www.shopapp.example/huaKeVersionAction/getSystemHelp.do", 2);
+            IntentUtil.openWebView(this, "帮助中心", "http://www.shopapp.example/huaKeVersionAction/getSystemHelp.do", 2);
             break;
         case R.id.list_item_about:
             startActivity(new Intent(this, AboutHuakeActivity.class));

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import java.util.Random;
 
-import unnamed.HuakeSplashActivity;
+import unnamed.AppBaseActivity;
 import unnamed.ShakeDetector;
 import unnamed.ShakeHandler;
 import unnamed.ShakeListener;
@@ -159,7 +159,7 @@ public class ShakeActivity extends Activity implements View.OnClickListener, Ani
 		// Nothing shown here restarts it.
 		shakeDetector.stop();
 		vibrate();
-		HuakeSplashActivity.soundSecond.play(1, 1, 1, 0, 0, 1);
+		AppBaseActivity.soundSecond.play(1, 1, 1, 0, 0, 1);
 	}
 
 
@@ -213,7 +213,7 @@ public class ShakeActivity extends Activity implements View.OnClickListener, Ani
 			case R.id.shake_right_image:
 				vibrate();
 				animateShake();
-				HuakeSplashActivity.soundSecond.play(1, 1, 1, 0, 0, 1);
+				AppBaseActivity.soundSecond.play(1, 1, 1, 0, 0, 1);
 			break;
 		}
 	}

@@ -21,7 +21,7 @@ import net.peltavel.R;
 import net.peltavel.entity.HuakeGoods;
 import net.peltavel.view.ClearEditText;
 
-import unnamed.PagedListCallback;
+import unnamed.HongBaoCallback;
 import unnamed.ShopCategoryClickListener;
 import unnamed.ShopGoodsClickListener;
 import unnamed.ShopRefreshTask;
@@ -31,7 +31,7 @@ import unnamed.GoodsAdapter3;
 import unnamed.GoodsListTask;
 import unnamed.ToastUtil;
 
-public class ShopAcivity extends Activity implements PagedListCallback, View.OnClickListener {
+public class ShopAcivity extends Activity implements HongBaoCallback, View.OnClickListener {
 
     private String cityName = ""; // 城市名称 获取商品目录
     private int page = 1;

@@ -21,7 +21,7 @@ import net.peltavel.entity.PeltavelGoods;
 import net.peltavel.entity.HuakeGoods;
 import net.peltavel.view.ClearEditText;
 
-import unnamed.BaseRequestActivity;
+import unnamed.AppBaseActivity;
 import unnamed.ShopNewGoodsClickListener;
 import unnamed.ShopNewScrollListener;
 import unnamed.GoodsLoadCallback;
@@ -32,7 +32,7 @@ import unnamed.TokenUtil;
 import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
 
-public class ShopAcivityNew extends BaseRequestActivity implements View.OnClickListener {
+public class ShopAcivityNew extends AppBaseActivity implements View.OnClickListener {
 
 	private int page = 1;
 
@@ -117,7 +117,7 @@ public class ShopAcivityNew extends BaseRequestActivity implements View.OnClickL
 		View header = LayoutInflater.from(this).inflate(
 				R.layout.hr_headerview3, null);
 
-		goodsGrid.a(header);
+		goodsGrid.addHeaderView(header);
 
 		goodsAdapter = new GoodsAdapter3(ShopAcivityNew.this, goods,
 				goodsType + "");

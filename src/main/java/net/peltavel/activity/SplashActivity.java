@@ -16,10 +16,10 @@ import unnamed.SplashVersionTask;
 import unnamed.SplashVersionCallback;
 import unnamed.SplashCancelCallback;
 import unnamed.LoginTask;
-import unnamed.LoginCallback;
+import unnamed.VersionCheckListener;
 import unnamed.PreferenceStore;
 import unnamed.UpdateChecker;
-import unnamed.UpdateListener;
+import unnamed.CancelCallback;
 
 public class SplashActivity extends Activity {
 
@@ -29,8 +29,8 @@ public class SplashActivity extends Activity {
     private UpdateChecker updateChecker;
 
     private Handler handler = new Handler(new SplashMessageCallback(this));
-    private LoginCallback loginCallback = new SplashVersionCallback(this);
-    private UpdateListener updateListener = new SplashCancelCallback(this);
+    private VersionCheckListener loginCallback = new SplashVersionCallback(this);
+    private CancelCallback updateListener = new SplashCancelCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class SplashActivity extends Activity {
         splashActivity.goToLogin();
     }
 
-    public static LoginCallback getLoginCallback(SplashActivity splashActivity) {
+    public static VersionCheckListener getLoginCallback(SplashActivity splashActivity) {
         return splashActivity.loginCallback;
     }
 

@@ -199,8 +199,8 @@ public class StoreJoinActivity extends Activity implements View.OnClickListener{
 			                    final String name, 
 			                    final String parentCode){
 		dbHelper = new CityDbHelper(this, 1);
-		dbHelper.createDataBase();
-		database = dbHelper.openDataBase();
+		dbHelper.open();
+		database = dbHelper.getDatabase();
 		final List<HuakeCity> cities = new ArrayList<HuakeCity>();
 		try {
 			String sql = "";
@@ -269,7 +269,7 @@ public class StoreJoinActivity extends Activity implements View.OnClickListener{
 		} catch (Exception e) {
 			
 		}
-		dbHelper.closeDataBase();
+		dbHelper.close();
 		database.close();
 	}
 	

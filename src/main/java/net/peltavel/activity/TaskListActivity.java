@@ -24,6 +24,7 @@ import unnamed.PreferenceStore;
 import unnamed.PublishTaskListTask;
 import unnamed.ShareRecordTask;
 import unnamed.ShareTypes;
+import unnamed.TaskGoListener;
 import unnamed.SmsReader;
 import unnamed.TaskAdapter;
 import unnamed.TaskLongClickListener;
@@ -144,7 +145,7 @@ OnFinishListener {
 		backButton.setOnClickListener(this);
 		taskList.setOnItemClickListener(this);
 		taskList.setonRefreshListener(this);
-		AdvertScoreTask.requestAdvertisements(this);
+		AdvertScoreTask.setTaskListener(this);
 		MyPushMessageReceiver.register(this);
 		// The first load runs without the loading flag. Refresh, pull-down and the post-invite
 		// reload pass true.
@@ -175,7 +176,7 @@ OnFinishListener {
 	 * 发布任务点击事件
 	 */
 	@Override
-	public void onTaskSelected(HuaKePublishTask task){
+	public void onPublishTaskSelected(HuaKePublishTask task){
 		uiHandler.sendMessage(uiHandler.obtainMessage(3, task));
 	}
 
@@ -218,8 +219,8 @@ OnFinishListener {
 	@Override public void onResume() {
 		super.onResume();
 		// smsPending is cleared whichever way the check goes, so each send is inspected only once.
-		if(ShareTypes.smsPending){
-			String smsBody = new SmsReader().readSms(this);
+		if(TaskGoListener.smsPending){
+			String smsBody = new SmsReader().readLastSms(this);
 			int index1 = smsBody.indexOf("http:");
 			int index2 = smsBody.indexOf("下载");
 			Log.e("isSend",(index1!=-1&&index2!=-1)+smsBody);
@@ -229,12 +230,12 @@ OnFinishListener {
 				// Set here so the block below reloads the list in this same onResume.
 				invitePending = true;
 				Toast.makeText(this,"短信邀请成功",Toast.LENGTH_SHORT).show();
-				new ShareRecordTask(this,ShareTypes.SMS,smsHandler).execute();
+				new ShareRecordTask(this,ShareTypes.SHARE_SHORT_MESSAGE,smsHandler).execute();
 			}else{
 				Toast.makeText(this,"短信邀请失败，请重新发送邀请！",
 						Toast.LENGTH_SHORT).show();
 			}
-			ShareTypes.smsPending = false;
+			TaskGoListener.smsPending = false;
 		}
 		
 		// Reloads once, then clears the flag so later resumes do not reload.
@@ -254,7 +255,7 @@ OnFinishListener {
 		switch(publishTask.getTaskRecordStatus()){
 		case 1:
 			//未完成
-			new ShareTypes(this,publishTask,smsHandler)
+			new TaskGoListener(this,publishTask,smsHandler)
 			    .onClick(null);
 			break;
 		case 2:

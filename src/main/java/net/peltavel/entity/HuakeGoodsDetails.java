@@ -25,10 +25,9 @@ public class HuakeGoodsDetails {
 	private int alipayOk;// 0表无折扣，非金币兑换 1表折扣
 	private Integer status;// 状态
 	/**
-	 * Has a different element type from attributeLists below; the two lists are set and read
-	 * separately.
+	 * Set and read separately from attributeLists below.
 	 */
-	private List<HuaKeMerchantsAttribute> goodsAttributes;//商品属性集合 //包含 属性内容、价格、数量 。
+	private List<HuakeGoodsAttribute> goodsAttributes;//商品属性集合 //包含 属性内容、价格、数量 。
 	private List<HuakeGoodsAttribute> attributeLists;	//商品属性集合 不包括属性集合参数。
 	private List<HuakeGoodsImage> imgLists;//轮播图片地址集合
 	private HuaKeUserBank userBank;//用户银行卡信息。
@@ -248,10 +247,10 @@ public class HuakeGoodsDetails {
 	public void setUserBank(HuaKeUserBank userBank) {
 		this.userBank = userBank;
 	}
-	public List<HuaKeMerchantsAttribute> getGoodsAttributes() {
+	public List<HuakeGoodsAttribute> getGoodsAttributes() {
 		return goodsAttributes;
 	}
-	public void setGoodsAttributes(List<HuaKeMerchantsAttribute> goodsAttributes) {
+	public void setGoodsAttributes(List<HuakeGoodsAttribute> goodsAttributes) {
 		this.goodsAttributes = goodsAttributes;
 	}
 	public Float getGoodsMoney() {

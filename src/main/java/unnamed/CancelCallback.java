@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * 取消回调
+ */
+public interface CancelCallback {
+
+	public void onCancel();
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
+/**
+ * 汉字转拼音（大写、无声调），用于城市、联系人按字母排序
+ */
+public class PinyinUtil {
+
+	public static String toPinyin(String text) {
+		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+		format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		StringBuilder sb = new StringBuilder();
+		for (char c : text.toCharArray()) {
+			String[] pinyins = null;
+			try {
+				pinyins = PinyinHelper.toHanyuPinyinStringArray(c, format);
+			} catch (BadHanyuPinyinOutputFormatCombination e) {
+				e.printStackTrace();
+			}
+			if (pinyins != null && pinyins.length > 0) {
+				sb.append(pinyins[0]);
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+}
