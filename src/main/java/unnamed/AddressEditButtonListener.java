@@ -17,14 +17,13 @@ public class AddressEditButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch(v.getId()) {
 			case R.id.editSelectCity: {
-				AddressEditActivity.getCityDialog(activity).show();
+				AddressEditActivity.getCityDialog(activity).dismiss();
 				break;
 			}
 			case R.id.editSelectLocation: {
-				// The location button refreshes the district data, then opens the same city dialog
-				// as the city button.
+				// The confirm button takes the picked district, then closes the city dialog.
 				activity.updateDistrict();
-				AddressEditActivity.getCityDialog(activity).show();
+				AddressEditActivity.getCityDialog(activity).dismiss();
 				break;
 			}
 			default: {

@@ -23,7 +23,7 @@ public class AdvertListHandler implements Handler.Callback {
 		switch (msg.what) {
 		case 1:
 	    	List advertList = (List) msg.obj;
-	    	LookAdvertActivity.setAdvertList(activity, advertList);
+	    	LookAdvertActivity.setAdverts(activity, advertList);
 	    	// The adapter is built only once. Later lists replace the stored list but do not
 	    	// rebuild the adapter.
 	    	if (LookAdvertActivity.getAdapter(activity) == null) {

@@ -17,7 +17,7 @@ public class AmountPickerListener implements DialogInterface.OnClickListener {
 		selectedStr = selectedStr.substring(0, selectedStr.length() - 1);
 		ExchangeChargeActivity.getSelectText(activity).setText(selectedStr); // 设置TextView的值
 		int intdata = Integer.parseInt(selectedStr);
-		ExchangeChargeActivity.getTextCoin(activity).setText(intdata * 1000 + ""); // 根据积分换算得到的花币数
+		ExchangeChargeActivity.getCoinText(activity).setText(intdata * 1000 + ""); // 根据积分换算得到的花币数
 	}
 
 }

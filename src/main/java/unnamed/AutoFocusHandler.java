@@ -9,14 +9,14 @@ import android.util.Log;
  * One-shot callback. Call setHandler again before every autofocus request, because later callbacks
  * only log.
  */
-final class AutoFocusHandler implements Camera.AutoFocusCallback {
+public final class AutoFocusHandler implements Camera.AutoFocusCallback {
 
     private static final String TAG = AutoFocusHandler.class.getSimpleName();
 
     private Handler handler;
     private int messageWhat;
 
-    void setHandler(Handler handler, int message) {
+    public void setHandler(Handler handler, int message) {
         this.handler = handler;
         this.messageWhat = message;
     }

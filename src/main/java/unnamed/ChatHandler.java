@@ -24,13 +24,13 @@ public class ChatHandler extends Handler {
     	// 4 only stops the refresh.
     	switch(msg.what){
     	case 1:
-    		ChatActivity.getListView(activity).setSelection(ChatActivity.getMessageAdapter(activity).getCount());
+    		ChatActivity.getListView(activity).setSelection(ChatActivity.getAdapter(activity).getCount());
     		break;
     	case 2:
-    		ImMessage im = (ImMessage) msg.obj;
+    		org.jivesoftware.smack.packet.Message im = (org.jivesoftware.smack.packet.Message) msg.obj;
     		if(im != null){
     			String date = SimpleDateFormat.getInstance().format(new Date());
-   				ChatActivity.getMessageAdapter(activity).addMessage(new ChatMessage(im.getContent(), date, 2));
+   				ChatActivity.getAdapter(activity).addMessage(new ChatMessage(im.getBody(), date, 2));
     		}
     		// The scroll to the end happens even when msg.obj was null.
     		ChatActivity.getHandler(activity).sendEmptyMessage(1);
@@ -41,7 +41,7 @@ public class ChatHandler extends Handler {
     		// The page is walked backwards, so list4 holds it in reverse order. Messages from the
     		// own account get type 1, all others type 2.
     		for(int i=messageList.size()-1; i>=0; i--){
-    			if(messageList.get(i).getSender().equals(ChatActivity.getAccountName(activity, ChatActivity.getSelfUser(activity)))){
+    			if(messageList.get(i).getSender().equals(ChatActivity.trimAccountOf(activity, ChatActivity.getUserName(activity)))){
     				messageList.get(i).setType(1);
     			}else{
     				messageList.get(i).setType(2);
@@ -49,9 +49,9 @@ public class ChatHandler extends Handler {
     			messageList.get(i).setTime(messageList.get(i).getCreatedate());
     			list4.add(messageList.get(i));
     		}
-   			ChatActivity.getMessageAdapter(activity).addMessages(list4);
+   			ChatActivity.getAdapter(activity).addMessages(list4);
    			// The page counter advances only after a history page was added.
-   			ChatActivity.setPage(activity, ChatActivity.getPage(activity)+1);
+   			ChatActivity.setCurrentPage(activity, ChatActivity.getCurrentPage(activity)+1);
    			ChatActivity.getListView(activity).stopRefresh();
     		break;
     	case 4:

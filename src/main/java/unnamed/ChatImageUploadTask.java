@@ -4,6 +4,11 @@ import android.os.AsyncTask;
 
 import java.io.File;
 
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smackx.filetransfer.FileTransfer;
+import org.jivesoftware.smackx.filetransfer.FileTransferManager;
+import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
+
 public class ChatImageUploadTask extends AsyncTask<Void, String, Integer> {
 	private String filePath;
 	private String toUser;
@@ -17,7 +22,7 @@ public class ChatImageUploadTask extends AsyncTask<Void, String, Integer> {
     @Override
     protected Integer doInBackground(Void... voids) {
         ChatManager.getInstance().connect();
-        bwp manager = ChatManager.getInstance().getFileTransferManager();
+        FileTransferManager manager = ChatManager.getInstance().getFileTransferManager();
 
         if (manager == null) {
             return -1;
@@ -27,15 +32,15 @@ public class ChatImageUploadTask extends AsyncTask<Void, String, Integer> {
             return -1;
         }
         try {
-            bwt transfer = manager.a(ChatManager.getInstance().getConnection().u().e(this.toUser).k());
-            transfer.a(mediaFile, "recv img");
-            while (!transfer.c()) {
+            OutgoingFileTransfer transfer = manager.createOutgoingFileTransfer(ChatManager.getInstance().getConnection().getRoster().getPresence(this.toUser).getFrom());
+            transfer.sendFile(mediaFile, "recv img");
+            while (!transfer.isDone()) {
                 if (!running) break;
 
-                if (transfer.d().equals(bwo.error)) {
+                if (transfer.getStatus().equals(FileTransfer.Status.error)) {
 
                 } else {
-                    CacheUtil.log("SendFileTask", "status:" + transfer.d() + "|progress:" + transfer.b());
+                    CacheUtil.log("SendFileTask", "status:" + transfer.getStatus() + "|progress:" + transfer.getProgress());
                 }
 
                 try {
@@ -45,7 +50,7 @@ public class ChatImageUploadTask extends AsyncTask<Void, String, Integer> {
                 }
             }
 
-        } catch (bpl e) {
+        } catch (XMPPException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,19 +2,22 @@ package unnamed;
 
 import net.peltavel.activity.ChatActivity;
 
+import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.ChatManagerListener;
+
 /**
  * Attaches a ChatMessageListener to each conversation once it reports ready.
  */
-public class ChatListener implements ConversationListener {
+public class ChatListener implements ChatManagerListener {
 
 	final ChatActivity activity;
     public ChatListener(ChatActivity activity){
         this.activity=activity;
     }
     @Override
-	public void onConversationReady(Conversation paramConversation, boolean paramBoolean) {
+	public void chatCreated(Chat paramConversation, boolean paramBoolean) {
 
-		paramConversation.setMessageListener(new ChatMessageListener(this));
+		paramConversation.addMessageListener(new ChatMessageListener(this));
 	}
 
 }

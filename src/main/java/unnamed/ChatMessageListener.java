@@ -2,17 +2,21 @@ package unnamed;
 
 import net.peltavel.activity.ChatActivity;
 
-class ChatMessageListener implements ImMessageListener {
+import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.MessageListener;
+import org.jivesoftware.smack.packet.Message;
+
+class ChatMessageListener implements MessageListener {
 
 	final ChatListener listener;
     ChatMessageListener(ChatListener listener){
         this.listener=listener;
     }
     @Override
-	public void onMessageReceived(Conversation paramConversation, ImMessage paramImMessage) {
-		// Only messages whose member list contains the current user's id reach the handler, as
-		// what 2.
-		if(paramImMessage.getMembers().contains(ChatActivity.getImClient(listener.activity).getCurrentUser().getId()))
+	public void processMessage(Chat paramConversation, Message paramImMessage) {
+		// Only messages sent by the contact currently selected in the waiter list reach the
+		// handler, as what 2.
+		if(paramImMessage.getFrom().contains(ChatActivity.getWaiterList(listener.activity).getCurrentEntry().getUser()))
 			ChatActivity.getHandler(listener.activity).sendMessage(ChatActivity.getHandler(listener.activity).obtainMessage(2, paramImMessage));
 	}
 

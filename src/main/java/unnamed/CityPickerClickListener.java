@@ -26,7 +26,7 @@ public class CityPickerClickListener implements DialogInterface.OnClickListener 
 		// Every matching city opens its region list, so duplicate names open more than one.
 		for (int i = 0; i < cities.size(); i++) {
 			if (name.equals(cities.get(i).getName())) {
-				StoreJoinActivity.showRegionListFor(activity, index, name, cities.get(i)
+				StoreJoinActivity.showRegionListOf(activity, index, name, cities.get(i)
 						.getPcode());
 			}
 		}

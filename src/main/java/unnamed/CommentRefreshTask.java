@@ -15,7 +15,7 @@ public class CommentRefreshTask implements Runnable {
 
 	@Override
     public void run() {
-        MerchantCommentActivity.getListView(activity).stopRefreshing();
-        MerchantCommentActivity.getListView(activity).stopLoadingMore();
+        MerchantCommentActivity.getListView(activity).stopRefresh();
+        MerchantCommentActivity.getListView(activity).stopLoadMore();
     } 
 }

@@ -20,7 +20,7 @@ public class CommentResultHandler extends Handler {
 	@Override  
     public void handleMessage(Message msg) {
     	super.handleMessage(msg);
-    	activity.hideProgress();
+    	activity.stopLoading();
         if(msg.obj != null){
         	MerchantCommentActivity.nextPage(activity);
         	MerchantCommentActivity.setComments(activity, (List)msg.obj);
@@ -40,8 +40,8 @@ public class CommentResultHandler extends Handler {
             			MerchantCommentActivity.getComments(activity)));
             	MerchantCommentActivity.getListView(activity).setAdapter(MerchantCommentActivity.getAdapter(activity));
             } else {
-            	// refresh passes the whole list to the existing adapter rather than appending it.
-            	MerchantCommentActivity.getAdapter(activity).refresh(MerchantCommentActivity.getComments(activity));
+            	// The new page is appended to the existing adapter.
+            	MerchantCommentActivity.getAdapter(activity).addItems(MerchantCommentActivity.getComments(activity));
             }
         }
     }

@@ -27,14 +27,14 @@ public class CommercialCityClickListener implements DialogInterface.OnClickListe
 		// in the dialog.
 		String name = CommercialDataModificationActivity.getCityNames(activity)[which];
 		if(type != 1 && type != 2){
-			CommercialDataModificationActivity.setSelectedCity(activity, name);
-			CommercialDataModificationActivity.getCityView(activity).setText(CommercialDataModificationActivity.getSelectedProvince(activity)+CommercialDataModificationActivity.getSelectedCity(activity));
+			CommercialDataModificationActivity.setCityName(activity, name);
+			CommercialDataModificationActivity.getRegionView(activity).setText(CommercialDataModificationActivity.getProvinceName(activity)+CommercialDataModificationActivity.getCityName(activity));
 		}else{
 			// Every city with a matching name opens a region dialog, so duplicate names open more
 			// than one.
 			for(int i=0; i<cities.size(); i++){
 				if(name.equals(cities.get(i).getName())){
-					CommercialDataModificationActivity.showRegionDialog(activity, type, name, cities.get(i).getPcode());
+					CommercialDataModificationActivity.openRegionDialog(activity, type, name, cities.get(i).getPcode());
 				}
 			}
 		}

@@ -21,7 +21,7 @@ public class CommercialHandler extends Handler {
 		// and closes this screen. Other codes are ignored.
 		switch (msg.what) {
 		case 2:
-			activity.showOrgBase((HuaKeOrgBase) msg.obj);
+			activity.fillForm((HuaKeOrgBase) msg.obj);
 			break;
 		case 3:
 			

@@ -22,7 +22,7 @@ public class CommercialTypeClickListener implements DialogInterface.OnClickListe
 			if(type == 1 && which == 0){
 				activity.takePhoto();
 			}else if(type == 1 && which == 1){
-				activity.choosePhoto();
+				activity.pickPhoto();
 			}
 		}
 		

@@ -49,7 +49,7 @@ public class ContactListHandler extends Handler {
 						city.getConfigureName()).substring(0, 1));
 				members.add(member);
 			}
-			SelectCityActivityNew.rebuildSections(activity, members);
+			SelectCityActivityNew.showMembers(activity, members);
 
 			break;
 		}

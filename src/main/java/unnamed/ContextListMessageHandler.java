@@ -32,7 +32,7 @@ public class ContextListMessageHandler extends Handler {
 		}else{
 			if (UpdateContextActivity.getAdapter(activity)==null) {
 				if(pageContexts.size()>0){
-					UpdateContextActivity.setAdapter(activity, new ContextAdapter(activity.getApplicationContext(), pageContexts));
+					UpdateContextActivity.setAdapter(activity, new ContextListAdapter(activity.getApplicationContext(), pageContexts));
 					UpdateContextActivity.getListView(activity).setAdapter(UpdateContextActivity.getAdapter(activity));
 				}
 				if(pageContexts.size()<20){

@@ -17,10 +17,10 @@ public class CountdownRunnable implements Runnable {
 	public void run() {
 		// Each tick decrements the count and shows it before the check. At 0 the button text is
 		// restored and the timer task cancelled, so ticks stop.
-		ExchangeChargeActivity.getBtnGetCode(activity).setText(ExchangeChargeActivity.decreaseCountdown(activity)+activity.getString(R.string.shuoming));
+		ExchangeChargeActivity.getGetCodeButton(activity).setText(ExchangeChargeActivity.decrementCountdown(activity)+activity.getString(R.string.shuoming));
 		if (ExchangeChargeActivity.getCountdown(activity) == 0) {
-			ExchangeChargeActivity.getBtnGetCode(activity).setEnabled(true);
-			ExchangeChargeActivity.getBtnGetCode(activity).setText(R.string.huoquyanzhengma);
+			ExchangeChargeActivity.getGetCodeButton(activity).setEnabled(true);
+			ExchangeChargeActivity.getGetCodeButton(activity).setText(R.string.huoquyanzhengma);
 			task.cancel();
 		}
 

@@ -34,7 +34,7 @@ public class CreateAdvertCityClickListener implements DialogInterface.OnClickLis
 			// Each city with a matching name opens a region dialog with its pcode.
 			for(int i=0; i<cities.size(); i++){
 				if(name.equals(cities.get(i).getName())){
-					CreateAdvertActivity.showRegionDialog(activity, type, name, cities.get(i).getPcode());
+					CreateAdvertActivity.requestRegionDialog(activity, type, name, cities.get(i).getPcode());
 				}
 			}
 		}

@@ -17,22 +17,22 @@ public class CreateAdvertClickListener implements View.OnClickListener {
 		// they are tapped.
 		switch(v.getId()){
 
-		case R.id.start_date_picker:
+		case R.id.filter_start_date:
 			activity.pickDate(CreateAdvertActivity.getPickerDialog(activity).startDateView);
 			break;
 
-		case R.id.end_date_picker:
+		case R.id.filter_end_date:
 			activity.pickDate(CreateAdvertActivity.getPickerDialog(activity).endDateView);
 			break;
 
-		case R.id.advert_cancel:
+		case R.id.filter_cancel:
 			CreateAdvertActivity.getPickerDialog(activity).dismiss();
 			CreateAdvertActivity.setPickerDialog(activity, (DateFilter) null);
 			break;
 
 		// OK validates the dates before the dialog is dismissed and dropped; cancel only dismisses
 		// and drops it.
-		case R.id.advert_ok:
+		case R.id.filter_confirm:
 			activity.validateDates();
 			CreateAdvertActivity.getPickerDialog(activity).dismiss();
 			CreateAdvertActivity.setPickerDialog(activity, (DateFilter) null);

@@ -18,11 +18,11 @@ public class CreateGoodsHandler extends Handler {
     	switch(msg.what){
     	case 1:
     		// The count is stored as a string; an empty value is left untouched.
-    		String num = CreateGoodsActivity.getPreferences(activity).getString("mergoodsnum", "");
+    		String num = CreateGoodsActivity.getPreferenceStore(activity).getString("mergoodsnum", "");
 			// Only a coin-exchange submission with a stored count bumps it, e.g. "4" becomes "5".
 			if("金币兑换".equals(CreateGoodsActivity.getPayTypeView(activity).getText().toString()) && !"".equals(num)){
 				int num1 = (Integer.parseInt(num))+1;
-				CreateGoodsActivity.getPreferences(activity).putString("mergoodsnum", num1+"");
+				CreateGoodsActivity.getPreferenceStore(activity).putString("mergoodsnum", num1+"");
 			}
     		ToastUtil.show(activity, "提交成功");
     		activity.finish();

@@ -27,14 +27,14 @@ public class CreationCommercialCityClickListener implements DialogInterface.OnCl
 		// order.
 		String name = CreationCommercialActivity.getCityNames(activity)[which];
 		if(type != 1 && type != 2){
-			CreationCommercialActivity.setSelectedCity(activity, name);
-			CreationCommercialActivity.getCityView(activity).setText(CreationCommercialActivity.getSelectedProvince(activity)+CreationCommercialActivity.getSelectedCity(activity));
+			CreationCommercialActivity.setCityCode(activity, name);
+			CreationCommercialActivity.getCityView(activity).setText(CreationCommercialActivity.getProvinceName(activity)+CreationCommercialActivity.getCityCode(activity));
 		}else{
 			// Every city with a matching name opens a region dialog, so duplicate names open more
 			// than one.
 			for(int i=0; i<cities.size(); i++){
 				if(name.equals(cities.get(i).getName())){
-					CreationCommercialActivity.showRegionDialog(activity, type, name, cities.get(i).getPcode());
+					CreationCommercialActivity.showRegionPickerFor(activity, type, name, cities.get(i).getPcode());
 				}
 			}
 		}

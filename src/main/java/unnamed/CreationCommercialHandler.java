@@ -21,8 +21,8 @@ public class CreationCommercialHandler extends Handler {
 		HuaKeUserInfo info = (HuaKeUserInfo) msg.obj;
 		// Both ids are stored as strings before moving on to merchant management and closing this
 		// screen.
-		CreationCommercialActivity.getPreferences(activity).putString("orgbaseId", info.getOrgbaseId()+"");
-		CreationCommercialActivity.getPreferences(activity).putString("merchantsId", info.getMerchantsId()+"");
+		CreationCommercialActivity.getUserManager(activity).putString("orgbaseId", info.getOrgbaseId()+"");
+		CreationCommercialActivity.getUserManager(activity).putString("merchantsId", info.getMerchantsId()+"");
 		ToastUtil.show(activity, "提交成功");
 		activity.startActivity(new Intent(activity, MerchantManageActivity.class));
 		activity.finish();

@@ -20,13 +20,13 @@ public class CreationCommercialTypeClickListener implements DialogInterface.OnCl
 		// business-type text. Anything else does nothing.
 		if(type != 0){
 			if(type == 1 && which == 0){
-				activity.takePhoto();
+				activity.openCamera();
 			}else if(type == 1 && which == 1){
-				activity.choosePhoto();
+				activity.openGallery();
 			}else if(type == 2 && which == 0){
-				CreationCommercialActivity.getBusinessTypeView(activity).setText("发广告");
+				CreationCommercialActivity.getTypeView(activity).setText("发广告");
 			}else if(type == 2 && which == 1){
-				CreationCommercialActivity.getBusinessTypeView(activity).setText("出售商品");
+				CreationCommercialActivity.getTypeView(activity).setText("出售商品");
 			}
 		}
 		

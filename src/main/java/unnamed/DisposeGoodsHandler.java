@@ -41,11 +41,11 @@ public class DisposeGoodsHandler extends Handler{
 			if ("1".equals(DisposeGoodsActivity.getEntryFlag(activity))&&(DisposeGoodsActivity.getGoodsType(activity) == 4 || DisposeGoodsActivity.getGoodsType(activity) == 3)) {
 				// "mergoodsnum" is kept as text. An empty value means no count is stored, so it is
 				// left alone. Non-numeric text makes Integer.parseInt throw.
-				String mergoodsnum=DisposeGoodsActivity.getPreferences(activity).getString("mergoodsnum", "");
+				String mergoodsnum=DisposeGoodsActivity.getPreferenceStore(activity).getString("mergoodsnum", "");
 				if(!"".equals(mergoodsnum)){
 					int mergoodsnum2=Integer.parseInt(mergoodsnum);
 					mergoodsnum2--;
-					DisposeGoodsActivity.getPreferences(activity).putString("mergoodsnum", "" +mergoodsnum2);
+					DisposeGoodsActivity.getPreferenceStore(activity).putString("mergoodsnum", "" +mergoodsnum2);
 				}
 			}
 			
@@ -58,11 +58,11 @@ public class DisposeGoodsHandler extends Handler{
 			
 		case 3:// 编辑成功
 
-			String mergoodsnum=DisposeGoodsActivity.getPreferences(activity).getString("mergoodsnum", "");
+			String mergoodsnum=DisposeGoodsActivity.getPreferenceStore(activity).getString("mergoodsnum", "");
 			if(!"".equals(mergoodsnum)){
 				int mergoodsnum2=Integer.parseInt(mergoodsnum);
 				mergoodsnum2++;
-				DisposeGoodsActivity.getPreferences(activity).putString("mergoodsnum", "" +mergoodsnum2);
+				DisposeGoodsActivity.getPreferenceStore(activity).putString("mergoodsnum", "" +mergoodsnum2);
 			}
 			
 			ToastUtil.show(activity,"修改成功");

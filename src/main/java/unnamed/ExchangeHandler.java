@@ -18,8 +18,8 @@ public class ExchangeHandler extends Handler {
 		if (msg.what == 1) {
 			// 刷新信息
 			String userScores = PreferenceStore.getInstance(activity).getString("userScores", "");
-			ExchangeChargeActivity.getTextScores(activity).setText(userScores);
-			ExchangeChargeActivity.getTextCoin(activity).setText("0");
+			ExchangeChargeActivity.getScoresText(activity).setText(userScores);
+			ExchangeChargeActivity.getCoinText(activity).setText("0");
 			ExchangeChargeActivity.getExchangeButton(activity).setBackgroundResource(R.drawable.duiqu_color_button);
 			ExchangeChargeActivity.getExchangeButton(activity).setEnabled(true);
 			ExchangeChargeActivity.getSelectText(activity).setText("0");
@@ -31,10 +31,10 @@ public class ExchangeHandler extends Handler {
 			}
 			// The stored identity and the typed code are cleared together.
 			SendTelCodeTask.identity = "";
-			ExchangeChargeActivity.getEditCode(activity).setText("");
+			ExchangeChargeActivity.getCodeEdit(activity).setText("");
 			// 释放倒数
-			ExchangeChargeActivity.getBtnGetCode(activity).setEnabled(true);
-			ExchangeChargeActivity.getBtnGetCode(activity).setText(R.string.huoquyanzhengma);
+			ExchangeChargeActivity.getGetCodeButton(activity).setEnabled(true);
+			ExchangeChargeActivity.getGetCodeButton(activity).setText(R.string.huoquyanzhengma);
 		}
 	}
 }

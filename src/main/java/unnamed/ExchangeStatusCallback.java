@@ -18,7 +18,7 @@ public class ExchangeStatusCallback implements Handler.Callback {
 		// lets the Handler run too.
 		if (msg.obj != null) {
 			String otpPwd = (String)msg.obj;
-			ExchangeChargeActivity.getEditCode(activity).setText(otpPwd);
+			ExchangeChargeActivity.getCodeEdit(activity).setText(otpPwd);
 		}
 		return false;
 	}

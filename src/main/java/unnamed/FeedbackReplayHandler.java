@@ -26,7 +26,7 @@ public class FeedbackReplayHandler extends Handler{
 		
 		if (huakechats != null) {
 			FeedBackAdapter adapter = new FeedBackAdapter(activity, huakechats);
-			FeedBackReplayActivity.getReplyListView(activity).setAdapter(adapter);
+			FeedBackReplayActivity.getReplyList(activity).setAdapter(adapter);
 		}
 	}
 

@@ -21,13 +21,13 @@ public class GetMoneyMessageHandler implements Handler.Callback {
         switch (message.what) {
             case 1:
                 GetMoneyActivity.setAdverts(activity, (List) message.obj);
-                if (GetMoneyActivity.getAdverts(activity).size() > 0) {
+                if (GetMoneyActivity.getAdvertsOf(activity).size() > 0) {
                     GetMoneyActivity.getHeaderText(activity).setText(0x7f0b0074);
                 } else {
                     GetMoneyActivity.getHeaderText(activity).setText(0x7f0b0071);
                 }
                 GetMoneyActivity.setAdapter(activity, new AdvertListAdapter(
-                        activity, GetMoneyActivity.getAdverts(activity), 1));
+                        activity, GetMoneyActivity.getAdvertsOf(activity), 1));
                 GetMoneyActivity.getAdvertList(activity).setAdapter(
                         GetMoneyActivity.getAdapter(activity));
                 break;

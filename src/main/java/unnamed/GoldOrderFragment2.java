@@ -26,11 +26,15 @@ public class GoldOrderFragment2 extends BaseListFragment implements HongBaoCallb
 	/**
 	 * Null means the next reply builds a new list instead of appending.
 	 */
-	GoldOrderAdapter adapter = null;
+	GoodsOrderAdapter adapter = null;
 	/**
 	 * Page to request next. GoldOrderHandler adds 1 after each page reply.
 	 */
 	int pageNo = 1;
+	/**
+	 * Goods type sent with every request; the other tabs of MyTreasureDetailsActivity set 3 and 4.
+	 */
+	int goodsType = 1;
 	LinearLayout summaryLayout;
 	TextView dayGoldView;
 	TextView monthGoldView;
@@ -93,7 +97,7 @@ public class GoldOrderFragment2 extends BaseListFragment implements HongBaoCallb
 		listView.setVisibility(View.GONE);
 		summaryLayout.setVisibility(View.GONE);
 
-		new GoldOrderTask(getActivity(), handler, pageNo, 1, startTime, endTime)
+		new GoodsOrderListTask(getActivity(), handler, pageNo, goodsType, startTime, endTime)
 				.execute();
 	}
 
@@ -102,7 +106,7 @@ public class GoldOrderFragment2 extends BaseListFragment implements HongBaoCallb
 	 */
 	@Override
 	public void onLoadMore() {
-		new GoldOrderPageTask(getActivity(), handler, pageNo, 1, startTime,
+		new GoodsOrderListTask(getActivity(), handler, pageNo, goodsType, startTime,
 				endTime).execute();
 	}
 
@@ -113,7 +117,7 @@ public class GoldOrderFragment2 extends BaseListFragment implements HongBaoCallb
 	public void lazyLoad() {
 		if (needLoad && visible) {
 
-			new GoldOrderTask(getActivity(), handler, pageNo, 1, null, null)
+			new GoodsOrderListTask(getActivity(), handler, pageNo, goodsType, null, null)
 					.execute();
 			needLoad = false;
 		}
@@ -127,7 +131,7 @@ public class GoldOrderFragment2 extends BaseListFragment implements HongBaoCallb
 	public void onRefresh() {
 		pageNo = 1;
 		adapter = null;
-		new GoldOrderPageTask(getActivity(), handler, pageNo, 1, startTime,
+		new GoodsOrderListTask(getActivity(), handler, pageNo, goodsType, startTime,
 				endTime).execute();
 	}
 	

@@ -47,7 +47,7 @@ class GoldOrderHandler implements Handler.Callback {
 			}
 
 			if (fragment.adapter == null) {
-				fragment.adapter = new GoldOrderAdapter(fragment.context, orders);
+				fragment.adapter = new GoodsOrderAdapter(fragment.context, orders);
 
 				fragment.listView.setAdapter(fragment.adapter);
 			} else {

@@ -75,7 +75,7 @@ public class GoldReflectedFragment extends BaseListFragment implements HongBaoCa
 
 		HuaKeGoldReflected base = (HuaKeGoldReflected) parent.getItemAtPosition(position);
 		
-		final HintDialog dialog = new HintDialog(getActivity(), true);
+		final RemarkDialog dialog = new RemarkDialog(getActivity(), true);
 		dialog.show();
 
 		if (!"".equals(base.getRemark()) && base.getRemark() != null) {
@@ -84,7 +84,7 @@ public class GoldReflectedFragment extends BaseListFragment implements HongBaoCa
 			dialog.setContent("备注", "暂无备注");
 		}
 
-		dialog.okButton.setOnClickListener(new View.OnClickListener() {
+		dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

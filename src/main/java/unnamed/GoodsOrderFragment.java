@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import com.huake.xlistview.XListView;
 
 /**
- * Score list of type "2" loaded by UserScoresTask. GoodsOrderHandler applies the replies through
- * package-private fields.
+ * Score list of type scoresType ("2" here) loaded by UserScoresTask. GoodsOrderHandler applies
+ * the replies through package-private fields.
  */
 public class GoodsOrderFragment extends BaseListFragment implements HongBaoCallback, AdapterView.OnItemClickListener{
 
@@ -29,6 +29,10 @@ public class GoodsOrderFragment extends BaseListFragment implements HongBaoCallb
 	 * Advanced by GoodsOrderHandler after each page reply.
 	 */
 	int pageNo = 1;
+	/**
+	 * Score type sent with every request; GoldsIncomeFragment lists type "1".
+	 */
+	String scoresType = "2";
 	private Handler handler = new Handler(new GoodsOrderHandler(this));
 	private String startTime;
 	private String endTime;
@@ -79,7 +83,7 @@ public class GoodsOrderFragment extends BaseListFragment implements HongBaoCallb
 		pageNo = 1;
 		progressBar.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
-		new UserScoresTask(getActivity(), handler, "2", pageNo, startTime, endTime).execute();
+		new UserScoresTask(getActivity(), handler, scoresType, pageNo, startTime, endTime).execute();
 	}
 
 	/**
@@ -89,7 +93,7 @@ public class GoodsOrderFragment extends BaseListFragment implements HongBaoCallb
 	public void onRefresh() {
 		pageNo = 1;
 		adapter = null;
-		new UserScoresTask(getActivity(), handler, "2", pageNo, startTime, endTime).execute();
+		new UserScoresTask(getActivity(), handler, scoresType, pageNo, startTime, endTime).execute();
 	}
 
 	/**
@@ -97,7 +101,7 @@ public class GoodsOrderFragment extends BaseListFragment implements HongBaoCallb
 	 */
 	@Override
 	public void onLoadMore() {
-		new UserScoresTask(getActivity(), handler, "2", pageNo, startTime, endTime).execute();
+		new UserScoresTask(getActivity(), handler, scoresType, pageNo, startTime, endTime).execute();
 	}
 
 	final void scheduleRefreshDone() {
@@ -110,7 +114,7 @@ public class GoodsOrderFragment extends BaseListFragment implements HongBaoCallb
 	@Override
 	public void lazyLoad() {
 		if (needLoad && visible) {
-			new UserScoresTask(getActivity(), handler, "2", pageNo, null, null).execute();
+			new UserScoresTask(getActivity(), handler, scoresType, pageNo, null, null).execute();
 			needLoad = false;
 		}
 	}

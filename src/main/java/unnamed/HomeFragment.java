@@ -169,7 +169,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
         // built-in pages plus 3 adverts give a limit of 5.
         bannerPager.setOffscreenPageLimit(bannerViews.size());
         bannerController.setup(bannerPager, bannerViews, bannerIndicator);
-        bannerController.setAutoPlay(true);
+        bannerController.setAutoScroll(true);
         goodsEntry.setOnClickListener(this);
         giftEntry.setOnClickListener(this); 
         inviteEntry.setOnClickListener(this);

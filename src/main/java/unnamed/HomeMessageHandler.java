@@ -28,10 +28,12 @@ class HomeMessageHandler implements Handler.Callback {
     		// setBannerData replaces bannerViews, so a new controller and offscreen limit are set
     		// up for the new list.
     		home.setBannerData(allAdverts);
+    		// The old controller stops paging first, so only the new one drives the pager.
+    		home.bannerController.release();
     		home.bannerController = new BannerController(home.activity);
             home.bannerPager.setOffscreenPageLimit(home.bannerViews.size());
             home.bannerController.setup(home.bannerPager, home.bannerViews, home.bannerIndicator);
-            home.bannerController.setAutoPlay(true);
+            home.bannerController.setAutoScroll(true);
 			break;
 		    
     	case 2:

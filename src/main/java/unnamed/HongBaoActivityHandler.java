@@ -72,13 +72,13 @@ public class HongBaoActivityHandler extends Handler {
 				}
 				// The page advances even when the list was empty.
 				HongBaoActivity.nextPage(activity);
-				HongBaoActivity.stopRefresh(activity);
+				HongBaoActivity.endRefresh(activity);
 				break;
 			case 0:
 				// Showing the button lets the user retry by hand.
 				HongBaoActivity.getLoadButton(activity).setVisibility(View.VISIBLE);
 				ToastUtil.show(activity, "没有加载到红包信息");
-				HongBaoActivity.stopRefresh(activity);
+				HongBaoActivity.endRefresh(activity);
 				break;
 			case 5:
 				int totalPage = (Integer)msg.obj; 
@@ -154,7 +154,7 @@ public class HongBaoActivityHandler extends Handler {
 				break;
 			case 3:
 				// The reload itself is left to the activity.
-				HongBaoActivity.reloadWinners(activity);
+				HongBaoActivity.requestWinners(activity);
 				break;
 			default:
 				break;

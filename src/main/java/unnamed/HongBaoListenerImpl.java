@@ -12,11 +12,11 @@ public class HongBaoListenerImpl implements HongBaoCallback {
 
 	public void onRefresh() {
 		HongBaoActivity.setPage(activity, 1);
-		HongBaoActivity.reloadHongBaoList(activity);
+		HongBaoActivity.requestHongBaoList(activity);
 	}
 
 
 	public void onLoadMore() {
-		HongBaoActivity.reloadHongBaoList(activity);
+		HongBaoActivity.requestHongBaoList(activity);
 	}
 }

@@ -74,6 +74,6 @@ public class HongbaoShouruHandler extends Handler {
 				break;
 		}
 		// The refresh indicator stops after every message, including unknown codes.
-		HongbaoShouruActivity.stopRefresh(activity);
+		HongbaoShouruActivity.endRefresh(activity);
 	}
 }

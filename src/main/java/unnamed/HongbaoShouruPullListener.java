@@ -16,12 +16,12 @@ public class HongbaoShouruPullListener implements HongBaoCallback {
 	public void onRefresh() {
 		//刷新时从第一页数据开始加载
 		HongbaoShouruActivity.setPage(activity, 1);
-		HongbaoShouruActivity.reloadIncomeList(activity);
+		HongbaoShouruActivity.requestIncomeList(activity);
 	}
 
 	@Override
 	public void onLoadMore() {
 		// Uses the current page, which the handler advanced after the previous load.
-		HongbaoShouruActivity.reloadIncomeList(activity);
+		HongbaoShouruActivity.requestIncomeList(activity);
 	}
 }

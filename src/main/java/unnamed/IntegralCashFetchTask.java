@@ -16,7 +16,7 @@ public class IntegralCashFetchTask implements Runnable {
 	public void run() {
 		Message msg = activity.bankHandler.obtainMessage();
 		JsonResult userBankUtil = new UserBankFetcher()
-				.loadUserBanks(IntegralCashActivity.getUserId(activity));
+				.loadUserBanks(IntegralCashActivity.getLoginUserId(activity));
 		// The result goes into obj unchanged. The handler treats null as no answer and only closes
 		// the dialog.
 		msg.obj = userBankUtil;

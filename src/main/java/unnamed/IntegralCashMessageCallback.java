@@ -15,9 +15,9 @@ public class IntegralCashMessageCallback implements Handler.Callback {
 	@Override
 	public boolean handleMessage(Message msg) {
 		if (msg.obj != null) {
-			// A non-null obj must be a String.
-			String money = (String) msg.obj;
-			IntegralCashActivity.getMoneyText(activity).setText(money);
+			// A non-null obj must be a String: the code SmsObserver read from the newest message.
+			String code = (String) msg.obj;
+			IntegralCashActivity.getCodeEdit(activity).setText(code);
 		}
 		// Returning false lets the Handler's own handleMessage run as well.
 		return false;

@@ -37,7 +37,7 @@ public class LockHandler extends Handler {
 	    		// slideAction 2 shares the lock ad. Any other value opens its URL in a web view
 	    		// instead.
 	    		if (SliderRelativeLayout.slideAction == 2) {
-	    			LockActivity.shareLockOf(activity, LockActivity.getLock(activity));
+	    			LockActivity.share(activity, LockActivity.getLock(activity));
 	    		} else {
 	    			IntentUtil.openWebView(activity, LockActivity.getLock(activity).getLocktitle(), LockActivity.getLock(activity).getUrl(), 2);
 	    		}

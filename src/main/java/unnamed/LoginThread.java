@@ -15,7 +15,7 @@ public class LoginThread extends Thread {
     @Override
 	public void run() {
 		try {
-			ChatManager.getInstance().getConnection().a(prefs.getString("phone", ""), prefs.getString("password", ""));
+			ChatManager.getInstance().getConnection().login(prefs.getString("phone", ""), prefs.getString("password", ""));
 			handler.sendEmptyMessage(1);
 		} catch (Exception e) {
 			if (e.getMessage() != null && e.getMessage().contains("Already logged in to server.")) {

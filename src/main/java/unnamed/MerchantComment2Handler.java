@@ -39,12 +39,12 @@ public class MerchantComment2Handler implements Handler.Callback {
 			} else if (reviewList.size() >= 10 && MerchantComment2Activity.getListView(activity).getFooterViewsCount() == 0) {
 				MerchantComment2Activity.getListView(activity).addFooterView(MerchantComment2Activity.getFooterView(activity));
 			}
-	    	// The first page creates the adapter. Later pages are appended through addData.
+	    	// The first page creates the adapter. Later pages are appended through addItems.
 	    	if (MerchantComment2Activity.getAdapter(activity) == null) {
 	    		MerchantComment2Activity.setAdapter(activity, new CommentPageAdapter(activity,reviewList));
 	    		MerchantComment2Activity.getListView(activity).setAdapter(MerchantComment2Activity.getAdapter(activity));
 	    	}else {
-	    		MerchantComment2Activity.getAdapter(activity).addData(reviewList);
+	    		MerchantComment2Activity.getAdapter(activity).addItems(reviewList);
 	    	}
 			break;
 		}

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import net.peltavel.activity.MerchantDataModificationActivity;
 
 /**
- * Calls handleChoice with the index fixed at construction, whichever button was pressed.
+ * Calls removeImage with the index fixed at construction, whichever button was pressed.
  */
 public class MerchantDataIndexClickListener implements DialogInterface.OnClickListener {
 	MerchantDataModificationActivity activity;
@@ -20,6 +20,6 @@ public class MerchantDataIndexClickListener implements DialogInterface.OnClickLi
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.handleChoice(index);
+		activity.removeImage(index);
 	}
 }

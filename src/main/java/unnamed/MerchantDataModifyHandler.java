@@ -34,7 +34,7 @@ public class MerchantDataModifyHandler extends Handler {
 			break;
 		case 2 :
 			HuaKeMerchants mer = (HuaKeMerchants)msg.obj;
-			activity.fillMerchantData(mer);
+			activity.fillForm(mer);
 			break;
 		case 4 :
 			HuakeGoodsImage info = (HuakeGoodsImage)msg.obj;
@@ -50,7 +50,7 @@ public class MerchantDataModifyHandler extends Handler {
 		case 5 :
 			List configs = (List)msg.obj;
 			MerchantDataModificationActivity.setConfigs(activity, configs);
-			activity.showConfigs();
+			activity.loadMerchant();
 			break;
 		}
 	}

@@ -26,7 +26,7 @@ import java.util.List;
 
 import net.peltavel.activity.MerchantDetailsActivity;
 import net.peltavel.activity.PostAdvertisementActivity;
-import net.peltavel.activity.SelectCityActivity;
+import net.peltavel.activity.SelectCityActivityNew;
 import net.peltavel.entity.HuaKeConfigure;
 import net.peltavel.entity.HuaKeOrgBase;
 import net.peltavel.view.ClearEditText;
@@ -280,8 +280,9 @@ public class MerchantListFragment extends BaseListFragment implements HongBaoCal
 		case R.id.city:
 
 			Intent intent = new Intent();
-			intent.setClass(context, SelectCityActivity.class);
+			intent.setClass(context, SelectCityActivityNew.class);
 			intent.putExtra("shop", 1);
+			intent.putExtra("cityname", cityName);
 			startActivity(intent);
 			break;
 
@@ -429,12 +430,12 @@ public class MerchantListFragment extends BaseListFragment implements HongBaoCal
 	public void onResume() {
 		super.onResume();
 		keyword = searchEdit.getText().toString().trim();
-		if (SelectCityActivity.cityPicked
-				&& SelectCityActivity.pickSource == 2) {
+		if (SelectCityActivityNew.cityChanged
+				&& SelectCityActivityNew.resultCode == 2) {
 
 			currentTask = null;
 			pageNo = 1;
-			HuaKeConfigure selectCity = SelectCityActivity.selectedCity;
+			HuaKeConfigure selectCity = SelectCityActivityNew.selectedCity;
 			cityButton.setText(selectCity.getConfigureName());
 			selectedCity = selectCity;
 
@@ -448,8 +449,8 @@ public class MerchantListFragment extends BaseListFragment implements HongBaoCal
 				cityName = "北京市";
 			}
 			cityView.setText(selectedCity.getConfigureName());
-		} else if (SelectCityActivity.cityPicked
-				&& SelectCityActivity.pickSource == 1) {
+		} else if (SelectCityActivityNew.cityChanged
+				&& SelectCityActivityNew.resultCode == 1) {
 			currentTask = null;
 			pageNo = 1;
 			selectedCity = null;
@@ -462,8 +463,8 @@ public class MerchantListFragment extends BaseListFragment implements HongBaoCal
 		}
 
 		// Cleared on every resume, so a pick is applied only once, even if neither branch matched.
-		SelectCityActivity.pickSource = 0;
-		SelectCityActivity.cityPicked = false;
+		SelectCityActivityNew.resultCode = 0;
+		SelectCityActivityNew.cityChanged = false;
 
 	}
 

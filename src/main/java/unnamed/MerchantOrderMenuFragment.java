@@ -25,7 +25,7 @@ import net.peltavel.qrcode.ScanCodeActivity;
 public class MerchantOrderMenuFragment extends BaseListFragment implements AdapterView.OnItemClickListener {
     private Context context;
     private ListView listView;
-    private MenuListAdapter adapter;
+    private MenuNewsAdapter adapter;
     private PreferenceStore settings;
 
     @Override
@@ -161,7 +161,7 @@ public class MerchantOrderMenuFragment extends BaseListFragment implements Adapt
         if (needLoad && visible) {
             // needLoad is not cleared here, so every lazyLoad that passes the check rebuilds the
             // menu adapter.
-            adapter = new MenuListAdapter(context, MenuFactory.getOrderMenu(context));
+            adapter = new MenuNewsAdapter(context, MenuFactory.getOrderMenu(context));
             listView.setAdapter(adapter);
         }
     }

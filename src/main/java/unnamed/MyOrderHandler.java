@@ -25,7 +25,7 @@ public class MyOrderHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// The page index advances before the status check, so it moves even when status matches no
 		// tab.
-		MyOrderActivity.nextPageIndex(activity);
+		MyOrderActivity.nextPage(activity);
 		if (MyOrderActivity.getStatus(activity) == 1) {
 			List orders = (List) msg.obj;
 			// A null page becomes empty, so the first load still creates and attaches the adapter.
@@ -61,7 +61,7 @@ public class MyOrderHandler extends Handler {
 				MyOrderActivity.getOrderList(activity).setAdapter(
 						MyOrderActivity.getThirdCache(activity));
 			} else {
-				MyOrderActivity.getThirdCache(activity).addHistories(histories);
+				MyOrderActivity.getThirdCache(activity).addItems(histories);
 			}
 		}
 		// For every status, the list is shown, load-more is stopped and all three tabs are

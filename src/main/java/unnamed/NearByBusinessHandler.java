@@ -115,7 +115,7 @@ public class NearByBusinessHandler implements Handler.Callback {
 			NearByBusnisessActivity.getShopFilterView(activity).setup(activity, NearByBusnisessActivity.getUiHandler(activity), 
 					NearByBusnisessActivity.getConfigureList(activity));
 			// Wired after setup, on the static firstAdapter.
-			ConfigSelectView.firstAdapter.setOnTabClickListener(new ConfigureTabClickListener(this));
+			ConfigSelectView.firstAdapter.setOnItemClickListener(new ConfigureTabClickListener(this));
 			break;
 		case 6:
 			// obj is either this marker string or a list; the marker clears the existing list in

@@ -11,7 +11,7 @@ public class NearByRefreshRunnable implements Runnable {
 
    @Override
    public void run() {
-      NearByBusnisessActivity.getListView(this.activity).onRefreshComplete();
-      NearByBusnisessActivity.getListView(this.activity).onLoadComplete();
+      NearByBusnisessActivity.getListView(this.activity).stopRefresh();
+      NearByBusnisessActivity.getListView(this.activity).stopLoadMore();
    }
 }

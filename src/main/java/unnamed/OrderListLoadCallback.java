@@ -42,7 +42,7 @@ class OrderListLoadCallback implements Handler.Callback {
                 // A null adapter means this is the first page, so the list is built. Otherwise the
                 // items are appended.
                 if(this.owner.adapter == null) {
-                    this.owner.adapter = new PagedAdapter(this.owner.context, items);
+                    this.owner.adapter = new MoneyDetailAdapter(this.owner.context, items);
                     this.owner.listView.setAdapter(this.owner.adapter);
                 } else {
                     this.owner.adapter.addItems(items);

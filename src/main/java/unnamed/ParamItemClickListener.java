@@ -38,12 +38,12 @@ public class ParamItemClickListener implements OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The clicked view and item are kept in fields so toggleChoice can style and record them.
-		textview=(TextView)view.findViewById(R.id.text_title);
+		textview=(TextView)view.findViewById(R.id.item_name);
 		configure=(HuaKeConfigure)parent.getItemAtPosition(position);
 		
 		if(param.equals("userWork")){
 			EditParamActivity.getTextViews(activity).add(textview);
-			EditParamActivity.getTextViews(activity).addAll(EditParamActivity.getConfigureAdapter(activity).getSelectedViews());
+			EditParamActivity.getTextViews(activity).addAll(EditParamActivity.getTask(activity).getSelectedViews());
 			for(int i=0;i<EditParamActivity.getTextViews(activity).size();i++){
 				setChoiceStyle((TextView) EditParamActivity.getTextViews(activity).get(i), false);
 			}

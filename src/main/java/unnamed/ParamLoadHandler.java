@@ -32,8 +32,8 @@ public class ParamLoadHandler extends Handler {
 					EditParamActivity.paramList.add(params[i]);
 				}
 			}
-			EditParamActivity.setConfigureAdapter(activity, new ConfigureAdapter2(activity,configures));
-			EditParamActivity.getGridView(activity).setAdapter(EditParamActivity.getConfigureAdapter(activity));
+			EditParamActivity.setTask(activity, new ConfigureAdapter2(activity,configures));
+			EditParamActivity.getGridView(activity).setAdapter(EditParamActivity.getTask(activity));
 			EditParamActivity.getGridView(activity).setOnItemClickListener(new ParamItemClickListener(activity,EditParamActivity.getParam(activity)));
 			//添加初始化的选择
 			for(int i=0;i<configures.size();i++){

@@ -260,7 +260,7 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
 		case 9:
 			// The task is given this fragment's handler, so PersonCenterHandler handles its
 			// result.
-			new SystemTimeTask(getActivity(), handler)
+			new UrlFetchTask(getActivity(), handler)
 					.execute(new String[] { "http://lottery.example/lotteryTicketsAction/getSystemTime.do" });
 			break;
 		case 10:

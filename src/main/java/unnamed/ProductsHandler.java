@@ -21,7 +21,7 @@ public class ProductsHandler extends Handler {
       ProductsActivity.getFooterView(this.activity).setVisibility(View.VISIBLE);
       ProductsActivity.getLoadingLayout(this.activity).setVisibility(View.GONE);
       ProductsActivity.getGoodsListView(this.activity).setVisibility(View.VISIBLE);
-      ProductsActivity.getGoodsListView(this.activity).onLoadComplete();
+      ProductsActivity.getGoodsListView(this.activity).stopLoadMore();
       ProductsActivity.getEmptyView(this.activity).setVisibility(View.GONE);
       if(message.obj != null) {
          ProductsActivity.nextPage(this.activity);

@@ -23,14 +23,14 @@ public class ProvinceClickListener implements View.OnClickListener {
 		// String, parsed as the province id.
 		int position = (Integer) v.getTag();
 		
-		new ProvinceConfigureTask(activity,EditPlaceActivity.getHandler(activity), Integer.valueOf((String) ((Map) EditPlaceActivity.getSelecteds(activity).get(position)).get("id")))
+		new ProvinceConfigureTask(activity,EditPlaceActivity.getHandler(activity), Integer.valueOf((String) ((Map) EditPlaceActivity.getSelectedPlaces(activity).get(position)).get("id")))
 				.execute("http://www.app-server.example/huaKeConfigureAction/getCityByProvince.do");
 		// The city request is sent before this check, even when no province adapter exists yet.
-		if (EditPlaceActivity.getSelecteds(activity).size() != 0&&EditPlaceActivity.getProvinceAdapter(activity)!=null) {
+		if (EditPlaceActivity.getSelectedPlaces(activity).size() != 0&&EditPlaceActivity.getProvinceAdapter(activity)!=null) {
 			
 			for(int i=0;i<EditPlaceActivity.getProvinces(activity).size();i++){
 				// Ids are compared as strings to find the province row to highlight.
-				if(((String) ((Map) EditPlaceActivity.getSelecteds(activity).get(position)).get("id")).toString().equals(((HuaKeConfigure) EditPlaceActivity.getProvinces(activity).get(i)).getConfigureId().toString())){
+				if(((String) ((Map) EditPlaceActivity.getSelectedPlaces(activity).get(position)).get("id")).toString().equals(((HuaKeConfigure) EditPlaceActivity.getProvinces(activity).get(i)).getConfigureId().toString())){
 					EditPlaceActivity.getProvinceAdapter(activity).setSelectedPosition(i);
 					EditPlaceActivity.getProvinceAdapter(activity).notifyDataSetInvalidated();
 					EditPlaceActivity.getProvinceAdapter(activity).notifyDataSetChanged();

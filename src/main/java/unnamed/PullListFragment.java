@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import com.huake.xlistview.XListView;
 
 /**
- * Paged list using PagedAdapter and MoneyDetailTask2 with type 1. Loads after the first one start
+ * Paged list using MoneyDetailAdapter and MoneyDetailTask2 with type 1. Loads after the first one start
  * 2000 ms after they are requested.
  */
 public class PullListFragment extends BaseListFragment implements HongBaoCallback,OnItemClickListener,LazyLoadable{
@@ -29,7 +29,7 @@ public class PullListFragment extends BaseListFragment implements HongBaoCallbac
 	
 	String keyword;
 
-	PagedAdapter adapter = null;
+	MoneyDetailAdapter adapter = null;
 	
 	int page = 1;
 	

@@ -34,7 +34,7 @@ class PullListHandler implements Handler.Callback {
 				owner.listView.setPullLoadEnable(false);
 			}
 			if(owner.adapter==null){
-				owner.adapter = new PagedAdapter(owner.context, data);
+				owner.adapter = new MoneyDetailAdapter(owner.context, data);
 				owner.listView.setAdapter(owner.adapter);
 			}else{				
 				owner.adapter.addItems(data);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import net.peltavel.R;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Handler;

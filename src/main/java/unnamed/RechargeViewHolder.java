@@ -1,5 +1,6 @@
 package unnamed;
 
+import net.peltavel.R;
 import android.view.View;
 import android.widget.TextView;
 

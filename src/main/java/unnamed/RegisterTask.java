@@ -1,5 +1,6 @@
 package unnamed;
 
+import net.peltavel.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import net.peltavel.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -67,9 +68,9 @@ public class RemarkListFragment extends BaseListFragment implements HongBaoCallb
         // "".equals is null-safe, so the null check can come second. An empty remark and a null
         // remark both show the placeholder text.
         if ("".equals(hkOrders.getRemark()) || hkOrders.getRemark() == null) {
-            remarkDialog.setText("备注", "暂无备注");
+            remarkDialog.setContent("备注", "暂无备注");
         } else {
-            remarkDialog.setText("备注", hkOrders.getRemark());
+            remarkDialog.setContent("备注", hkOrders.getRemark());
         }
         remarkDialog.confirmButton.setOnClickListener(new RemarkDismissListener(this, remarkDialog));
     }

@@ -4,6 +4,9 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Map;
 
+import javax.security.auth.callback.CallbackHandler;
+import javax.security.sasl.SaslClient;
+
 public class SaslClientCreator {
 
     /**
@@ -21,16 +24,16 @@ public class SaslClientCreator {
      * Returns the first client that a matching provider builds, or null when no provider supports
      * any requested mechanism.
      */
-    public static bnt createSaslClient(String[] mechanisms,
+    public static SaslClient createSaslClient(String[] mechanisms,
             String authorizationId, String protocol, String serverName,
-            Map<String, ?> props, bnl cbh) {
+            Map<String, ?> props, CallbackHandler cbh) {
 
         // A null mechanism list is rejected up front; an empty one finds no match and returns
         // null.
         if (mechanisms == null) {
             throw new NullPointerException("auth.33");
         }
-        bnt client = null;
+        SaslClient client = null;
         // Iterate through the mechanism providers to create a client for
         // return
         for (Enumeration<SaslMechanisms> factories = SaslClientCreator

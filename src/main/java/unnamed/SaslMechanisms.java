@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Map;
 
+import javax.security.auth.callback.CallbackHandler;
+import javax.security.sasl.SaslClient;
+
 public class SaslMechanisms {
 
     public static final String PLAIN = "PLAIN";
@@ -12,11 +15,11 @@ public class SaslMechanisms {
      * Takes the first requested mechanism it knows, in the caller's order, or returns null if none
      * match. PLAIN uses only the username.
      */
-    public bnt createSaslClient(String[] mechanisms,
+    public SaslClient createSaslClient(String[] mechanisms,
             String username, String password, String host,
-            Map<String, ?> props, bnl cbh) {
+            Map<String, ?> props, CallbackHandler cbh) {
         
-        bnt client = null;
+        SaslClient client = null;
         for(String mechanism : mechanisms) {
             if(PLAIN.equals(mechanism)) {
                 client = new PlainSaslClient(username, cbh);

@@ -29,7 +29,7 @@ public class SecondPullListFragment extends BaseListFragment implements HongBaoC
 	
 	String keyword;
 
-	PagedAdapter adapter = null;
+	MoneyDetailAdapter adapter = null;
 	
 	int page = 1;
 	

@@ -5,12 +5,12 @@ import android.os.Message;
 
 import java.util.List;
 
-import net.peltavel.activity.SelectCityActivity;
+import net.peltavel.activity.SelectCityActivityNew;
 
 public class SelectCityHandler extends Handler {
-   final SelectCityActivity activity;
+   final SelectCityActivityNew activity;
 
-   public SelectCityHandler(SelectCityActivity activity) {
+   public SelectCityHandler(SelectCityActivityNew activity) {
       this.activity = activity;
    }
 
@@ -18,10 +18,10 @@ public class SelectCityHandler extends Handler {
    public void handleMessage(Message message) {
       switch(message.what) {
       case 2:
-         SelectCityActivity.cityList = (List)message.obj;
-         CategoryConfig.cities.addAll(SelectCityActivity.cityList);
-         SelectCityActivity.setAdapter(this.activity, new CityListAdapter2(this.activity, SelectCityActivity.cityList));
-         SelectCityActivity.getListView(this.activity).setAdapter(SelectCityActivity.getAdapter(this.activity));
+         SelectCityActivityNew.cities = (List)message.obj;
+         CategoryConfig.cities.addAll(SelectCityActivityNew.cities);
+         SelectCityActivityNew.setAdapter(this.activity, new CityListAdapter2(this.activity, SelectCityActivityNew.cities));
+         SelectCityActivityNew.getListView(this.activity).setAdapter(SelectCityActivityNew.getAdapter(this.activity));
          break;
       default:
          break;

@@ -32,14 +32,14 @@ public class ShakeHandler extends Handler {
 			activity.startActivity(intent);
 			String hit = (String) msg.obj;
 			ShakeActivity.getResultText(activity).setText(hit);
-			ShakeActivity.refreshShakeImage(activity);
+			ShakeActivity.showRandomImage(activity);
 			AppBaseActivity.soundThird.play(1, 1f, 1f, 0, 0, 1);
 			break;
 		case 2:
 			// Same result handling as message 1, without opening CoinsActivity.
 			hit = (String) msg.obj;
 			ShakeActivity.getResultText(activity).setText(hit);
-			ShakeActivity.refreshShakeImage(activity);
+			ShakeActivity.showRandomImage(activity);
 			AppBaseActivity.soundThird.play(1, 1f, 1f, 0, 0, 1);
 			break;
 		}

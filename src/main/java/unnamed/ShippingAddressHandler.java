@@ -32,7 +32,7 @@ public class ShippingAddressHandler extends Handler {
 			ShippingAddressActivity.getAdapter(activity).getCheckedStates().remove(
 					Integer.valueOf(ShippingAddressActivity.getSelectedPosition(activity)));
 
-			ShippingAddressActivity.getAdapter(activity).addAddresses(
+			ShippingAddressActivity.getAdapter(activity).removeItem(
 					ShippingAddressActivity.getAddressCount(activity));
 			ShippingAddressActivity.getAdapter(activity).notifyDataSetChanged();
 			ToastUtil.show(activity, "成功删除");

@@ -46,11 +46,11 @@ public class SignlistHandler extends Handler {
 		case 3:// 签到成功弹出对话框
 			SignlistActivity.setSignedDialog(activity, new SignDialog(activity));
 			SignlistActivity.getSignedDialog(activity).show();
-			SignlistActivity.getSignedDialog(activity).setIcon(1);
+			SignlistActivity.getSignedDialog(activity).setStyle(1);
 			SignlistActivity.getSignedDialog(activity).setMessage(
 					TextUtil.format("签到成功，已获取20金币！\n明天继续加油额！"));
-			SignlistActivity.getSignedDialog(activity).setSingleButton();
-			SignlistActivity.getSignedDialog(activity).confirm();
+			SignlistActivity.getSignedDialog(activity).hideCancelButton();
+			SignlistActivity.getSignedDialog(activity).setConfirmButton();
 			// Stores today's compact date under the sign-time key, then reloads the sign data.
 			PreferenceStore.getInstance(activity).putString(
 					SignlistActivity.getSignTimeKey(),
@@ -60,11 +60,11 @@ public class SignlistHandler extends Handler {
 		case 4:// 已经签到
 			SignlistActivity.setPrizeDialog(activity, new SignDialog(activity));
 			SignlistActivity.getPrizeDialog(activity).show();
-			SignlistActivity.getPrizeDialog(activity).setIcon(1);
+			SignlistActivity.getPrizeDialog(activity).setStyle(1);
 			SignlistActivity.getPrizeDialog(activity).setMessage(
 					TextUtil.format("今日已签，请明天再来哦！！！"));
-			SignlistActivity.getPrizeDialog(activity).setSingleButton();
-			SignlistActivity.getPrizeDialog(activity).confirm();
+			SignlistActivity.getPrizeDialog(activity).hideCancelButton();
+			SignlistActivity.getPrizeDialog(activity).setConfirmButton();
 			break;
 
 		}

@@ -25,10 +25,10 @@ class TaskClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// 按任务类型调用不同的积分接口
 		if (task.getTaskType1().intValue() == 1) {
-			new ScoreAddTask(adapter.activity, task, adapter.handler)
+			new PublishTaskSubmit(adapter.activity, task, adapter.handler)
 					.execute("http://www.shop.example/huaKeUserScoresAction/userTaskScoresAddSystem.do");
 		} else if (task.getTaskType1().intValue() == 2) {
-			new ScoreAddTask(adapter.activity, task, adapter.handler)
+			new PublishTaskSubmit(adapter.activity, task, adapter.handler)
 					.execute("http://www.shop.example/huaKeUserScoresAction/userTaskScoresAddNew.do");
 		}
 	}

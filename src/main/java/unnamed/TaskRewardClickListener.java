@@ -18,9 +18,9 @@ public class TaskRewardClickListener  implements View.OnClickListener{
 	public void onClick(View v) {
 		if(task.getTaskType1()==1){
 			// system task
-			new ScoreAddTask(activity, task, TaskListActivity.getSmsHandler(activity)).execute(new String[]{"http://www.scores.example/huaKeUserScoresAction/userTaskScoresAddSystem.do"});
+			new PublishTaskSubmit(activity, task, TaskListActivity.getSmsHandler(activity)).execute(new String[]{"http://www.scores.example/huaKeUserScoresAction/userTaskScoresAddSystem.do"});
 		}else if(task.getTaskType1()==2){
-			new ScoreAddTask(activity, task, TaskListActivity.getSmsHandler(activity)).execute(new String[]{"http://www.scores.example/huaKeUserScoresAction/userTaskScoresAddNew.do"});
+			new PublishTaskSubmit(activity, task, TaskListActivity.getSmsHandler(activity)).execute(new String[]{"http://www.scores.example/huaKeUserScoresAction/userTaskScoresAddNew.do"});
 		}
 	}
 

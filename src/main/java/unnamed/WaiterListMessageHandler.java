@@ -23,7 +23,7 @@ public class WaiterListMessageHandler extends Handler {
 			ToastUtil.show(activity, "3G客服登录失败，请重试！");
 			break;
 		case 3: // 增加客服
-			Waiter waiter = (Waiter) msg.obj;
+			org.jivesoftware.smack.packet.Message waiter = (org.jivesoftware.smack.packet.Message) msg.obj;
 			if(WaiterListActivity.getSelectedEntry(activity) !=null){
 				break;
 			}

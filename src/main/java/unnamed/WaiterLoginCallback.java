@@ -2,7 +2,10 @@ package unnamed;
 
 import net.peltavel.activity.WaiterListActivity;
 
-public class WaiterLoginCallback implements OnWaiterLoginListener {
+import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.ChatManagerListener;
+
+public class WaiterLoginCallback implements ChatManagerListener {
 	final WaiterListActivity activity;
 	
 	public WaiterLoginCallback(WaiterListActivity activity){
@@ -10,8 +13,8 @@ public class WaiterLoginCallback implements OnWaiterLoginListener {
 	}
 	
 	@Override
-	public void onWaiterLoginResult(WaiterSelector selector, boolean success) {
-		selector.addWaiterSelectListener(new WaiterSelectListener(this));
+	public void chatCreated(Chat selector, boolean success) {
+		selector.addMessageListener(new WaiterSelectListener(this));
 	}
 
 }

@@ -34,18 +34,17 @@ import net.peltavel.entity.ChatMessage;
 import net.peltavel.view.ChatLayout;
 import net.peltavel.view.MyListView;
 
-import unnamed.AccountManager;
+import unnamed.ChatManager;
 import unnamed.ChatHandler;
 import unnamed.ChatHistoryTask;
 import unnamed.ChatListener;
 import unnamed.ChatMessageAdapter;
-import unnamed.ChatSession;
-import unnamed.Contact;
+import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.RosterEntry;
 import unnamed.ChatImageUploadTask;
 import unnamed.OnFinishListener;
 import unnamed.OnResizeListener;
 import unnamed.ToastUtil;
-import unnamed.bnz;
 
 @SuppressLint("HandlerLeak")
 public class ChatActivity extends Activity implements View.OnClickListener,
@@ -58,8 +57,8 @@ public class ChatActivity extends Activity implements View.OnClickListener,
 	private ImageButton moreButton;
 	private EditText inputEdit;
 	private LinearLayout extraPanel;
-	private Contact contact;
-	private ChatSession chatSession;
+	private RosterEntry contact;
+	private Chat chatSession;
 	private WaiterListActivity waiterList;
 	private ChatLayout chatLayout;
 	private ChatMessageAdapter adapter;
@@ -69,13 +68,13 @@ public class ChatActivity extends Activity implements View.OnClickListener,
 	 */
 	private Handler handler = new ChatHandler(this);
 	private String userName;
-	private bnz chatManager;
+	private org.jivesoftware.smack.ChatManager chatManager;
 	/**
 	 * Starts at 1 and is passed to every ChatHistoryTask; helpers move it through setCurrentPage.
 	 */
 	private int currentPage = 1;
 
-	private AccountManager accountManager = AccountManager.getInstance();
+	private ChatManager accountManager = ChatManager.getInstance();
 
 	// Accessors used by the helper classes
 	public static int setCurrentPage(ChatActivity activity, int currentPage)
@@ -139,11 +138,11 @@ public class ChatActivity extends Activity implements View.OnClickListener,
 		// catch and shows a toast.
 		try
 		{
-			userName = accountManager.getConnection().getUsername();
+			userName = accountManager.getConnection().getUser();
 			chatManager = accountManager.getChatManager();
-			chatSession = accountManager.getChatManager().a(
-					contact.getAccount(), null);
-			chatManager.a(new ChatListener(this));
+			chatManager.addChatListener(new ChatListener(this));
+			chatSession = accountManager.getChatManager().createChat(
+					contact.getUser(), null);
 		}
 		catch (Exception e)
 		{
@@ -325,7 +324,7 @@ public class ChatActivity extends Activity implements View.OnClickListener,
 
 			// The upload gets the contact's full account, while the history load below uses
 			// trimmed ones.
-			new ChatImageUploadTask(picturePath, contact.getAccount()).execute();
+			new ChatImageUploadTask(picturePath, contact.getUser()).execute();
 		}
 	}
 
@@ -335,7 +334,7 @@ public class ChatActivity extends Activity implements View.OnClickListener,
 		// Both accounts are cut at '@' before being sent along with the page currently held in
 		// currentPage.
 		new ChatHistoryTask(this, handler, trimAccount(userName),
-				trimAccount(contact.getAccount()), currentPage).execute();
+				trimAccount(contact.getUser()), currentPage).execute();
 	}
 
 	private String trimAccount(String acc)

@@ -27,7 +27,7 @@ import net.peltavel.entity.HuakeGoods;
 import unnamed.CollectHandler;
 import unnamed.CollectListTask;
 import unnamed.CollectRefreshRunnable;
-import unnamed.GoodsClickListener;
+import unnamed.GoodsDetailClickListener;
 import unnamed.HuaKeCollectAdapter;
 import unnamed.HongBaoCallback;
 
@@ -93,7 +93,7 @@ public class CollectActivity extends Activity
 			long id)
 	{
 		// Collect type 1 opens MerchantDetailsActivity with "merid". Type 2 with goods type 4
-		// builds a HuakeGoods marked "4" and calls GoodsClickListener.onClick(null) directly, with
+		// builds a HuakeGoods marked "4" and calls GoodsDetailClickListener.onClick(null) directly, with
 		// no view. Other goods open GoodsDetailsActivity with who=4 and "goodsId". Any other
 		// collect type does nothing.
 		HuaKeCollect item = (HuaKeCollect) parent.getItemAtPosition(position);
@@ -109,7 +109,7 @@ public class CollectActivity extends Activity
 			if (4 == item.getGoodsType())
 			{
 				goods = new HuakeGoods(item.getCid(), "4");
-				new GoodsClickListener(this, goods).onClick(null);
+				new GoodsDetailClickListener(this, goods).onClick(null);
 			}
 			else
 			{

@@ -1,7 +1,7 @@
 /*
  * Lets the user rate and review a merchant whose name, phone, address and image URL arrive as
  * intent extras. initViews must run before fillMerchantInfo, because it sets the intent field that
- * fillMerchantInfo reads. submitComment validates the input and starts CommentSubmitTask with the
+ * fillMerchantInfo reads. submitComment validates the input and starts ReviewAddTask with the
  * "orgId" extra, the score, the text and the "isWho" value.
  */
 package net.peltavel.activity;
@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import unnamed.CommentSubmitTask;
+import unnamed.ReviewAddTask;
 import unnamed.ToastUtil;
 
 public class CommentMerchantActivity extends Activity
@@ -107,7 +107,7 @@ public class CommentMerchantActivity extends Activity
 		{
 			// The float score is turned into text by concatenation (4 stars gives "4.0"); a
 			// missing "orgId" becomes 0.
-			new CommentSubmitTask(this, intent.getIntExtra("orgId", 0), score
+			new ReviewAddTask(this, intent.getIntExtra("orgId", 0), score
 					+ "", commentText, who).execute();
 		}
 	}

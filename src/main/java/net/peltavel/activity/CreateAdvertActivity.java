@@ -414,11 +414,11 @@ public class CreateAdvertActivity extends Activity implements View.OnClickListen
 		pickerDialog = new DateFilter(this, 2);
 		pickerDialog.show();
 		pickerDialog.setCancelable(false);
-		pickerDialog.startDateLayout
+		pickerDialog.startDateView
 				.setOnClickListener(new CreateAdvertClickListener(this));
-		pickerDialog.endDateLayout
+		pickerDialog.endDateView
 				.setOnClickListener(new CreateAdvertClickListener(this));
-		pickerDialog.okButton
+		pickerDialog.confirmButton
 				.setOnClickListener(new CreateAdvertClickListener(this));
 		pickerDialog.cancelButton
 				.setOnClickListener(new CreateAdvertClickListener(this));
@@ -434,8 +434,8 @@ public class CreateAdvertActivity extends Activity implements View.OnClickListen
 	}
 
 	public void validateDates() {
-		String start = pickerDialog.startDateText.getText().toString();
-		String end = pickerDialog.endDateText.getText().toString();
+		String start = pickerDialog.startDateView.getText().toString();
+		String end = pickerDialog.endDateView.getText().toString();
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",
 				Locale.getDefault());

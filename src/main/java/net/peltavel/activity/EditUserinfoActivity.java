@@ -38,7 +38,7 @@ import net.peltavel.entity.HuakeCity;
 import net.peltavel.view.RoundImageView;
 
 import unnamed.AvatarUploadHandler;
-import unnamed.AvatarUploadRunnable;
+import unnamed.AvatarUploadTask;
 import unnamed.BirthdayPicker;
 import unnamed.BitmapUtil;
 import unnamed.CityDbHelper;
@@ -533,7 +533,7 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 		bankSelection.setMessage("图片上传中...");
 		
 		// The upload runs off the UI thread and is given this activity.
-		new Thread(new AvatarUploadRunnable(this, file, fileName)).start();
+		new Thread(new AvatarUploadTask(this, file, fileName)).start();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import unnamed.CountdownRunnable;
 import unnamed.CountdownTimerTask;
 import unnamed.AmountPickerListener;
 import unnamed.SmsObserver;
-import unnamed.ExchangeChargeTask;
+import unnamed.ScoreRechargeTask;
 import unnamed.SendTelCodeTask;
 import unnamed.ValidateUtil;
 import unnamed.PreferenceStore;
@@ -160,7 +160,7 @@ public class ExchangeChargeActivity extends Activity implements View.OnClickList
 			{
 				exchangeButton.setEnabled(false);
 				exchangeButton.setBackgroundResource(R.drawable.button_300);
-				new ExchangeChargeTask(ExchangeChargeActivity.this, telephone, c+"", code, handler).execute();
+				new ScoreRechargeTask(ExchangeChargeActivity.this, telephone, c+"", code, handler).execute();
 			}
 		}
 	}

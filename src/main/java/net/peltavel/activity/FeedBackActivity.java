@@ -19,7 +19,7 @@ import java.io.File;
 
 import unnamed.FeedbackUploadTask;
 import unnamed.FeedbackHandler;
-import unnamed.FeedbackSubmitTask;
+import unnamed.FeedBackTask;
 import unnamed.DateUtils;
 import unnamed.ImageFileUtil;
 import unnamed.PreferenceStore;
@@ -150,7 +150,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 			}
 			
 			boolean isTextOnly = (imageFile == null || selectedType == -1); 
-			new FeedbackSubmitTask(
+			new FeedBackTask(
 						this,
 						resultHandler, isTextOnly, content, contact).execute();
 			break;

@@ -286,4 +286,36 @@ public class GoodsConfirmOrderActivity extends Activity implements OnClickListen
 			break;
 		}
 	}
+
+	public static String getOrderId(GoodsConfirmOrderActivity activity) {
+		return activity.orderId;
+	}
+
+	public static String setOrderId(GoodsConfirmOrderActivity activity, String orderId) {
+		return activity.orderId = orderId;
+	}
+
+	public static Handler getHandler(GoodsConfirmOrderActivity activity) {
+		return activity.handler;
+	}
+
+	public static String getGoodsType(GoodsConfirmOrderActivity activity) {
+		return activity.goodsType;
+	}
+
+	public static Intent getLaunchIntent(GoodsConfirmOrderActivity activity) {
+		return activity.launchIntent;
+	}
+
+	public static float getTotalMoney(GoodsConfirmOrderActivity activity) {
+		return activity.totalMoney;
+	}
+
+	public static TextView getPayText(GoodsConfirmOrderActivity activity) {
+		return activity.payText;
+	}
+
+	public static PreferenceStore getPrefs(GoodsConfirmOrderActivity activity) {
+		return activity.prefs;
+	}
 }

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import net.peltavel.R;
 
 import unnamed.CommentPageAdapter;
-import unnamed.CommentPageHandler;
+import unnamed.MerchantComment2Handler;
 import unnamed.BusinessReviewAppendTask;
 import unnamed.PreferenceStore;
 import unnamed.LoadMoreFooter;
@@ -34,10 +34,10 @@ public class MerchantComment2Activity extends Activity implements
 	private LoadMoreFooter footerView;
 	/**
 	 * Built in a field initializer, which runs on the thread creating the activity, so the handler
-	 * is tied to the main looper. Messages are dispatched to the CommentPageHandler callback that
+	 * is tied to the main looper. Messages are dispatched to the MerchantComment2Handler callback that
 	 * holds this activity.
 	 */
-	private Handler handler = new Handler(new CommentPageHandler(this));
+	private Handler handler = new Handler(new MerchantComment2Handler(this));
 	private CommentPageAdapter adapter;
 	private String merchantId;
 	private PreferenceStore prefs;
@@ -81,5 +81,33 @@ public class MerchantComment2Activity extends Activity implements
 	@Override
 	public void onLoadMore() {
 		new BusinessReviewAppendTask(this, handler, page, merchantId).execute();
+	}
+
+	public static int getPageIndex(MerchantComment2Activity activity) {
+		return activity.page;
+	}
+
+	public static int setPageIndex(MerchantComment2Activity activity, int page) {
+		return activity.page = page;
+	}
+
+	public static ProgressBar getLoadingView(MerchantComment2Activity activity) {
+		return activity.progressBar;
+	}
+
+	public static ListView getListView(MerchantComment2Activity activity) {
+		return activity.listView;
+	}
+
+	public static LoadMoreFooter getFooterView(MerchantComment2Activity activity) {
+		return activity.footerView;
+	}
+
+	public static CommentPageAdapter getAdapter(MerchantComment2Activity activity) {
+		return activity.adapter;
+	}
+
+	public static CommentPageAdapter setAdapter(MerchantComment2Activity activity, CommentPageAdapter adapter) {
+		return activity.adapter = adapter;
 	}
 }

@@ -121,4 +121,27 @@ public class MerchantCommentActivity extends Activity implements HongBaoCallback
 		}
 	}
 
+	public static int nextPage(MerchantCommentActivity activity) {
+		return activity.page++;
+	}
+
+	public static List<HuaKeBusinessReview> getComments(MerchantCommentActivity activity) {
+		return activity.reviews;
+	}
+
+	public static List<HuaKeBusinessReview> setComments(MerchantCommentActivity activity, List<HuaKeBusinessReview> reviews) {
+		return activity.reviews = reviews;
+	}
+
+	public static XListView getListView(MerchantCommentActivity activity) {
+		return activity.listView;
+	}
+
+	public static MerchantCommentAdapter getAdapter(MerchantCommentActivity activity) {
+		return activity.adapter;
+	}
+
+	public static MerchantCommentAdapter setAdapter(MerchantCommentActivity activity, MerchantCommentAdapter adapter) {
+		return activity.adapter = adapter;
+	}
 }

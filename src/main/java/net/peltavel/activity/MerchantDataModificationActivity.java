@@ -455,4 +455,36 @@ public class MerchantDataModificationActivity extends Activity implements OnClic
 		// onClick when the finger lifts.
 		return false;
 	}
+
+	public static LinearLayout getItemContainer(MerchantDataModificationActivity activity) {
+		return activity.attributesLayout;
+	}
+
+	public static TextView getConfigText(MerchantDataModificationActivity activity) {
+		return activity.typeText;
+	}
+
+	public static int setConfigId(MerchantDataModificationActivity activity, int configureId) {
+		return activity.configureId = configureId;
+	}
+
+	public static List<HuaKeConfigure> getConfigs(MerchantDataModificationActivity activity) {
+		return activity.configures;
+	}
+
+	public static List<HuaKeConfigure> setConfigs(MerchantDataModificationActivity activity, List<HuaKeConfigure> configures) {
+		return activity.configures = configures;
+	}
+
+	public static int getImageIndex(MerchantDataModificationActivity activity) {
+		return activity.selectedIndex;
+	}
+
+	public static List<HuakeGoodsImage> getImageList(MerchantDataModificationActivity activity) {
+		return activity.newImages;
+	}
+
+	public static Map<Integer, HuakeGoodsImage> getImageMap(MerchantDataModificationActivity activity) {
+		return activity.currentImages;
+	}
 }

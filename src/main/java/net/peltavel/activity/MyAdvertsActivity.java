@@ -114,9 +114,9 @@ public class MyAdvertsActivity extends Activity implements HongBaoCallback,View.
 	protected void onActivityResult(int requestCode,int resultCode,Intent data){
 		super.onActivityResult(requestCode, resultCode, data);
 		// 0 is Activity.RESULT_CANCELED; the advert kept in onItemClick is the one passed to
-		// updateAdvert.
+		// removeAd.
 		if(resultCode == 0){
-			adapter.updateAdvert(selectedAdvert);
+			adapter.removeAd(selectedAdvert);
 		}
 	}
 	

@@ -164,8 +164,8 @@ public class MyGoldsActivity extends AppBaseActivity implements
 		// instance bound to this activity.
 		queryDialog.startDateView.setOnClickListener(new MyGoldsClickListener(this));
 		queryDialog.endDateView.setOnClickListener(new MyGoldsClickListener(this));
-		queryDialog.confirmView.setOnClickListener(new MyGoldsClickListener(this));
-		queryDialog.cancelView.setOnClickListener(new MyGoldsClickListener(this));
+		queryDialog.confirmButton.setOnClickListener(new MyGoldsClickListener(this));
+		queryDialog.cancelButton.setOnClickListener(new MyGoldsClickListener(this));
 	}
 	
 	/**
@@ -187,8 +187,8 @@ public class MyGoldsActivity extends AppBaseActivity implements
 		Date start = null,end = null;
 		// endTime holds the start-date text and startTime the end-date text. start is parsed from
 		// endTime, and queryFragment gets (start text, end text) in that order.
-		String endTime = queryDialog.startDateText.getText().toString();
-		String startTime = queryDialog.endDateText.getText().toString();
+		String endTime = queryDialog.startDateView.getText().toString();
+		String startTime = queryDialog.endDateView.getText().toString();
 		// yyyy-MM-dd parses to midnight, while now includes the time of day, so today's date is
 		// not counted as after now.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd",Locale.getDefault());
@@ -223,10 +223,10 @@ public class MyGoldsActivity extends AppBaseActivity implements
 		int currentIndex = viewPager.getCurrentItem();
 		switch(currentIndex){
 		case 0:
-			incomeFragment.loadByDate(endTime, startTime);
+			incomeFragment.search(endTime, startTime);
 			break;
 		case 1:
-			expenseFragment.loadByDate(endTime, startTime);
+			expenseFragment.search(endTime, startTime);
 			break;
 		default:
 			;

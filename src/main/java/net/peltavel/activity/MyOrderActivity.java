@@ -265,13 +265,13 @@ public class MyOrderActivity extends Activity implements OnClickListener,
 		filterDialog = new DateFilter(this, 1);
 		filterDialog.show();
 		filterDialog.setCancelable(false);
-		filterDialog.startDateLayout
+		filterDialog.startDateView
 				.setOnClickListener(new MyOrderClickListener(this));
-		filterDialog.endDateLayout
+		filterDialog.endDateView
 				.setOnClickListener(new MyOrderClickListener(this));
 		filterDialog.confirmButton
 				.setOnClickListener(new MyOrderClickListener(this));
-		filterDialog.resetButton
+		filterDialog.cancelButton
 				.setOnClickListener(new MyOrderClickListener(this));
 	}
 

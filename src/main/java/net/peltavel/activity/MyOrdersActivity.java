@@ -33,7 +33,7 @@ import unnamed.MyOrdersClickListener;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.RemarkListFragment;
 import unnamed.ExtraOrderFragment;
-import unnamed.OrderPageFragment;
+import unnamed.OrderSummaryFragment;
 import unnamed.GoldReflectedFragment;
 import unnamed.GoodsOrderListFragment;
 import unnamed.ToastUtil;
@@ -53,7 +53,7 @@ public class MyOrdersActivity extends AppBaseActivity implements
 	private RadioButton firstRadio, secondRadio, thirdRadio;
 	private DateFilter filterDialog;
 	private FragmentManager fragmentManager = getSupportFragmentManager();
-	private OrderPageFragment firstFragment = new OrderPageFragment();
+	private OrderSummaryFragment firstFragment = new OrderSummaryFragment();
 	private ExtraOrderFragment spareFragment = new ExtraOrderFragment();
 	private GoodsOrderListFragment secondFragment = new GoodsOrderListFragment();
 	private RemarkListFragment thirdFragment = new RemarkListFragment();
@@ -131,13 +131,13 @@ public class MyOrdersActivity extends AppBaseActivity implements
 		filterDialog = new DateFilter(this, 1);
 		filterDialog.show();
 		filterDialog.setCancelable(false);
-		filterDialog.startDateLayout
+		filterDialog.startDateView
 				.setOnClickListener(new MyOrdersClickListener(this));
-		filterDialog.endDateLayout
+		filterDialog.endDateView
 				.setOnClickListener(new MyOrdersClickListener(this));
 		filterDialog.confirmButton
 				.setOnClickListener(new MyOrdersClickListener(this));
-		filterDialog.resetButton
+		filterDialog.cancelButton
 				.setOnClickListener(new MyOrdersClickListener(this));
 	}
 
@@ -183,13 +183,13 @@ public class MyOrdersActivity extends AppBaseActivity implements
 		// though radio_2 selects it.
 		switch (viewPager.getCurrentItem()) {
 		case 0:
-			firstFragment.applyDateFilter(startDate, endDate);
+			firstFragment.setFilter(startDate, endDate);
 			break;
 		case 1:
-			secondFragment.applyDateFilter(startDate, endDate);
+			secondFragment.setFilter(startDate, endDate);
 			break;
 		case 2:
-			thirdFragment.applyDateFilter(startDate, endDate);
+			thirdFragment.search(startDate, endDate);
 			break;
 
 		default:

@@ -310,8 +310,8 @@ import unnamed.OnFinishListener;
 	public void validateDates() {
 		Date start = null;
 		Date end = null;
-		String ds=dateDialog.startDateText.getText().toString();
-		String es=	dateDialog.endDateText.getText().toString();
+		String ds=dateDialog.startDateView.getText().toString();
+		String es=	dateDialog.endDateView.getText().toString();
 		// Parsed dates fall at midnight, so a start or end of today parses to midnight today and
 		// passes the future check against now.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");

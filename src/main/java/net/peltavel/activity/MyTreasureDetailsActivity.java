@@ -3,7 +3,7 @@
  * queries the visible tab. Each fragment is created once as a field and handed to the pager
  * adapter. A page selection checks the matching radio button through onPageSelected(int), and a radio check
  * passes the matching index to the pager. After the date checks pass, the selected start and end
- * strings go to queryByDate on the fragment at the current position.
+ * strings go to the date query of the fragment at the current position.
  */
 package net.peltavel.activity;
 
@@ -150,8 +150,8 @@ implements View.OnClickListener,RadioGroup.OnCheckedChangeListener, ViewPager.On
 	public void validateDates() {
 		Date start = null;
 		Date end = null;		
-		String ds=dateDialog.startDateText.getText().toString();
-		String es=	dateDialog.endDateText.getText().toString();
+		String ds=dateDialog.startDateView.getText().toString();
+		String es=	dateDialog.endDateView.getText().toString();
 		// Dates parse to midnight, so choosing today for a range end is not treated as being after
 		// now.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -186,19 +186,19 @@ implements View.OnClickListener,RadioGroup.OnCheckedChangeListener, ViewPager.On
 		int position =viewPager.getCurrentItem();
 		switch (position) {	//从0开始
 		case 0:
-			firstFragment.queryByDate(start, end);
+			firstFragment.search(start, end);
 			break;
 		case 1:
-			secondFragment.queryByDate(start, end);
+			secondFragment.search(start, end);
 			break;
 		case 2:
-			thirdFragment.queryByDate(start, end);
+			thirdFragment.search(start, end);
 			break;
 		case 3:
-			fourthFragment.queryByDate(start, end);
+			fourthFragment.search(start, end);
 			break;
 		case 4:
-			fifthFragment.queryByDate(start, end);
+			fifthFragment.reloadWithFilter(start, end);
 			break;
 		} 
 	}

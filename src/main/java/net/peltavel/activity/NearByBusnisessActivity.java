@@ -228,7 +228,7 @@ public class NearByBusnisessActivity extends Activity implements HongBaoCallback
         //分类菜单
         this.categoryPopup = new PopupMenuHelper(this);
         //集成接口回调
-        this.categoryPopup.setItemSelectListener(this);
+        this.categoryPopup.setOnItemSelectListener(this);
 
         //定位服务
         startLocation();
@@ -438,10 +438,10 @@ public class NearByBusnisessActivity extends Activity implements HongBaoCallback
     public void onResume() {
         super.onResume();
         //选择城市
-        if ((SelectCityActivity.cityPicked) && (SelectCityActivity.pickSource == 2)) {
+        if ((SelectCityActivityNew.cityChanged) && (SelectCityActivityNew.resultCode == 2)) {
             this.listAdapter = null;
             this.pageNumber = 1;
-            HuaKeConfigure localConfigure = SelectCityActivity.selectedCity;
+            HuaKeConfigure localConfigure = SelectCityActivityNew.selectedCity;
             this.cityChangeButton.setText(localConfigure.getConfigureName());
             this.selectedCity = localConfigure;
             this.loadingLayout.setVisibility(View.VISIBLE);
@@ -465,7 +465,7 @@ public class NearByBusnisessActivity extends Activity implements HongBaoCallback
         }
 
         //切换成功
-        else if ((SelectCityActivity.cityPicked) && (SelectCityActivity.pickSource == 1)) {
+        else if ((SelectCityActivityNew.cityChanged) && (SelectCityActivityNew.resultCode == 1)) {
             this.listAdapter = null;
             this.pageNumber = 1;
             // Clearing selectedCity makes the request filter by cityName alone.
@@ -478,8 +478,8 @@ public class NearByBusnisessActivity extends Activity implements HongBaoCallback
             cityTextView.setText(cityName);
         }
         // The flags are reset on every resume, so each pick is handled only once.
-        SelectCityActivity.pickSource = 0;
-        SelectCityActivity.cityPicked = false;
+        SelectCityActivityNew.resultCode = 0;
+        SelectCityActivityNew.cityChanged = false;
     }
 
 

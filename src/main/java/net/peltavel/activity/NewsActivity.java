@@ -48,4 +48,12 @@ public class NewsActivity extends Activity implements View.OnClickListener {
                 finish();
         }
     }
+
+    public static int nextPageIndex(NewsActivity activity) {
+        return activity.pageIndex++;
+    }
+
+    public static ListView getNewsList(NewsActivity activity) {
+        return activity.newsList;
+    }
 }

@@ -30,7 +30,7 @@ import unnamed.CancelReturnTask;
 import unnamed.ConfirmGoodsTask;
 import unnamed.ExpressUpdateTask;
 import unnamed.OrderDetailTask;
-import unnamed.OrderInfo2CancelClickListener;
+import unnamed.OrderInfo2CancelListener;
 import unnamed.OrderInfo2PayClickListener;
 import unnamed.OrderInfo2PayHandler;
 import unnamed.OrderInfo2ShareHandler;
@@ -478,7 +478,7 @@ public class OrderInfo2Activity extends Activity implements View.OnClickListener
 	public void showPayDialog()
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage("是否立即支付?").setCancelable(false).setPositiveButton("支付", new OrderInfo2PayClickListener(OrderInfo2Activity.this)).setNegativeButton("取消", new OrderInfo2CancelClickListener(OrderInfo2Activity.this));
+		builder.setMessage("是否立即支付?").setCancelable(false).setPositiveButton("支付", new OrderInfo2PayClickListener(OrderInfo2Activity.this)).setNegativeButton("取消", new OrderInfo2CancelListener(OrderInfo2Activity.this));
 		builder.create().show();
 	}
 

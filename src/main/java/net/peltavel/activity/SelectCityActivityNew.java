@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -49,6 +50,10 @@ public class SelectCityActivityNew extends Activity implements TextWatcher,
 	private TextView cityText;
 	private PinnedHeaderListView listView;
 	private ContactAdapter adapter;
+	/**
+	 * The plain city list SelectCityHandler shows in place of the sectioned one.
+	 */
+	private ListAdapter cityListAdapter;
 	private List<String> sortKeys;
 	private Map<String, List<ContactMember>> membersByKey;
 	private List<Integer> sectionPositions;
@@ -83,6 +88,14 @@ public class SelectCityActivityNew extends Activity implements TextWatcher,
 
 	public static PinnedHeaderListView getListView(SelectCityActivityNew activity) {
 		return activity.listView;
+	}
+
+	public static ListAdapter setAdapter(SelectCityActivityNew activity, ListAdapter adapter) {
+		return activity.cityListAdapter = adapter;
+	}
+
+	public static ListAdapter getAdapter(SelectCityActivityNew activity) {
+		return activity.cityListAdapter;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import java.util.TimerTask;
 import unnamed.CacheUtils;
 import unnamed.CancelCallback;
 import unnamed.ClearCacheDialog;
-import unnamed.ClearCacheTask;
+import unnamed.SettingTimerTask;
 import unnamed.IntentUtil;
 import unnamed.PreferenceStore;
 import unnamed.TimerTaskCanceller;
@@ -27,7 +27,7 @@ import unnamed.UpdateChecker;
 import unnamed.VersionCheckListener;
 import unnamed.VersionCancelCallback;
 import unnamed.VersionCheckCallback;
-import unnamed.VersionDialog;
+import unnamed.TipDialog;
 import unnamed.VersionUtil;
 
 /**
@@ -63,7 +63,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	private VersionCheckListener updateListener = new VersionCheckCallback(this);
 	private PreferenceStore preferences;
 	private boolean switchState;
-	private VersionDialog versionDialog;
+	private TipDialog versionDialog;
 	private UpdateChecker updateChecker;
 	private CancelCallback checkListener = new VersionCancelCallback(this);
 	private ClearCacheDialog clearCacheDialog;
@@ -202,7 +202,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			clearCache();
 			break;
 		case R.id.list_item_version:
-			versionDialog = new VersionDialog(this);
+			versionDialog = new TipDialog(this);
 			versionDialog.show();
 			// The dialog shows the installed version code; the checker's listeners handle what
 			// follows.
@@ -211,8 +211,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			versionDialog.setMessage("版本号 " + versionCode);
 			versionDialog.setMode(1);
 			updateChecker = new UpdateChecker(this);
-			updateChecker.setCheckListener(checkListener);
-			updateChecker.setUpdateListener(updateListener);
+			updateChecker.setListener(checkListener);
+			updateChecker.check(updateListener);
 			break;
 		}
 	}
@@ -239,9 +239,9 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	private void clearCache() {
         clearCacheDialog = new ClearCacheDialog(this, "清除成功");
         clearCacheDialog.show();
-        // The dialog stays up for 1000 ms; ClearCacheTask runs on the timer thread and then on the
+        // The dialog stays up for 1000 ms; SettingTimerTask runs on the timer thread and then on the
         // UI thread via runTaskOnUiThread.
-        timer.schedule(new ClearCacheTask(this), 1000);		
+        timer.schedule(new SettingTimerTask(this), 1000);		
 	}
 
 	/**

@@ -21,11 +21,10 @@ import net.peltavel.entity.HuakeSignIn;
 import unnamed.SignlistHandler;
 import unnamed.SignInAdapter;
 import unnamed.SignInListTask;
-import unnamed.SignTask;
+import unnamed.SignInTask;
 import unnamed.DateUtils;
 import unnamed.PreferenceStore;
 import unnamed.TextUtil;
-import unnamed.SignStatus;
 import unnamed.SignDialog;
 
 public class SignlistActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
@@ -47,7 +46,7 @@ public class SignlistActivity extends Activity implements View.OnClickListener, 
     private int todayPosition = 0;
     private SignInAdapter signAdapter = null;
 
-    private SignStatus signTask = null;
+    private SignInTask signTask = null;
     private SignDialog signedDialog;
     private SignDialog alreadySignedDialog;
     private SignDialog consecutiveDialog;
@@ -179,7 +178,7 @@ public class SignlistActivity extends Activity implements View.OnClickListener, 
         HuakeSignIn sign = (HuakeSignIn) parent.getItemAtPosition(position);
         if (position == todayPosition) {
             if (canSignToday()) {
-                new SignTask(this, handler, sign).execute();
+                new SignInTask(this, handler, sign).execute();
             } else {
                 todayDoneDialog = new SignDialog(this);
                 todayDoneDialog.show();

@@ -24,7 +24,7 @@ import unnamed.CityDbHelper;
 import unnamed.CityPickerClickListener;
 import unnamed.IntentUtil;
 import unnamed.StoreJoinHandler;
-import unnamed.StoreSubmitTask;
+import unnamed.MerchantAddTask;
 import unnamed.ToastUtil;
 
 public class StoreJoinActivity extends Activity implements View.OnClickListener{
@@ -291,7 +291,7 @@ public class StoreJoinActivity extends Activity implements View.OnClickListener{
 			// Every tap that passes validation starts a new submission.
 			if(this.validateInput()){
 				buildAgent();
-				new StoreSubmitTask
+				new MerchantAddTask
 				(this,this.buildAgent(),submitHandler).execute();
 			}
 			break;

@@ -15,13 +15,12 @@ import net.peltavel.entity.HuakeMsg;
 import unnamed.WaiterListMessageHandler;
 import unnamed.WaiterLoginCallback;
 import unnamed.WaiterListAdapter;
-import unnamed.WaiterListLoader;
-import unnamed.WaiterManager;
-import unnamed.WaiterSession;
-import unnamed.WaiterData;
+import unnamed.LoginThread;
+import unnamed.ChatManager;
+import org.jivesoftware.smack.Roster;
 import unnamed.LoadingDialog;
-import unnamed.WaiterEntry;
-import unnamed.WaiterException;
+import org.jivesoftware.smack.RosterEntry;
+import org.jivesoftware.smack.XMPPException;
 
 @SuppressLint("HandlerLeak")
 public class WaiterListActivity extends Activity implements
@@ -29,9 +28,9 @@ public class WaiterListActivity extends Activity implements
 	private static WaiterListActivity instance;
 	private ListView listView;
 	private WaiterListAdapter adapter;
-	private WaiterManager manager = WaiterManager.getInstance();
-	private WaiterSession session;
-	private WaiterEntry selectedEntry;
+	private ChatManager manager = ChatManager.getInstance();
+	private org.jivesoftware.smack.ChatManager session;
+	private RosterEntry selectedEntry;
 	private LoadingDialog loadingDialog;
 	private Handler handler = new WaiterListMessageHandler(this);
 
@@ -43,7 +42,7 @@ public class WaiterListActivity extends Activity implements
 		return listActivity.handler;
 	}
 
-	public static WaiterEntry getSelectedEntry(WaiterListActivity listActivity) {
+	public static RosterEntry getSelectedEntry(WaiterListActivity listActivity) {
 		return listActivity.selectedEntry;
 	}
 
@@ -51,18 +50,18 @@ public class WaiterListActivity extends Activity implements
 		return listActivity.adapter;
 	}
 
-	public static void invokeBuildAdapter(WaiterListActivity listActivity) throws WaiterException {
+	public static void invokeBuildAdapter(WaiterListActivity listActivity) throws XMPPException {
 		listActivity.buildAdapter();
 	}
 
-	public static void invokeStartSession(WaiterListActivity listActivity)throws WaiterException {
+	public static void invokeStartSession(WaiterListActivity listActivity)throws XMPPException {
 		listActivity.startSession();
 	}
 
 	/**
 	 * 获取当前选中对话者
 	 */
-	public WaiterEntry getCurrentEntry() {
+	public RosterEntry getCurrentEntry() {
 		return selectedEntry;
 	}
 
@@ -77,9 +76,9 @@ public class WaiterListActivity extends Activity implements
 		return instance;
 	}
 
-	private void startSession() throws WaiterException {
-		session = manager.openSession();
-		session.setCallback(new WaiterLoginCallback(this));
+	private void startSession() throws XMPPException {
+		session = manager.getChatManager();
+		session.addChatListener(new WaiterLoginCallback(this));
 	}
 
 	@Override
@@ -88,8 +87,8 @@ public class WaiterListActivity extends Activity implements
 		super.onResume();
 	}
 
-	private void buildAdapter() throws WaiterException {
-		WaiterData data = manager.getWaiterService().getWaiterData();
+	private void buildAdapter() throws XMPPException {
+		Roster data = manager.getConnection().getRoster();
 		adapter = new WaiterListAdapter(WaiterListActivity.this, data);
 		listView.setAdapter(adapter);
 	}
@@ -115,7 +114,7 @@ public class WaiterListActivity extends Activity implements
 		loadingDialog.show();
 		loadingDialog.setMessage(R.string.waiter_loading_hint);
 		//读取数据
-		WaiterListLoader loader = new WaiterListLoader(this, handler);
+		LoginThread loader = new LoginThread(this, handler);
 		loader.start();
 	}
 

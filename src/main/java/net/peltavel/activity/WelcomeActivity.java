@@ -60,7 +60,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 		enterButton = (Button) lastPage.findViewById(R.id.button_welcome_enter);
 		startButton = (Button) lastPage.findViewById(R.id.button_welcome_start);
 		banner = new BannerController(this);
-		banner.init(viewPager, pages, indicatorContainer);
+		banner.setup(viewPager, pages, indicatorContainer);
 		enterButton.setOnClickListener(this);
 		startButton.setOnClickListener(this);
 		

@@ -6,8 +6,13 @@ package net.peltavel.entity;
 public class HuaKeCmsInfo {
 
 	private Integer infoId;// 资讯编号
+	private String infoTitle;// 标题
 
 	public Integer getInfoId() {
 		return infoId;
+	}
+
+	public String getInfoTitle() {
+		return infoTitle;
 	}
 }

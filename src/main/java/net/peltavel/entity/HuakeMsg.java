@@ -3,8 +3,8 @@ package net.peltavel.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.bpd;
-import unnamed.bqb;
+import org.jivesoftware.smack.RosterEntry;
+import org.jivesoftware.smack.packet.Message;
 
 /**
  * 消息实体
@@ -15,7 +15,7 @@ public class HuakeMsg implements Serializable
 {
 	private static final long serialVersionUID = -4260909675284202336L;
 	private ArrayList<String> messages;// 消息
-	private bpd entry;// 用户实体
+	private RosterEntry entry;// 用户实体
 
 	public HuakeMsg()
 	{
@@ -25,19 +25,19 @@ public class HuakeMsg implements Serializable
 		this.messages = new ArrayList<String>();
 	}
 
-	public HuakeMsg(bpd entry)
+	public HuakeMsg(RosterEntry entry)
 	{
 		super();
 		this.entry = entry;
 		this.messages = new ArrayList<String>();
 	}
 
-	public bpd getEntry()
+	public RosterEntry getEntry()
 	{
 		return entry;
 	}
 
-	public void setEntry(bpd entry)
+	public void setEntry(RosterEntry entry)
 	{
 		this.entry = entry;
 	}
@@ -55,10 +55,10 @@ public class HuakeMsg implements Serializable
 		return messages;
 	}
 
-	public void addMessage(bqb message)
+	public void addMessage(Message message)
 	{
-		// Keeps only the String from message.c(); a null message throws NullPointerException.
-		messages.add(message.c());
+		// Keeps only the String from message.getBody(); a null message throws NullPointerException.
+		messages.add(message.getBody());
 	}
 
 	public void clearMessage()

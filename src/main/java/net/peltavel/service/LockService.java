@@ -1,0 +1,47 @@
+/*
+ * The lock-screen service (started by MainActivity, action net.huake.lockservice): whenever the
+ * screen turns off it shows LockActivity in a new task, unless LockActivity is already visible,
+ * which LockActivity records in lockVisible.
+ */
+package net.peltavel.service;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+
+import net.peltavel.activity.LockActivity;
+
+public class LockService extends Service {
+	public static boolean lockVisible = false;
+
+	private BroadcastReceiver screenOffReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (!lockVisible) {
+				Intent lockIntent = new Intent(context, LockActivity.class);
+				lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(lockIntent);
+			}
+		}
+	};
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+	}
+
+	@Override
+	public void onDestroy() {
+		unregisterReceiver(screenOffReceiver);
+		super.onDestroy();
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+}
