@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -127,8 +128,8 @@ final class Api {
 		on(Shop::exchange, "goodsOrderAction/addGoodsOrderPhone.do");
 		on(Shop::goodsOrders, "shopGoodsOrderAction/getAllOrderList.do", "userAdvertisingAction/detailGold.do",
 				"huakeGoodsOrderMangerAction/returnGoodsOrderList.do");
-		on(r -> Shop.userRecords(r, "czOrders"), "huaKeGoodsOrderAction/getAllOrderList.do");
-		on(r -> Shop.userRecords(r, "withdrawals"), "goodsOrderAction/getAllOrderList.do");
+		on(r -> Shop.userRecords(r, "czOrders", 10), "huaKeGoodsOrderAction/getAllOrderList.do");
+		on(r -> Shop.userRecords(r, "withdrawals", 20), "goodsOrderAction/getAllOrderList.do");
 		on(Shop::orderDetail, "goodsOrderAction/getOrderByOrderId.do", "goodsOrderAction/getEWOrderByOrderId.do",
 				"shopGoodsOrderAction/getOrderByOrderId.do");
 		on(Shop::orderStep, "huaKeGoodsOrderAction/userCancelOrder.do", "huaKeGoodsOrderAction/userConfirmGoods.do",
@@ -232,7 +233,7 @@ final class Api {
 	}
 
 	static Map<String, Object> copy(Map<String, Object> m, String... drop) {
-		Map<String, Object> c = new java.util.LinkedHashMap<>(m);
+		Map<String, Object> c = new LinkedHashMap<>(m);
 		for (String k : drop) {
 			c.remove(k);
 		}

@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -62,6 +63,7 @@ final class Shop {
 		Map<String, Object> v = copy(g, "cityName");
 		v.put("canCollect", !collected(u, g.get("goodsId"), "2"));
 		v.put("alipayOk", alipay(u) == null ? 0 : 1);
+		v.put("goodsstatus", g.get("status"));
 		return v;
 	}
 
@@ -144,7 +146,7 @@ final class Shop {
 
 	static List<Map<String, Object>> images(String ids) {
 		List<Map<String, Object>> out = new ArrayList<>();
-		for (String id : ids.split(",")) {
+		for (String id : ids.split("[,;]")) {
 			Map<String, Object> img = st().get("images", "imgId", id.trim());
 			if (img != null) {
 				out.add(img);
@@ -351,14 +353,14 @@ final class Shop {
 		return page(list, r, 10);
 	}
 
-	/** the user's phone credit orders or cash withdrawals */
-	static Object userRecords(Req r, String collection) {
+	/** the user's phone credit orders or cash withdrawals (the withdrawal history pages by 20) */
+	static Object userRecords(Req r, String collection, int size) {
 		Map<String, Object> u = user(r);
 		if (u == null) {
 			return fail("用户不存在");
 		}
 		return page(newestFirst(st().where(collection, x -> s(x.get("userId")).equals(s(u.get("userId")))
-				&& inDates(x.get("createTimeString"), r)), "id"), r, 10);
+				&& inDates(x.get("createTimeString"), r)), "id"), r, size);
 	}
 
 	static boolean sells(Map<String, Object> u, Map<String, Object> o) {
@@ -390,7 +392,7 @@ final class Shop {
 	}
 
 	/** method: merchant's step?, states it may start from, state it leads to, field the note goes to */
-	private static final Map<String, String[]> STEPS = new java.util.HashMap<>();
+	private static final Map<String, String[]> STEPS = new HashMap<>();
 
 	static {
 		STEPS.put("userCancelOrder", new String[] { "user", "5,6", "2", null });

@@ -18,10 +18,12 @@ import net.peltavel.entity.JsonResult;
  * 摇一摇结果：摇中发消息1，未摇中发消息2，obj为提示文字
  */
 public class ShakeResultTask extends AsyncTask<Void, Void, JsonResult<String>> {
+	private Activity activity;
 	private Handler handler;
 	private Map<String, String> params = new HashMap<String, String>();
 	
 	public ShakeResultTask(Activity activity, Handler handler) {
+		this.activity = activity;
 		this.handler = handler;
 		this.params.put("userId", PreferenceStore.getInstance(activity).getString("userId", ""));
 		this.params.put("desString", TokenUtil.generateToken());
@@ -54,6 +56,8 @@ public class ShakeResultTask extends AsyncTask<Void, Void, JsonResult<String>> {
 		super.onPostExecute(result);
 	
 		if (result.isSuccess()) {
+			// data为摇中后的金币数
+			PreferenceStore.getInstance(activity).putString("userScores", result.getData());
 			Message message = handler.obtainMessage(1, result.getMessage());
 			handler.sendMessage(message);
 		} else {

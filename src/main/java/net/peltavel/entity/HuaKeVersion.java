@@ -5,4 +5,19 @@ package net.peltavel.entity;
  */
 public class HuaKeVersion {
 
+	private String versionName;// 版本名称
+	private String content;// 更新内容
+	private String url;// 安装包下载地址
+
+	public String getVersionName() {
+		return versionName;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getUrl() {
+		return url;
+	}
 }
