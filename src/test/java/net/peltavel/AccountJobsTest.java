@@ -1,0 +1,255 @@
+package net.peltavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import java.util.Map;
+
+import android.app.Instrumentation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import net.peltavel.activity.LoginActivity;
+import net.peltavel.activity.MainActivity;
+import net.peltavel.activity.RegisterActivity;
+import net.peltavel.activity.SettingActivity;
+import net.peltavel.activity.SplashActivity;
+import net.peltavel.activity.WelcomeActivity;
+
+import server.StubServer;
+import unnamed.PreferenceStore;
+
+/** Jobs 1–4: the splash screen, login, registration and password recovery, the welcome pages. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+	@Before
+	public void setUp() {
+		AppHost.startServer();
+	}
+
+	// ---- job 1: splash ----
+
+	@Test
+	public void splashSignsInFromTheSavedLogin() {
+		Activity login = toLogin();
+		Activity welcome = logIn(login, AppHost.PHONE, AppHost.PASSWORD);
+		// the login screen finished itself: the system pauses it, and it keeps the phone and password
+		new Instrumentation().callActivityOnPause(login);
+		enter(welcome);
+		Activity splash = AppHost.launch();
+		assertTrue(splash instanceof SplashActivity);
+		Activity next = AppHost.follow(10000);
+		assertEquals(MainActivity.class, next.getClass());
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void splashOffersANewVersionAndGoesOnWhenPutOff() {
+		StubServer.records("versions").get(0).put("versionCode", 99);
+		StubServer.records("versions").get(0).put("versionName", "2.0");
+		AppHost.launch();
+		assertTrue(AppHost.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("发现新版本 2.0", shadowOf(dialog).getTitle().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent download = AppHost.nextIntent(2000);
+		assertEquals(Intent.ACTION_VIEW, download.getAction());
+		assertEquals("http://www.shop.example/download/app.apk", download.getDataString());
+
+		ShadowAlertDialog.reset();
+		AppHost.launch();
+		assertTrue(AppHost.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertTrue(AppHost.follow(10000) instanceof LoginActivity);
+		assertEquals("更新已取消", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void splashFallsBackToLoginWhenTheSavedPasswordNoLongerWorks() {
+		Activity login = toLogin();
+		logIn(login, AppHost.PHONE, AppHost.PASSWORD);
+		new Instrumentation().callActivityOnPause(login);
+		StubServer.records("users").get(0).put("userPasswd", "654321");
+		AppHost.launch();
+		assertTrue(AppHost.follow(10000) instanceof LoginActivity);
+		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+	}
+
+	// ---- job 2: login ----
+
+	@Test
+	public void loginOpensWelcomeTheFirstTimeAndMainAfter() {
+		Activity login = toLogin();
+		Activity welcome = logIn(login, AppHost.PHONE, AppHost.PASSWORD);
+		assertTrue(welcome instanceof WelcomeActivity);
+		PreferenceStore prefs = PreferenceStore.getInstance(welcome);
+		assertTrue(prefs.getBoolean("login", false));
+		assertEquals("1", prefs.getString("userId", null));
+		assertEquals("小张", prefs.getString("userNickname", null));
+
+		Activity main = enter(welcome);
+		// the user signs out in the settings (Me tab, gear) and signs in again
+		main.findViewById(R.id.third_tab_button).performClick();
+		AppHost.idleUntil(() -> main.findViewById(R.id.iv_modfiy) != null, 5000);
+		main.findViewById(R.id.iv_modfiy).performClick();
+		Activity settings = AppHost.follow(10000);
+		assertTrue(settings instanceof SettingActivity);
+		settings.findViewById(R.id.logout).performClick();
+		login = AppHost.follow(10000);
+		assertTrue(login instanceof LoginActivity);
+		assertTrue(logIn(login, AppHost.PHONE, AppHost.PASSWORD) instanceof MainActivity);
+	}
+
+	@Test
+	public void loginRefusesAShortPhoneAndAWrongPassword() {
+		Activity login = toLogin();
+		type(login, R.id.phone_edit, "1380000");
+		type(login, R.id.password_edit, AppHost.PASSWORD);
+		login.findViewById(R.id.login_button).performClick();
+		assertEquals(login.getString(R.string.phone_length_error), ShadowToast.getTextOfLatestToast());
+
+		type(login, R.id.phone_edit, AppHost.PHONE);
+		type(login, R.id.password_edit, "000000");
+		login.findViewById(R.id.login_button).performClick();
+		assertTrue(AppHost.idleUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertNull(AppHost.nextIntent(500));
+		assertFalse(login.isFinishing());
+		assertFalse(PreferenceStore.getInstance(login).getBoolean("login", false));
+	}
+
+	// ---- job 3: registration, password recovery ----
+
+	@Test
+	public void registerWithTheSmsCodeOpensWelcome() {
+		Activity login = toLogin();
+		login.findViewById(R.id.register_button).performClick();
+		Activity register = AppHost.follow(10000);
+		assertTrue(register instanceof RegisterActivity);
+		String phone = "13600000001";
+		type(register, R.id.phone_edit, phone);
+		register.findViewById(R.id.get_code_button).performClick();
+		assertTrue(AppHost.idleUntil(() -> StubServer.lastCode(phone) != null, 10000));
+		assertFalse(register.findViewById(R.id.get_code_button).isEnabled());
+		type(register, R.id.code_edit, StubServer.lastCode(phone));
+		type(register, R.id.password_edit, "abcdef");
+		type(register, R.id.referee_edit, AppHost.PHONE);
+		register.findViewById(R.id.submit_button).performClick();
+
+		assertTrue(AppHost.follow(10000) instanceof WelcomeActivity);
+		Map<String, Object> user = findUser(phone);
+		assertNotNull(user);
+		assertEquals("abcdef", user.get("userPasswd"));
+		PreferenceStore prefs = PreferenceStore.getInstance(register);
+		assertTrue(prefs.getBoolean("login", false));
+		assertEquals(phone, prefs.getString("userTelephone", null));
+		// the referee earns the invitation reward
+		assertEquals(5100.0, ((Number) findUser(AppHost.PHONE).get("userScores")).doubleValue(), 0.001);
+	}
+
+	@Test
+	public void registerRefusesAWrongSmsCode() {
+		Activity login = toLogin();
+		login.findViewById(R.id.register_button).performClick();
+		Activity register = AppHost.follow(10000);
+		String phone = "13600000002";
+		type(register, R.id.phone_edit, phone);
+		register.findViewById(R.id.get_code_button).performClick();
+		assertTrue(AppHost.idleUntil(() -> StubServer.lastCode(phone) != null, 10000));
+		String wrong = StubServer.lastCode(phone).equals("000000") ? "111111" : "000000";
+		type(register, R.id.code_edit, wrong);
+		type(register, R.id.password_edit, "abcdef");
+		register.findViewById(R.id.submit_button).performClick();
+
+		assertTrue(AppHost.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertNull(AppHost.nextIntent(500));
+		assertNull(findUser(phone));
+	}
+
+	@Test
+	public void forgottenPasswordIsResetWithTheSmsCode() {
+		Activity login = toLogin();
+		login.findViewById(R.id.forget_button).performClick();
+		Activity reset = AppHost.follow(10000);
+		assertTrue(reset instanceof RegisterActivity);
+		assertEquals("找回密码", ((TextView) reset.findViewById(R.id.title_text)).getText().toString());
+		type(reset, R.id.phone_edit, AppHost.PHONE);
+		reset.findViewById(R.id.get_code_button).performClick();
+		assertTrue(AppHost.idleUntil(() -> StubServer.lastCode(AppHost.PHONE) != null, 10000));
+		type(reset, R.id.code_edit, StubServer.lastCode(AppHost.PHONE));
+		type(reset, R.id.password_edit, "999999");
+		reset.findViewById(R.id.submit_button).performClick();
+
+		login = AppHost.follow(10000);
+		assertTrue(login instanceof LoginActivity);
+		assertEquals("999999", findUser(AppHost.PHONE).get("userPasswd"));
+		assertTrue(logIn(login, AppHost.PHONE, "999999") instanceof WelcomeActivity);
+	}
+
+	// ---- job 4: welcome ----
+
+	@Test
+	public void welcomePagesLeadToMainAndAreShownOnce() {
+		Activity welcome = logIn(toLogin(), AppHost.PHONE, AppHost.PASSWORD);
+		assertEquals(5, ((ViewPager) welcome.findViewById(R.id.pager_welcome)).getAdapter().getCount());
+		assertTrue(enter(welcome) instanceof MainActivity);
+		assertFalse(PreferenceStore.getInstance(welcome).getBoolean("firstLogin", true));
+	}
+
+	// ---- helpers ----
+
+	private static Activity toLogin() {
+		Activity screen = AppHost.launch();
+		while (!(screen instanceof LoginActivity)) {
+			screen = AppHost.follow(10000);
+		}
+		return screen;
+	}
+
+	private static Activity logIn(Activity login, String phone, String password) {
+		type(login, R.id.phone_edit, phone);
+		type(login, R.id.password_edit, password);
+		login.findViewById(R.id.login_button).performClick();
+		return AppHost.follow(10000);
+	}
+
+	/** pages to the last welcome page and taps its enter button */
+	private static Activity enter(Activity welcome) {
+		ViewPager pages = (ViewPager) welcome.findViewById(R.id.pager_welcome);
+		for (int page = 1; page < pages.getAdapter().getCount(); page++) {
+			pages.setCurrentItem(page);
+			AppHost.settle(100);
+		}
+		welcome.findViewById(R.id.button_welcome_enter).performClick();
+		return AppHost.follow(10000);
+	}
+
+	private static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	private static Map<String, Object> findUser(String phone) {
+		for (Map<String, Object> user : StubServer.records("users")) {
+			if (phone.equals(user.get("userTelephone"))) {
+				return user;
+			}
+		}
+		return null;
+	}
+}
