@@ -238,11 +238,13 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 		banner1.setImageResource(R.drawable.banner1);
 		// Ids 1 and 2 match cases 1 and 2 in onClick.
 		banner1.setId(1);
+		banner1.setOnClickListener(this);
 		//banner 2
 		ImageView banner2 = new ImageView(activity);
 		banner2.setScaleType(ScaleType.FIT_XY);
 		banner2.setImageResource(R.drawable.banner2);
 		banner2.setId(2);
+		banner2.setOnClickListener(this);
 		bannerViews.add(banner1);
         bannerViews.add(banner2);
         //set banner item and its event listener for loaded advert

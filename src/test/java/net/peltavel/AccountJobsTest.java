@@ -14,13 +14,21 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import android.app.Instrumentation;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -138,6 +146,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void registerWithTheSmsCodeOpensWelcome() {
+		Robolectric.setupContentProvider(PhoneSms.class, "sms");
 		Activity login = toLogin();
 		login.findViewById(R.id.register_button).performClick();
 		Activity register = AppHost.follow(10000);
@@ -147,7 +156,10 @@ public class AccountJobsTest {
 		register.findViewById(R.id.get_code_button).performClick();
 		assertTrue(AppHost.idleUntil(() -> StubServer.lastCode(phone) != null, 10000));
 		assertFalse(register.findViewById(R.id.get_code_button).isEnabled());
-		type(register, R.id.code_edit, StubServer.lastCode(phone));
+		// the code arrives by SMS and fills the code field
+		PhoneSms.receive(register, "【示例】您的验证码是" + StubServer.lastCode(phone) + "，5分钟内有效。");
+		TextView code = (TextView) register.findViewById(R.id.code_edit);
+		assertTrue(AppHost.idleUntil(() -> StubServer.lastCode(phone).equals(code.getText().toString()), 5000));
 		type(register, R.id.password_edit, "abcdef");
 		type(register, R.id.referee_edit, AppHost.PHONE);
 		register.findViewById(R.id.submit_button).performClick();
@@ -251,5 +263,50 @@ public class AccountJobsTest {
 			}
 		}
 		return null;
+	}
+
+	/** the phone's SMS store: the inbox, newest first; a received message notifies content://sms/ */
+	public static class PhoneSms extends ContentProvider {
+		static final List<String> inbox = new ArrayList<>();
+
+		static void receive(Activity activity, String body) {
+			inbox.add(0, body);
+			activity.getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
+		}
+
+		@Override
+		public boolean onCreate() {
+			inbox.clear();
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { "body" });
+			for (String body : inbox) {
+				cursor.addRow(new Object[] { body });
+			}
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] selectionArgs) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+			return 0;
+		}
 	}
 }

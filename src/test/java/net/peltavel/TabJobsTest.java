@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -33,6 +34,7 @@ import com.baidu.location.LocationClient;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.After;
@@ -131,6 +133,26 @@ public class TabJobsTest {
 		}
 	}
 
+	@Test
+	public void mainReloadsTheAdvertsOnceADay() {
+		Activity main = AppHost.signIn();
+		assertTrue(AppHost.idleUntil(() -> new AdvertCache(main).loadAdverts().size() == 2, 10000));
+		PreferenceStore prefs = PreferenceStore.getInstance(main);
+		Map<String, Object> advert = StubServer.records("adverts").get(2);
+
+		// back on the main screen the same day: the kept adverts stay
+		advert.put("adStatus", 2);
+		new Instrumentation().callActivityOnResume(main);
+		AppHost.settle(1500);
+		assertEquals(2, new AdvertCache(main).loadAdverts().size());
+
+		// a day later they are loaded again
+		prefs.putLong("updateTime", System.currentTimeMillis() - 25 * 60 * 60 * 1000L);
+		new Instrumentation().callActivityOnResume(main);
+		assertTrue(AppHost.idleUntil(() -> new AdvertCache(main).loadAdverts().size() == 1, 10000));
+		assertTrue(System.currentTimeMillis() - prefs.getLong("updateTime", 0) < 60000);
+	}
+
 	// ---- job 6: home ----
 
 	@Test
@@ -139,7 +161,7 @@ public class TabJobsTest {
 		TextView city = (TextView) main.findViewById(R.id.city_name);
 		assertTrue(AppHost.idleUntil(() -> "北京市".equals(city.getText().toString()), 5000));
 
-		// two built-in banners and the two banner adverts of the server; an advert opens its page
+		// two built-in banners and the two banner adverts of the server; each opens its page
 		ViewPager banners = (ViewPager) main.findViewById(R.id.banner_pager);
 		assertTrue(AppHost.idleUntil(() -> banners.getAdapter().getCount() == 4, 10000));
 		List<String> opened = new ArrayList<>();
@@ -152,6 +174,8 @@ public class TabJobsTest {
 			}
 		}
 		assertTrue(opened.toString(), opened.contains("http://www.shop.example/hd/spring.html?userId=1"));
+		assertTrue(opened.toString(), opened.contains("http://img.activity.example/hd/index.html"));
+		assertTrue(opened.toString(), opened.contains("http://img.activity.example/hd/loce.html"));
 
 		city.performClick();
 		Intent pick = AppHost.nextIntent(2000);
@@ -335,7 +359,7 @@ public class TabJobsTest {
 	@Test
 	public void favouritesListThreeKindsAndRemoveThem() {
 		// the user also keeps a phone-credit goods (the goods tab lists those)
-		StubServer.records("collects").add(new java.util.HashMap<>(java.util.Map.of("collectid", 4, "userId", 1,
+		StubServer.records("collects").add(new java.util.HashMap<>(Map.of("collectid", 4, "userId", 1,
 				"cid", 3, "collectType", 2, "createTimeString", "2024-03-02 10:00:00")));
 		Activity main = AppHost.signIn();
 		main.findViewById(R.id.fourth_tab_button).performClick();
