@@ -164,7 +164,8 @@ public class AccountJobsTest {
 		type(register, R.id.referee_edit, AppHost.PHONE);
 		register.findViewById(R.id.submit_button).performClick();
 
-		assertTrue(AppHost.follow(10000) instanceof WelcomeActivity);
+		Activity welcome = AppHost.follow(10000);
+		assertTrue(welcome instanceof WelcomeActivity);
 		Map<String, Object> user = findUser(phone);
 		assertNotNull(user);
 		assertEquals("abcdef", user.get("userPasswd"));
@@ -173,6 +174,10 @@ public class AccountJobsTest {
 		assertEquals(phone, prefs.getString("userTelephone", null));
 		// the referee earns the invitation reward
 		assertEquals(5100.0, ((Number) findUser(AppHost.PHONE).get("userScores")).doubleValue(), 0.001);
+		// the new user goes on to the main screen, where the Me tab shows the new account
+		Activity main = enter(welcome);
+		assertTrue(main instanceof MainActivity);
+		assertEquals(phone, ((TextView) main.findViewById(R.id.tv_reject)).getText().toString());
 	}
 
 	@Test
