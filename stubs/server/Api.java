@@ -468,7 +468,7 @@ final class Api {
 		String title;
 		if (kind.equals("4")) {
 			source = st().get("advertisings", "adId", comeId);
-			amount = 5;
+			amount = 10;
 			title = source == null ? "" : "浏览广告《" + s(source.get("adTitle")) + "》";
 		} else if (kind.equals("2")) {
 			source = st().get("tasks", "taskId", comeId);
@@ -767,9 +767,19 @@ final class Api {
 				&& (r.p("advStatus").isEmpty() || r.p("advStatus").equals(s(a.get("adStatus"))))), "adId"), r, 10);
 	}
 
+	/** published adverts of the city; countDone tells whether this user took today's gold for one */
 	static Object cityAdverts(Req r) {
-		return ok(newestFirst(st().where("advertisings", a -> l(a.get("adStatus")) == 1
-				&& sameCity(a.get("adCityString"), r.p("cityName"))), "adId"), "查询成功");
+		Map<String, Object> u = user(r);
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map<String, Object> a : newestFirst(st().where("advertisings", a -> l(a.get("adStatus")) == 1
+				&& sameCity(a.get("adCityString"), r.p("cityName"))), "adId")) {
+			Map<String, Object> v = copy(a);
+			v.put("countDone", st().where("rewards", x -> u != null && s(x.get("userId")).equals(s(u.get("userId")))
+					&& "adv4".equals(x.get("kind")) && s(a.get("adId")).equals(x.get("comeId"))
+					&& today().equals(x.get("date"))).size());
+			out.add(v);
+		}
+		return ok(out, "查询成功");
 	}
 
 	/** a published advert added or changed (multipart; THUMBNAIL.jpg and 2.jpg are its images); it waits for review */

@@ -1,0 +1,269 @@
+package net.peltavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
+
+import net.peltavel.activity.CoinsActivity;
+import net.peltavel.activity.CreateAdvertActivity;
+import net.peltavel.activity.LookAdvertActivity;
+import net.peltavel.activity.MyAdvertsActivity;
+import net.peltavel.activity.ReadAdvertInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/** Job 44: a user's adverts (create, list by status, edit, delete) and reading others' for gold. */
+@RunWith(RobolectricTestRunner.class)
+public class AdvertJobsTest {
+
+	/** The gallery as the image picker reads it: a picked content Uri gives the file's path. */
+	public static class Gallery extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			cursor.addRow(new Object[] { new File(RuntimeEnvironment.getApplication().getCacheDir(), uri.getLastPathSegment()).getPath() });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Before
+	public void setUp() {
+		AppHost.startServer();
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+	}
+
+	@Test
+	public void createAdvertSendsFormAndBothImagesForReview() throws Exception {
+		AppHost.signIn();
+		Activity screen = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), CreateAdvertActivity.class));
+		fillForm(screen, "开业大酬宾", "13800000000", "全场八折");
+		pickCity(screen);
+		pickImage(screen, R.id.create_ad_thumbnail, "thumb.png");
+		pickImage(screen, R.id.create_ad_start_image, "start.png");
+		screen.findViewById(R.id.create_ad_submit_button).performClick();
+
+		assertTrue(AppHost.idleUntil(() -> shownMessage("提交成功"), 10000));
+		Map<String, Object> advert = advert("开业大酬宾");
+		assertEquals("1", String.valueOf(advert.get("userId")));
+		assertEquals(2, ((Number) advert.get("adStatus")).intValue());
+		assertEquals("北京市", advert.get("adCityString"));
+		assertEquals("13800000000", advert.get("adTelphone"));
+		assertTrue(String.valueOf(advert.get("adThumbnailurl")).endsWith("THUMBNAIL.jpg"));
+		assertTrue(String.valueOf(advert.get("adStartimgurl")).endsWith("2.jpg"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(AppHost.idleUntil(screen::isFinishing, 5000));
+	}
+
+	@Test
+	public void createAdvertRefusesAnIncompleteForm() throws Exception {
+		AppHost.signIn();
+		Activity screen = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), CreateAdvertActivity.class));
+		fillForm(screen, "开业大酬宾", "1380000", "全场八折");
+		screen.findViewById(R.id.create_ad_submit_button).performClick();
+		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+
+		((TextView) screen.findViewById(R.id.create_ad_phone)).setText("13800000000");
+		screen.findViewById(R.id.create_ad_submit_button).performClick();
+		assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+
+		pickCity(screen);
+		pickImage(screen, R.id.create_ad_thumbnail, "thumb.png");
+		screen.findViewById(R.id.create_ad_submit_button).performClick();
+		assertEquals("请上传广告图片", ShadowToast.getTextOfLatestToast());
+		AppHost.settle(500);
+		assertNull(advertOrNull("开业大酬宾"));
+	}
+
+	@Test
+	public void myAdvertsFilterByStatusAndResubmitARejectedOne() throws Exception {
+		Map<String, Object> rejected = StubServer.records("advertisings").get(1);
+		rejected.put("adStatus", 3);
+		rejected.put("remark", "图片不清晰");
+		AppHost.signIn("13900000000", AppHost.PASSWORD);
+		Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyAdvertsActivity.class));
+		ListView adverts = (ListView) list.findViewById(R.id.listView);
+		assertTrue(AppHost.idleUntil(() -> rows(adverts) == 2, 10000));
+
+		list.findViewById(R.id.filter_button).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		AppHost.clickItem((ListView) popup.getContentView().findViewById(R.id.popup_list), 4);
+		assertTrue(AppHost.idleUntil(() -> rows(adverts) == 1, 10000));
+		assertTrue(shown(adverts).contains("审核不通过"));
+
+		AppHost.clickItem(adverts, 1);
+		Activity edit = AppHost.follow(5000);
+		assertEquals("编辑广告", ((TextView) edit.findViewById(R.id.ad_title_text)).getText().toString());
+		assertEquals("图片不清晰", ((TextView) edit.findViewById(R.id.create_ad_thumbnail_remark)).getText().toString());
+		((TextView) edit.findViewById(R.id.create_ad_title)).setText("示例餐厅晚市八折");
+		pickCity(edit);
+		edit.findViewById(R.id.create_ad_submit_button).performClick();
+
+		assertTrue(ShadowToast.getTextOfLatestToast(), AppHost.idleUntil(() -> shownMessage("提交成功"), 10000));
+		assertEquals("示例餐厅晚市八折", rejected.get("adTitle"));
+		assertEquals(2, ((Number) rejected.get("adStatus")).intValue());
+		assertEquals("http://img.shop.example/img/adv2.png", rejected.get("adThumbnailurl"));
+		assertEquals(2, StubServer.records("advertisings").size());
+	}
+
+	@Test
+	public void myAdvertsDeleteAnExpiredOne() throws Exception {
+		Map<String, Object> expired = StubServer.records("advertisings").get(0);
+		expired.put("adStatus", 0);
+		AppHost.signIn("13900000000", AppHost.PASSWORD);
+		Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyAdvertsActivity.class));
+		ListView adverts = (ListView) list.findViewById(R.id.listView);
+		assertTrue(AppHost.idleUntil(() -> rows(adverts) == 2, 10000));
+		list.findViewById(R.id.filter_button).performClick();
+		AppHost.clickItem((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.popup_list), 1);
+		assertTrue(AppHost.idleUntil(() -> rows(adverts) == 1, 10000));
+
+		AppHost.clickItem(adverts, 1);
+		Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
+		Activity edit = AppHost.start(opened);
+		edit.findViewById(R.id.create_ad_preview_button).performClick();
+		assertTrue(AppHost.idleUntil(edit::isFinishing, 10000));
+		shadowOf(list).receiveResult(opened, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+
+		assertEquals(0, rows(adverts));
+		assertFalse(StubServer.records("advertisings").contains(expired));
+	}
+
+	@Test
+	public void lookAdvertsAndTakeTheGoldForReadingOne() throws Exception {
+		AppHost.signIn();
+		Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LookAdvertActivity.class));
+		ListView adverts = (ListView) list.findViewById(R.id.position_list);
+		assertTrue(AppHost.idleUntil(() -> rows(adverts) == 1, 10000));
+		assertTrue(shown(adverts).contains("+10金币"));
+
+		AppHost.clickItem(adverts, 0);
+		Activity read = AppHost.follow(5000);
+		assertTrue(read instanceof ReadAdvertInfoActivity);
+		assertEquals("示例餐厅午市套餐", ((TextView) read.findViewById(R.id.tv_read_advert_title)).getText().toString());
+		read.findViewById(R.id.btn_read_advert_reward).performClick();
+
+		assertTrue(AppHost.follow(10000) instanceof CoinsActivity);
+		assertEquals(5010, ((Number) StubServer.records("users").get(0).get("userScores")).intValue());
+
+		AppHost.clickItem(adverts, 0);
+		Activity again = AppHost.follow(5000);
+		assertEquals(android.view.View.GONE, again.findViewById(R.id.btn_read_advert_reward).getVisibility());
+	}
+
+	// ---- helpers ----
+
+	private static void fillForm(Activity screen, String title, String phone, String content) {
+		((TextView) screen.findViewById(R.id.create_ad_title)).setText(title);
+		((TextView) screen.findViewById(R.id.create_ad_phone)).setText(phone);
+		((TextView) screen.findViewById(R.id.create_ad_url)).setText("http://www.merchant.example/open.html");
+		((TextView) screen.findViewById(R.id.create_ad_content)).setText(content);
+	}
+
+	/** 北京市 in the province list, then 北京市 in its city list. */
+	private static void pickCity(Activity screen) {
+		screen.findViewById(R.id.create_ad_city).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		AppHost.settle(100);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals("北京市北京市", ((TextView) screen.findViewById(R.id.create_ad_city)).getText().toString());
+	}
+
+	/** Taps the image button and answers the gallery request with a picked image. */
+	private static void pickImage(Activity screen, int button, String name) throws Exception {
+		try (FileOutputStream out = new FileOutputStream(new File(screen.getCacheDir(), name))) {
+			out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10 });
+		}
+		screen.findViewById(button).performClick();
+		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, name)));
+	}
+
+	private static boolean shownMessage(String message) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog != null && dialog.isShowing() && message.equals(shadowOf(dialog).getMessage().toString());
+	}
+
+	private static List<String> shown(ListView list) {
+		shadowOf(list).populateItems();
+		return AppHost.texts(list);
+	}
+
+	private static int rows(ListView list) {
+		if (list.getAdapter() == null) {
+			return 0;
+		}
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	private static Map<String, Object> advertOrNull(String title) {
+		for (Map<String, Object> a : StubServer.records("advertisings")) {
+			if (title.equals(a.get("adTitle"))) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	private static Map<String, Object> advert(String title) {
+		Map<String, Object> a = advertOrNull(title);
+		assertTrue("no advert " + title, a != null);
+		return a;
+	}
+}
