@@ -43,6 +43,7 @@ public class ChatJobTest {
 	/** what reached the waiter, and the chat it came in */
 	private final List<Message> received = Collections.synchronizedList(new ArrayList<>());
 	private volatile Chat lastChat;
+	private Activity waiters;
 
 	@Before
 	public void setUp() throws Exception {
@@ -60,15 +61,19 @@ public class ChatJobTest {
 		}));
 	}
 
+	/** The user leaves the waiter list, which ends the app's chat connection; the waiter goes too. */
 	@After
 	public void tearDown() {
+		if (waiters != null) {
+			ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(waiters);
+		}
 		waiter.disconnect();
 	}
 
 	@Test
 	public void pickTheWaiterWriteAndReadTheAnswerAndTheHistory() throws Exception {
 		signIn(AppHost.PHONE);
-		Activity waiters = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WaiterListActivity.class));
+		waiters = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WaiterListActivity.class));
 		ListView list = (ListView) waiters.findViewById(R.id.listview_msgs);
 		assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
 		assertEquals("成功登录3G客服", ShadowToast.getTextOfLatestToast());
@@ -102,7 +107,7 @@ public class ChatJobTest {
 	@Test
 	public void aUserWithoutAChatAccountIsNotLoggedIn() throws Exception {
 		signIn("13700000000");
-		AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WaiterListActivity.class));
+		waiters = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WaiterListActivity.class));
 		assertTrue(AppHost.idleUntil(() -> "3G客服登录失败，请重试！".equals(ShadowToast.getTextOfLatestToast()), 15000));
 	}
 
