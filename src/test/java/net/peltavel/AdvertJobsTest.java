@@ -124,7 +124,6 @@ public class AdvertJobsTest {
 		pickImage(screen, R.id.create_ad_thumbnail, "thumb.png");
 		screen.findViewById(R.id.create_ad_submit_button).performClick();
 		assertEquals("请上传广告图片", ShadowToast.getTextOfLatestToast());
-		AppHost.settle(500);
 		assertNull(advertOrNull("开业大酬宾"));
 	}
 
@@ -218,7 +217,6 @@ public class AdvertJobsTest {
 	private static void pickCity(Activity screen) {
 		screen.findViewById(R.id.create_ad_city).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		AppHost.settle(100);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals("北京市北京市", ((TextView) screen.findViewById(R.id.create_ad_city)).getText().toString());
 	}
