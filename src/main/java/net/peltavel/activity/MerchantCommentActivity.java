@@ -39,8 +39,7 @@ public class MerchantCommentActivity extends Activity implements HongBaoCallback
 	private MerchantCommentAdapter adapter;
 	private Handler handler;
 	/**
-	 * Public and static, so one value is shared by all instances and readable from other classes;
-	 * nothing in this class changes it.
+	 * Set by ReviewAddTask after a review sent from this list; onResume then loads the list again.
 	 */
 	public static boolean loading = false;
 	private Intent intent;
@@ -80,6 +79,17 @@ public class MerchantCommentActivity extends Activity implements HongBaoCallback
 		// "0".
 		new BusinessReviewFetchTask(this, handler, page, ""
 				+ intent.getIntExtra("orgId", 0)).execute();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (loading) {
+			loading = false;
+			page = 1;
+			adapter = null;
+			loadReviews(page);
+		}
 	}
 
 	@Override

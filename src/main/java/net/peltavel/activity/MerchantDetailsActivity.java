@@ -358,7 +358,6 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 
 	protected void onResume() {
 		super.onResume();
-		setupListeners();
 	}
 
 	public void onClick(View paramView) {

@@ -149,6 +149,7 @@ public class NearByBusnisessActivity extends Activity implements HongBaoCallback
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_near_by_busnisess);
+        this.appContext = getApplicationContext();
         this.prefStore = PreferenceStore.getInstance(this);
 
         //返回
@@ -381,8 +382,7 @@ public class NearByBusnisessActivity extends Activity implements HongBaoCallback
 
 
     /**
-     * Selecting a category resets paging and starts two list requests: one with the category
-     * passed in, and one through loadNearby.
+     * Selecting a category resets paging and loads the list again through loadNearby.
      */
     private void searchByCategory(HuaKeConfigure paramCategory2) {
         this.loadingLayout.setVisibility(View.VISIBLE);
@@ -394,7 +394,6 @@ public class NearByBusnisessActivity extends Activity implements HongBaoCallback
         this.listAdapter = null;
         this.pageNumber = 1;
         //重新加载
-        new OrgListTask(this, this.uiHandler, this.pageNumber, this.longitude, this.latitude, paramCategory2, this.selectedCity, this.searchKeyword, cityName).execute(new String[]{"http://www.shop.example/merchantsAction/getNearMerchantByParam.do"});
         loadNearby();
     }
 
@@ -405,9 +404,10 @@ public class NearByBusnisessActivity extends Activity implements HongBaoCallback
             switch (paramInt1) {
 
                 case 222:
-                    // Only the label changes. The static cityName is left as it was, and no reload
-                    // happens.
-                    this.cityTextView.setText(paramIntent.getStringExtra("cityname"));
+                    // The picked city becomes the list's city and the list starts again from page 1.
+                    cityName = paramIntent.getStringExtra("cityname");
+                    this.cityTextView.setText(cityName);
+                    onRefresh();
                     break;
                 default:
                     break;

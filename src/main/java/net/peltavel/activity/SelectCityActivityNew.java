@@ -194,9 +194,11 @@ public class SelectCityActivityNew extends Activity implements TextWatcher,
 				}
 			}
 		}
-		// The search box's empty state is restored from this copy of the last list shown.
-		allMembers = new ArrayList<ContactMember>();
-		allMembers.addAll(newMembers);
+		// The search box's empty state is restored from this copy of the first, whole list.
+		if (allMembers == null) {
+			allMembers = new ArrayList<ContactMember>();
+			allMembers.addAll(newMembers);
+		}
 		adapter = new ContactAdapter(this, newMembers, sortKeys,
 				sectionPositions);
 		adapter.setPinnedPosition(cityIndex);

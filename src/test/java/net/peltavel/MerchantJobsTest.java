@@ -1,0 +1,258 @@
+package net.peltavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import java.util.List;
+import java.util.Map;
+
+import net.peltavel.activity.CommentMerchantActivity;
+import net.peltavel.activity.CreationCommercialActivity;
+import net.peltavel.activity.MerchantCommentActivity;
+import net.peltavel.activity.MerchantDetailsActivity;
+import net.peltavel.activity.MerchantsGoodsActivity;
+import net.peltavel.activity.NearByBusnisessActivity;
+import net.peltavel.activity.SelectCityActivityNew;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/** Jobs 34-37: nearby merchants, the city picker, a merchant's page and reviews, becoming a merchant. */
+@RunWith(RobolectricTestRunner.class)
+public class MerchantJobsTest {
+
+	@Before
+	public void setUp() {
+		AppHost.startServer();
+	}
+
+	private static Activity open(Class<? extends Activity> screen) {
+		return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), screen));
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static void type(Activity screen, int id, String value) {
+		((TextView) screen.findViewById(id)).setText(value);
+	}
+
+	/** The shown texts of the screen. */
+	private static List<String> shown(Activity screen) {
+		return AppHost.texts(screen.getWindow().getDecorView());
+	}
+
+	private static boolean toasted(String text) {
+		return text.equals(ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The nearby list once it shows rows, or its empty hint. */
+	private static ListView nearbyList(Activity nearby) {
+		ListView list = (ListView) nearby.findViewById(R.id.networkList);
+		AppHost.idleUntil(() -> nearby.findViewById(R.id.loading).getVisibility() == View.GONE, 10000);
+		return list;
+	}
+
+	/** The merchant names the nearby list shows. */
+	private static String names(ListView list) {
+		shadowOf(list).populateItems();
+		return list.getVisibility() == View.VISIBLE ? AppHost.texts(list).toString() : "[]";
+	}
+
+	@Test
+	public void nearbyListsMerchantsByLocationAndKeyword() {
+		AppHost.signIn();
+		Activity nearby = open(NearByBusnisessActivity.class);
+		ListView list = nearbyList(nearby);
+		assertEquals("北京市", text(nearby, R.id.cityname));
+		assertTrue(names(list), names(list).contains("示例餐厅") && names(list).contains("示例书店"));
+
+		type(nearby, R.id.filter_edit, "书店");
+		nearby.findViewById(R.id.search_clear).performClick();
+		list = nearbyList(nearby);
+		assertTrue(names(list), names(list).contains("示例书店") && !names(list).contains("示例餐厅"));
+
+		AppHost.clickItem(list, list.getHeaderViewsCount());
+		Intent details = AppHost.nextIntent(5000);
+		assertEquals(MerchantDetailsActivity.class.getName(), details.getComponent().getClassName());
+		assertEquals(2, details.getIntExtra("merid", 0));
+	}
+
+	@Test
+	public void nearbyFiltersByCategoryAndCityAndLeadsToSignUp() {
+		StubServer.records("merchants").get(1).put("merType", 520L);
+		AppHost.signIn();
+		Activity nearby = open(NearByBusnisessActivity.class);
+		nearbyList(nearby);
+		// 生活用品 (520) holds the book shop only; 数码 (521) holds none, which shows the empty hint
+		nearby.findViewById(R.id.choice_live_layout).performClick();
+		ListView list = nearbyList(nearby);
+		AppHost.idleUntil(() -> names(list).contains("示例书店"), 5000);
+		assertEquals("[示例书店, 北京市西城区示例街9号, 2公里, 加入收藏, 拨打电话]", names(list));
+		nearby.findViewById(R.id.choice_digital_layout).performClick();
+		nearbyList(nearby);
+		AppHost.settle(500);
+		assertEquals(View.VISIBLE, nearby.findViewById(R.id.loading_txt).getVisibility());
+
+		// a city picked in the city list: the label and the list follow it (苏州市 has no merchant)
+		nearby.findViewById(R.id.choice_all_layout).performClick();
+		nearbyList(nearby);
+		nearby.findViewById(R.id.cityname).performClick();
+		Intent pick = AppHost.nextIntent(5000);
+		assertEquals(SelectCityActivityNew.class.getName(), pick.getComponent().getClassName());
+		shadowOf(nearby).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("cityname", "苏州市"));
+		assertEquals("苏州市", text(nearby, R.id.cityname));
+		nearbyList(nearby);
+		AppHost.settle(500);
+		assertEquals(View.VISIBLE, nearby.findViewById(R.id.loading_txt).getVisibility());
+
+		nearby.findViewById(R.id.createbusiness).performClick();
+		assertEquals(CreationCommercialActivity.class.getName(), AppHost.nextIntent(5000).getComponent().getClassName());
+	}
+
+	/** The row of the city list whose name is the given one. */
+	private static TextView cityRow(ListView list, String name) {
+		shadowOf(list).populateItems();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView row = (TextView) list.getChildAt(i).findViewById(R.id.contact_name);
+			if (row != null && name.equals(row.getText().toString())) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	private static String cityNames(ListView list) {
+		shadowOf(list).populateItems();
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			names.append(((TextView) list.getChildAt(i).findViewById(R.id.contact_name)).getText()).append(' ');
+		}
+		return names.toString().trim();
+	}
+
+	@Test
+	public void cityPickedOnHomeComesBackAsItsName() {
+		Activity main = AppHost.signIn();
+		main.findViewById(R.id.city_name).performClick();
+		Intent pick = AppHost.nextIntent(5000);
+		SelectCityActivityNew cities = (SelectCityActivityNew) AppHost.start(pick);
+		ListView list = (ListView) cities.findViewById(R.id.contact_list);
+		AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 10000);
+		// grouped by the pinyin of the names: B 北京市, N 南京市, S 苏州市
+		assertEquals("北京市 南京市 苏州市", cityNames(list));
+		cities.findViewById(R.id.contact_index_bar).layout(0, 0, 20, 270);
+		cities.findViewById(R.id.contact_index_bar).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0,
+				android.view.MotionEvent.ACTION_DOWN, 5, 190, 0));
+		assertEquals(2, list.getSelectedItemPosition());
+
+		type(cities, R.id.city_search_edit, "苏");
+		assertEquals("苏州市", cityNames(list));
+		cityRow(list, "苏州市").performClick();
+		assertTrue(cities.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
+		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+		assertEquals("苏州市", text(main, R.id.city_name));
+	}
+
+	@Test
+	public void citySearchWithoutMatchShowsNoneAndClearingShowsAll() {
+		AppHost.signIn();
+		SelectCityActivityNew cities = (SelectCityActivityNew) AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+				SelectCityActivityNew.class).putExtra("cityname", "北京市").putExtra("shop", 2).putExtra("city", 3));
+		ListView list = (ListView) cities.findViewById(R.id.contact_list);
+		AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 10000);
+		type(cities, R.id.city_search_edit, "上海");
+		assertEquals(0, list.getAdapter().getCount());
+		type(cities, R.id.city_search_edit, "");
+		assertEquals("北京市 南京市 苏州市", cityNames(list));
+	}
+
+	/** Opens the merchant's page from the nearby list, as a user does. */
+	private static MerchantDetailsActivity merchantPage(int position) {
+		Activity nearby = open(NearByBusnisessActivity.class);
+		ListView list = nearbyList(nearby);
+		AppHost.clickItem(list, list.getHeaderViewsCount() + position);
+		MerchantDetailsActivity page = (MerchantDetailsActivity) AppHost.follow(5000);
+		AppHost.idleUntil(() -> text(page, R.id.merchant_details_name).length() > 0, 10000);
+		return page;
+	}
+
+	@Test
+	public void merchantPageShowsStoreGoodsAndReviewsAndTakesAReview() {
+		AppHost.signIn();
+		MerchantDetailsActivity page = merchantPage(0);
+		List<String> texts = shown(page);
+		assertEquals("示例餐厅", text(page, R.id.merchant_details_name));
+		assertEquals("地址:北京市东城区示例路1号", text(page, R.id.merchant_details_address));
+		assertTrue(texts.toString(), texts.contains("电影兑换券") && texts.contains("精美保温杯") && texts.contains("味道很好，服务热情"));
+		assertEquals(1, java.util.Collections.frequency(texts, "味道很好，服务热情"));
+
+		page.findViewById(R.id.merchant_goods_list).performClick();
+		MerchantsGoodsActivity goods = (MerchantsGoodsActivity) AppHost.follow(5000);
+		ListView goodsList = (ListView) goods.findViewById(R.id.lv_mer_my_goods);
+		AppHost.idleUntil(() -> goodsList.getAdapter() != null && goodsList.getAdapter().getCount() >= 4, 10000);
+		shadowOf(goodsList).populateItems();
+		assertTrue(AppHost.texts(goodsList).toString(), AppHost.texts(goodsList).contains("生日蛋糕券"));
+
+		page.findViewById(R.id.merchant_details_reviews_list).performClick();
+		MerchantCommentActivity reviews = (MerchantCommentActivity) AppHost.follow(5000);
+		ListView reviewList = (ListView) reviews.findViewById(R.id.lv_refresh);
+		AppHost.idleUntil(() -> reviewList.getAdapter() != null && reviewList.getAdapter().getCount() > 2, 10000);
+		reviews.findViewById(R.id.btn_comment__take_comment).performClick();
+		CommentMerchantActivity comment = (CommentMerchantActivity) AppHost.follow(5000);
+		assertEquals("示例餐厅", text(comment, R.id.tvMerchantName));
+		((RatingBar) comment.findViewById(R.id.ratingBar)).setRating(4);
+		type(comment, R.id.etComment, "环境不错，下次再来");
+		comment.findViewById(R.id.btnSubmitComment).performClick();
+		AppHost.idleUntil(comment::isFinishing, 10000);
+		assertTrue(toasted("评价成功"));
+		Map<String, Object> review = StubServer.records("reviews").get(StubServer.records("reviews").size() - 1);
+		assertEquals("环境不错，下次再来", review.get("businessContent"));
+		assertEquals("4.0", review.get("businessScores"));
+		assertEquals("1", String.valueOf(review.get("userId")));
+
+		// back on the review list, which shows the new review
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnResume(reviews);
+		AppHost.idleUntil(() -> AppHost.texts(reviewList).contains("环境不错，下次再来"), 10000);
+		shadowOf(reviewList).populateItems();
+		assertTrue(AppHost.texts(reviewList).toString(), AppHost.texts(reviewList).contains("环境不错，下次再来"));
+	}
+
+	@Test
+	public void reviewNeedsTextAScoreAndAtMost140Characters() {
+		AppHost.signIn();
+		MerchantDetailsActivity page = merchantPage(0);
+		page.findViewById(R.id.merchant_details_comment).performClick();
+		CommentMerchantActivity comment = (CommentMerchantActivity) AppHost.follow(5000);
+		comment.findViewById(R.id.btnSubmitComment).performClick();
+		assertTrue(toasted("评论不能为空"));
+		type(comment, R.id.etComment, "好");
+		comment.findViewById(R.id.btnSubmitComment).performClick();
+		assertTrue(toasted("请评分"));
+		((RatingBar) comment.findViewById(R.id.ratingBar)).setRating(5);
+		type(comment, R.id.etComment, new String(new char[141]).replace('\0', '好'));
+		comment.findViewById(R.id.btnSubmitComment).performClick();
+		assertTrue(toasted("您的评论太长"));
+		AppHost.settle(500);
+		assertFalse(comment.isFinishing());
+		assertEquals(3, StubServer.records("reviews").size());
+	}
+}
