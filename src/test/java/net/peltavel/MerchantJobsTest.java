@@ -255,4 +255,148 @@ public class MerchantJobsTest {
 		assertFalse(comment.isFinishing());
 		assertEquals(3, StubServer.records("reviews").size());
 	}
+
+	/** Picks item which of the latest list dialog the screen shows. */
+	private static void pickInDialog(int which) {
+		AppHost.settle(200);
+		android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(dialog);
+		shadowOf(dialog).clickOnItem(which);
+		AppHost.settle(200);
+	}
+
+	/** The avatar as a user gives it: 相册, a picture picked, then the crop's bitmap. */
+	private static void giveAvatar(Activity screen, int avatarId) {
+		screen.findViewById(avatarId).performClick();
+		pickInDialog(1);
+		Intent gallery = AppHost.nextIntent(5000);
+		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+		shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+		Intent crop = AppHost.nextIntent(5000);
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data",
+				android.graphics.Bitmap.createBitmap(150, 150, android.graphics.Bitmap.Config.ARGB_8888)));
+	}
+
+	private static String pref(String key) {
+		return unnamed.PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getString(key, "");
+	}
+
+	@Test
+	public void userBecomesMerchantFromTheHomeGrid() {
+		Activity main = AppHost.signIn("13700000000", AppHost.PASSWORD);
+		AppHost.clickItem((android.widget.GridView) main.findViewById(R.id.main_grid), 6);
+		Activity post = AppHost.follow(5000);
+		assertEquals(net.peltavel.activity.PostAdvertisementActivity.class, post.getClass());
+		post.findViewById(R.id.btn_post_advert_apply).performClick();
+		CreationCommercialActivity form = (CreationCommercialActivity) AppHost.follow(5000);
+
+		type(form, R.id.creationcommercial_merNameText, "示例花店");
+		type(form, R.id.creationcommercial_linkmanText, "王五");
+		type(form, R.id.creationcommercial_phoneText, "13700000000");
+		type(form, R.id.creationcommercial_contacttel, "051266666666");
+		form.findViewById(R.id.creationcommercial_city).performClick();
+		pickInDialog(3); // 江苏省
+		pickInDialog(1); // 苏州市
+		assertEquals("江苏省苏州市", text(form, R.id.creationcommercial_city));
+		type(form, R.id.creationcommercial_addressText, "苏州市姑苏区示例巷3号");
+		type(form, R.id.creationcommercial_merRekText, "鲜花绿植");
+		giveAvatar(form, R.id.avatar_creation);
+		form.findViewById(R.id.id_creationcommercial_submit).performClick();
+
+		Activity console = AppHost.follow(10000);
+		assertEquals(net.peltavel.activity.MerchantManageActivity.class, console.getClass());
+		assertTrue(form.isFinishing());
+		Map<String, Object> store = StubServer.records("merchants").get(2);
+		assertEquals("示例花店", store.get("merName"));
+		assertEquals("苏州市", store.get("cityName"));
+		assertEquals("鲜花绿植", store.get("rek"));
+		assertTrue(String.valueOf(store.get("merimg")), String.valueOf(store.get("merimg")).contains("/upload/"));
+		assertEquals("3", pref("orgbaseId"));
+		assertEquals("3", pref("merchantsId"));
+		AppHost.idleUntil(() -> "示例花店".equals(text(console, R.id.merchant_name)), 10000);
+		assertEquals("待审核", text(console, R.id.orgStatus));
+	}
+
+	@Test
+	public void signUpFormIsCheckedAndAStoreOwnerCannotSignUpAgain() {
+		AppHost.signIn("13700000000", AppHost.PASSWORD);
+		CreationCommercialActivity form = (CreationCommercialActivity) open(CreationCommercialActivity.class);
+		form.findViewById(R.id.id_creationcommercial_submit).performClick();
+		assertTrue(toasted("请输入商户名称"));
+		type(form, R.id.creationcommercial_merNameText, "示例花店");
+		type(form, R.id.creationcommercial_linkmanText, "王五");
+		type(form, R.id.creationcommercial_phoneText, "1370000");
+		form.findViewById(R.id.id_creationcommercial_submit).performClick();
+		assertTrue(toasted("联系电话输入错误"));
+		type(form, R.id.creationcommercial_phoneText, "13700000000");
+		type(form, R.id.creationcommercial_addressText, "苏州市姑苏区示例巷3号");
+		type(form, R.id.creationcommercial_merRekText, "鲜花绿植");
+		form.findViewById(R.id.id_creationcommercial_submit).performClick();
+		assertTrue(toasted("请选择所在地区"));
+		form.findViewById(R.id.creationcommercial_city).performClick();
+		pickInDialog(0);
+		pickInDialog(0);
+		form.findViewById(R.id.id_creationcommercial_submit).performClick();
+		assertTrue(toasted("请上传头像"));
+		assertEquals(2, StubServer.records("merchants").size());
+
+		// the owner of a store is refused by the server and stays on the form
+		AppHost.signIn("13900000000", AppHost.PASSWORD);
+		CreationCommercialActivity again = (CreationCommercialActivity) open(CreationCommercialActivity.class);
+		type(again, R.id.creationcommercial_merNameText, "示例二店");
+		type(again, R.id.creationcommercial_linkmanText, "李四");
+		type(again, R.id.creationcommercial_phoneText, "13900000000");
+		again.findViewById(R.id.creationcommercial_city).performClick();
+		pickInDialog(0);
+		pickInDialog(0);
+		type(again, R.id.creationcommercial_addressText, "北京市东城区示例路2号");
+		type(again, R.id.creationcommercial_merRekText, "分店");
+		giveAvatar(again, R.id.avatar_creation);
+		again.findViewById(R.id.id_creationcommercial_submit).performClick();
+		AppHost.idleUntil(() -> toasted("您已经申请过商家了"), 10000);
+		assertFalse(again.isFinishing());
+		assertEquals(2, StubServer.records("merchants").size());
+	}
+
+	@Test
+	public void storeOwnerEditsTheStoresBaseData() {
+		AppHost.signIn("13900000000", AppHost.PASSWORD);
+		Activity edit = open(net.peltavel.activity.CommercialDataModificationActivity.class);
+		AppHost.idleUntil(() -> "示例餐厅".equals(text(edit, R.id.etMsgName)), 10000);
+		assertEquals("北京北京市", text(edit, R.id.tvResMsg));
+		type(edit, R.id.etMsgGonce, "正宗北京菜，新增外卖");
+		edit.findViewById(R.id.btnSubmit).performClick();
+		Activity console = AppHost.follow(10000);
+		assertEquals(net.peltavel.activity.MerchantManageActivity.class, console.getClass());
+		Map<String, Object> store = StubServer.records("merchants").get(0);
+		assertEquals("正宗北京菜，新增外卖", store.get("rek"));
+		assertEquals("北京市", store.get("cityName"));
+		assertEquals("http://img.shop.example/img/shop1.png", store.get("merimg"));
+	}
+
+	@Test
+	public void channelAgentApplicationIsStored() {
+		AppHost.signIn();
+		Activity join = open(net.peltavel.activity.StoreJoinActivity.class);
+		join.findViewById(R.id.stores_join_submit_btn).performClick();
+		assertTrue(toasted("[企业名称]不能空！"));
+		type(join, R.id.merchant_company_name_et, "示例贸易公司");
+		type(join, R.id.merchant_industry_et, "零售");
+		join.findViewById(R.id.merchant_region_input_view).performClick();
+		pickInDialog(0);
+		pickInDialog(0);
+		pickInDialog(0);
+		type(join, R.id.merchant_phone_et, "13800000000");
+		type(join, R.id.merchant_contact_et, "张三");
+		type(join, R.id.merchant_email_et, "zhangsan@example.com");
+		join.findViewById(R.id.stores_join_submit_btn).performClick();
+		AppHost.idleUntil(join::isFinishing, 10000);
+		Map<String, Object> application = StubServer.records("applications").get(0);
+		assertEquals("示例贸易公司", application.get("comanyName"));
+		assertEquals("零售", application.get("remark1"));
+		assertEquals(text(join, R.id.merchant_region_input_view), application.get("city"));
+		assertTrue(String.valueOf(application.get("city")), String.valueOf(application.get("city")).startsWith("北京"));
+	}
 }
