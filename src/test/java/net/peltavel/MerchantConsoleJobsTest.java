@@ -1,45 +1,278 @@
 package net.peltavel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import net.peltavel.activity.MerchantDataShowActivity;
 import net.peltavel.activity.MerchantManageActivity;
+import net.peltavel.activity.RechargeHuakeMoneyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 38-43: the merchant's console, data, goods, orders, reviews and top-up. */
+import server.StubServer;
+
+/** Jobs 38-43: the merchant's console, data, goods, orders, reviews and top-up (merchant user 13900000000). */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantConsoleJobsTest {
 
 	static final String MERCHANT = "13900000000";
 
+	/** The phone's picture gallery as the media picker answers: every picture is one small PNG file. */
+	public static class Gallery extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			File file = new File(getContext().getCacheDir(), "picture" + uri.getLastPathSegment() + ".png");
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+						.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			MatrixCursor cursor = new MatrixCursor(new String[] { android.provider.MediaStore.Images.Media.DATA });
+			cursor.addRow(new Object[] { file.getPath() });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
 	@Before
 	public void setUp() {
 		AppHost.startServer();
+		Robolectric.setupContentProvider(Gallery.class, "media");
+	}
+
+	private static Map<String, Object> store() {
+		return StubServer.records("merchants").get(0);
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static void type(Activity screen, int id, String value) {
+		((TextView) screen.findViewById(id)).setText(value);
+	}
+
+	private static boolean toasted(String text) {
+		return text.equals(ShadowToast.getTextOfLatestToast());
+	}
+
+	private static String pref(String key) {
+		return unnamed.PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getString(key, "");
+	}
+
+	private static float prefFloat(String key) {
+		return unnamed.PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getFloat(key, -1F);
 	}
 
 	/** Signs in as the merchant user and opens 申请入驻 on the home grid: the console. */
-	private MerchantManageActivity console() {
+	private static MerchantManageActivity console() {
 		Activity main = AppHost.signIn(MERCHANT, AppHost.PASSWORD);
-		GridView grid = (GridView) main.findViewById(R.id.main_grid);
-		AppHost.clickItem(grid, 6);
-		Activity next = AppHost.follow(10000);
-		MerchantManageActivity console = (MerchantManageActivity) next;
-		AppHost.idleUntil(() -> "示例餐厅".equals(((TextView) console.findViewById(R.id.merchant_name)).getText().toString()), 10000);
+		AppHost.clickItem((GridView) main.findViewById(R.id.main_grid), 6);
+		MerchantManageActivity console = (MerchantManageActivity) AppHost.follow(10000);
+		AppHost.idleUntil(() -> ((android.support.v4.view.ViewPager) console.findViewById(R.id.merchant_manage_pager)).getAdapter() != null, 10000);
 		return console;
 	}
 
+	/** Shows a page of the console's pager by its tab and gives its menu list. */
+	private static ListView menu(MerchantManageActivity console, int tab, android.support.v4.app.Fragment page) {
+		console.findViewById(tab).performClick();
+		AppHost.settle(300);
+		ListView list = (ListView) page.getView().findViewById(R.id.listView);
+		AppHost.idleUntil(() -> list.getAdapter() != null, 5000);
+		return list;
+	}
+
+	/** Picks item which of the latest list dialog. */
+	private static void pickInDialog(int which) {
+		AppHost.settle(200);
+		android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(dialog);
+		shadowOf(dialog).clickOnItem(which);
+		AppHost.settle(200);
+	}
+
+	/** A picture picked in the gallery for the picture slot the screen asked for, then uploaded. */
+	private static void pickPicture(Activity screen, int slotView, int picture) {
+		screen.findViewById(slotView).performClick();
+		Intent pick = AppHost.nextIntent(5000);
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		int uploads = StubServer.records("images").size();
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/" + picture)));
+		AppHost.idleUntil(() -> StubServer.records("images").size() > uploads, 10000);
+		AppHost.settle(300);
+	}
+
+	// ---- 38 console ----
+
 	@Test
-	public void consoleShowsStoreStatus() {
+	public void consoleShowsTheStoreAndLeadsToItsDataAndTopUp() {
 		MerchantManageActivity console = console();
-		System.out.println(AppHost.texts(console.getWindow().getDecorView()));
-		assertEquals("示例餐厅", ((TextView) console.findViewById(R.id.merchant_name)).getText().toString());
+		assertEquals("示例餐厅", text(console, R.id.merchant_name));
+		assertEquals("100.0", text(console, R.id.merchant_huabi));
+		assertEquals("5000.0", text(console, R.id.merchant_gold));
+		assertEquals("300.0", text(console, R.id.orgBalance));
+		assertEquals("审核通过", text(console, R.id.merchant_status));
+		assertEquals("审核通过", text(console, R.id.orgStatus));
+		assertEquals("审核通过", pref("merstate"));
+		assertEquals(100F, prefFloat("orgBaseDiscount"), 0);
+		List<String> shown = AppHost.texts(console.getWindow().getDecorView());
+		assertTrue(shown.toString(), shown.contains("VIP商户") && shown.contains("完善资料") && shown.contains("商品列表"));
+
+		console.findViewById(R.id.merchant_status_btn).performClick();
+		assertEquals(MerchantDataShowActivity.class.getName(), AppHost.nextIntent(5000).getComponent().getClassName());
+		console.findViewById(R.id.merchant_recharge).performClick();
+		assertEquals(RechargeHuakeMoneyActivity.class.getName(), AppHost.nextIntent(5000).getComponent().getClassName());
+	}
+
+	@Test
+	public void consoleRefusesDataAndOrdersWhileTheStoreWaitsForReview() {
+		store().put("orgStatus", 2L);
+		store().put("merStatus", 2L);
+		MerchantManageActivity console = console();
+		assertEquals("待审核", text(console, R.id.orgStatus));
+		assertEquals(View.VISIBLE, console.findViewById(R.id.goodsLayout).getVisibility());
+		console.findViewById(R.id.merchant_status_btn).performClick();
+		assertTrue(toasted("你的商户状态为待审核中不能操作"));
+		ListView orders = menu(console, R.id.tab3, MerchantManageActivity.getListHelper(console));
+		AppHost.clickItem(orders, 1);
+		assertTrue(toasted("您的商户状态为待审核中,请耐心等候"));
+		assertNull(AppHost.nextIntent(500));
+	}
+
+	// ---- 39 merchant data ----
+
+	@Test
+	public void approvedStoreDataIsShownAndAChangeWaitsForReview() {
+		MerchantManageActivity console = console();
+		ListView data = menu(console, R.id.tab1, MerchantManageActivity.getDataHelper(console));
+		AppHost.clickItem(data, 0); // 完善资料: as the status button
+		MerchantDataShowActivity show = (MerchantDataShowActivity) AppHost.follow(5000);
+		AppHost.idleUntil(() -> text(show, R.id.et_mer_data_mod_web_address).length() > 0, 10000);
+		assertEquals("http://www.merchant.example/", text(show, R.id.et_mer_data_mod_web_address));
+		assertEquals("美食", text(show, R.id.tv_mer_data_mod_merchant_type));
+		List<String> shown = AppHost.texts(show.getWindow().getDecorView());
+		assertTrue(shown.toString(), shown.contains("营业时间") && shown.contains("10:00-22:00"));
+
+		type(show, R.id.et_mer_data_mod_web_address, "http://www.merchant.example/new/");
+		show.findViewById(R.id.btn_mer_data_mod_bottom_modification).performClick();
+		AppHost.idleUntil(show::isFinishing, 10000);
+		assertEquals("http://www.merchant.example/new/", store().get("merurl"));
+		assertEquals("2", String.valueOf(store().get("merStatus")));
+		assertEquals("10:00-22:00", ((Map<?, ?>) store().get("expattributeMaps")).get("营业时间"));
+		assertEquals("3;", store().get("imgids"));
+		assertEquals("待审核", pref("merstate"));
+	}
+
+	@Test
+	public void newStoreCompletesItsDataWithTypeAndPicture() {
+		store().put("merStatus", 4L);
+		store().put("imgLists", new java.util.ArrayList<>());
+		MerchantManageActivity console = console();
+		assertEquals("未激活", text(console, R.id.merchant_status));
+		console.findViewById(R.id.merchant_status_btn).performClick();
+		Activity perfect = AppHost.follow(5000);
+		assertEquals(net.peltavel.activity.MerchantDataPerfectActivity.class, perfect.getClass());
+		AppHost.settle(500);
+
+		perfect.findViewById(R.id.btn_mer_data_mod_bottom_modification).performClick();
+		assertTrue(toasted("请选择商户类型"));
+		perfect.findViewById(R.id.tv_mer_data_mod_merchant_type).performClick();
+		pickInDialog(2);
+		assertEquals("休闲娱乐", text(perfect, R.id.tv_mer_data_mod_merchant_type));
+		perfect.findViewById(R.id.btn_mer_data_mod_bottom_modification).performClick();
+		assertTrue(toasted("至少上传一张商户介绍图"));
+
+		type(perfect, R.id.et_mer_data_mod_web_address, "http://www.merchant.example/");
+		perfect.findViewById(R.id.btn_mer_data_mod_add_special_attribute).performClick();
+		View row = ((android.view.ViewGroup) perfect.findViewById(R.id.layout_mer_data_mod_special_attributes)).getChildAt(0);
+		((TextView) row.findViewById(R.id.et_mer_special_attributes_name)).setText("包间");
+		((TextView) row.findViewById(R.id.et_mer_special_attributes_value)).setText("4间");
+		pickPicture(perfect, R.id.iv_mer_data_mod_picture1, 1);
+		Map<String, Object> image = StubServer.records("images").get(StubServer.records("images").size() - 1);
+		perfect.findViewById(R.id.btn_mer_data_mod_bottom_modification).performClick();
+		AppHost.idleUntil(perfect::isFinishing, 10000);
+
+		assertEquals("53", String.valueOf(store().get("merType")));
+		assertEquals("2", String.valueOf(store().get("merStatus")));
+		assertEquals(image.get("imgId") + ";", store().get("imgids"));
+		assertEquals("4间", ((Map<?, ?>) store().get("expattributeMaps")).get("包间"));
+		assertEquals("待审核", pref("merstate"));
+	}
+
+	@Test
+	public void refusedStoreDataIsCorrected() {
+		store().put("merStatus", 3L);
+		MerchantManageActivity console = console();
+		console.findViewById(R.id.merchant_status_btn).performClick();
+		Activity modify = AppHost.follow(5000);
+		assertEquals(net.peltavel.activity.MerchantDataModificationActivity.class, modify.getClass());
+		AppHost.idleUntil(() -> "美食".equals(text(modify, R.id.tv_mer_data_mod_merchant_type)), 10000);
+		assertEquals("http://www.merchant.example/wgw.html", text(modify, R.id.et_mer_data_mod_weigou_address));
+		type(modify, R.id.et_mer_data_mod_weigou_address, "http://www.merchant.example/wgw2.html");
+		modify.findViewById(R.id.btn_mer_data_mod_bottom_modification).performClick();
+		AppHost.idleUntil(modify::isFinishing, 10000);
+		assertEquals("http://www.merchant.example/wgw2.html", store().get("wgwurl"));
+		assertEquals("51", String.valueOf(store().get("merType")));
+		assertEquals("3;", store().get("imgids"));
+		assertEquals("2", String.valueOf(store().get("merStatus")));
 	}
 }
