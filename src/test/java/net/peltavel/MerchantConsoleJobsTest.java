@@ -275,4 +275,228 @@ public class MerchantConsoleJobsTest {
 		assertEquals("3;", store().get("imgids"));
 		assertEquals("2", String.valueOf(store().get("merStatus")));
 	}
+
+	// ---- 40 merchant goods ----
+
+	private static String rows(ListView list) {
+		shadowOf(list).populateItems();
+		return AppHost.texts(list).toString();
+	}
+
+	private static Map<String, Object> goods(String name) {
+		for (Map<String, Object> g : StubServer.records("goods")) {
+			if (name.equals(g.get("goodsName"))) {
+				return g;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void merchantReleasesGoodsThenEditsAndDeletesIt() {
+		MerchantManageActivity console = console();
+		ListView data = menu(console, R.id.tab1, MerchantManageActivity.getDataHelper(console));
+		AppHost.clickItem(data, 1); // 新增商品
+		Activity create = AppHost.follow(5000);
+		assertEquals(net.peltavel.activity.CreateGoodsActivity.class, create.getClass());
+		type(create, R.id.et_goods_name, "烤鸭套餐");
+		type(create, R.id.et_goods_num, "20");
+		type(create, R.id.et_goods_market_price, "98");
+		create.findViewById(R.id.tv_goods_pay_type).performClick();
+		pickInDialog(1); // 金币兑换
+		pickInDialog(1); // 商品兑换
+		assertEquals("金币", text(create, R.id.tv_goods_unit));
+		type(create, R.id.et_goods_convert_price, "3000");
+		create.findViewById(R.id.btn_goods_add_attribute).performClick();
+		View row = ((android.view.ViewGroup) create.findViewById(R.id.ll_goods_attributes)).getChildAt(0);
+		((TextView) row.findViewById(R.id.et_mer_special_attributes_name)).setText("份量");
+		((TextView) row.findViewById(R.id.et_mer_special_attributes_value)).setText("半只");
+		pickPicture(create, R.id.iv_goods_picture1, 2);
+		create.findViewById(R.id.btn_goods_submit).performClick();
+		AppHost.idleUntil(create::isFinishing, 10000);
+		assertTrue(toasted("提交成功"));
+		Map<String, Object> released = goods("烤鸭套餐");
+		assertNotNull(released);
+		assertEquals("2", released.get("goodsType"));
+		assertEquals("2", String.valueOf(released.get("status")));
+		assertEquals("1", String.valueOf(released.get("orgid")));
+		assertEquals("3000", String.valueOf(released.get("convertPrice")));
+		assertEquals("[{attributeName=份量, attributeValue=半只}]", String.valueOf(released.get("attributeLists")));
+		assertTrue(String.valueOf(released.get("goodsThumbnailurl")).contains("/upload/"));
+
+		AppHost.clickItem(data, 2); // 商品列表
+		Activity listScreen = AppHost.follow(5000);
+		ListView list = (ListView) listScreen.findViewById(R.id.lv_goods_list);
+		AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000);
+		assertTrue(rows(list), rows(list).contains("生日蛋糕券") && !rows(list).contains("烤鸭套餐"));
+		listScreen.findViewById(R.id.tv_goods_list_status).performClick();
+		android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		AppHost.clickItem((ListView) popup.getContentView().findViewById(R.id.popup_list), 1); // 待审核
+		AppHost.idleUntil(() -> rows(list).contains("烤鸭套餐"), 10000);
+		assertTrue(rows(list), rows(list).contains("招牌烤鸭") && !rows(list).contains("生日蛋糕券"));
+
+		AppHost.clickItem(list, list.getHeaderViewsCount());
+		Intent disposeIntent = AppHost.nextIntent(5000);
+		assertEquals(released.get("goodsId"), (long) disposeIntent.getIntExtra("goodsId", 0));
+		Activity dispose = AppHost.start(disposeIntent);
+		AppHost.idleUntil(() -> "烤鸭套餐".equals(text(dispose, R.id.et_goods_name)), 10000);
+		assertEquals("商品兑换", text(dispose, R.id.tv_goods_exchange_type));
+		type(dispose, R.id.et_goods_name, "烤鸭套餐（大份）");
+		dispose.findViewById(R.id.btn_goods_submit).performClick();
+		AppHost.idleUntil(dispose::isFinishing, 10000);
+		assertEquals(1112, shadowOf(dispose).getResultCode());
+		assertEquals("烤鸭套餐（大份）", released.get("goodsName"));
+		shadowOf(listScreen).receiveResult(disposeIntent, 1112, null);
+		AppHost.idleUntil(() -> rows(list).contains("烤鸭套餐（大份）"), 10000);
+
+		AppHost.clickItem(list, list.getHeaderViewsCount());
+		Activity again = AppHost.follow(5000);
+		AppHost.idleUntil(() -> text(again, R.id.et_goods_name).length() > 0, 10000);
+		again.findViewById(R.id.btn_goods_delete).performClick();
+		AppHost.idleUntil(again::isFinishing, 10000);
+		assertNull(goods("烤鸭套餐（大份）"));
+	}
+
+	@Test
+	public void goodsFormNeedsPayTypeKindPriceAndAPicture() {
+		console();
+		Activity create = open(net.peltavel.activity.CreateGoodsActivity.class);
+		create.findViewById(R.id.btn_goods_submit).performClick();
+		assertTrue(toasted("请输入商品名称"));
+		type(create, R.id.et_goods_name, "烤鸭套餐");
+		type(create, R.id.et_goods_num, "20");
+		type(create, R.id.et_goods_market_price, "98");
+		create.findViewById(R.id.btn_goods_submit).performClick();
+		assertTrue(toasted("请选择支付方式"));
+		create.findViewById(R.id.tv_goods_pay_type).performClick();
+		pickInDialog(1); // 金币兑换, its kind left open
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		create.findViewById(R.id.btn_goods_submit).performClick();
+		assertTrue(toasted("请选择兑换方式"));
+		create.findViewById(R.id.tv_goods_pay_type).performClick();
+		pickInDialog(0); // 现金直购
+		assertEquals("元", text(create, R.id.tv_goods_unit));
+		create.findViewById(R.id.btn_goods_submit).performClick();
+		assertTrue(toasted("请输入价格"));
+		type(create, R.id.et_goods_convert_price, "88");
+		create.findViewById(R.id.btn_goods_submit).performClick();
+		assertTrue(toasted("至少上传一张商品图片"));
+		assertNull(goods("烤鸭套餐"));
+	}
+
+	private static Activity open(Class<? extends Activity> screen) {
+		return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), screen));
+	}
+
+	// ---- 41 merchant orders ----
+
+	private static Map<String, Object> order(int id) {
+		return StubServer.records("orders").get(id - 1);
+	}
+
+	/** The scanned code of an order, as the buyer's order QR code carries it. */
+	private static Intent scanned(String text) {
+		return new Intent().putExtra("result", text);
+	}
+
+	@Test
+	public void scannedOrderIsConfirmedAndItsGoldCredited() {
+		MerchantManageActivity console = console();
+		ListView orders = menu(console, R.id.tab3, MerchantManageActivity.getListHelper(console));
+		AppHost.clickItem(orders, 0); // 订单扫描
+		Intent scan = AppHost.nextIntent(5000);
+		assertEquals(net.peltavel.qrcode.ScanCodeActivity.class.getName(), scan.getComponent().getClassName());
+		shadowOf(console).receiveResult(scan, Activity.RESULT_OK, scanned("[订单号:4]"));
+		Intent detailsIntent = AppHost.nextIntent(5000);
+		assertEquals(4, detailsIntent.getIntExtra("orderId", 0));
+		Activity details = AppHost.start(detailsIntent);
+		AppHost.idleUntil(() -> "电影兑换券".equals(text(details, R.id.tv_org_goodsname)), 10000);
+		assertEquals("未发货", text(details, R.id.tv_org_orderstatus));
+		assertEquals("小张", text(details, R.id.tv_org_username));
+		assertEquals("2000.0金币", text(details, R.id.tv_org_sumprice));
+		float gold = prefFloat("mergold");
+		details.findViewById(R.id.btn_org_goodsconfirm_order).performClick();
+		AppHost.idleUntil(details::isFinishing, 10000);
+		assertTrue(toasted("兑换成功"));
+		assertEquals("1", order(4).get("orderStatus"));
+		assertEquals(gold + 2000F, prefFloat("mergold"), 0.01);
+	}
+
+	@Test
+	public void scanRefusesACancelledScanAndAnOrderOfAnotherStore() {
+		MerchantManageActivity console = console();
+		ListView orders = menu(console, R.id.tab3, MerchantManageActivity.getListHelper(console));
+		AppHost.clickItem(orders, 0);
+		Intent scan = AppHost.nextIntent(5000);
+		shadowOf(console).receiveResult(scan, Activity.RESULT_CANCELED, null);
+		assertTrue(ShadowToast.getTextOfLatestToast(), toasted(console.getString(R.string.tip_scan_qrcode_error)));
+		assertNull(AppHost.nextIntent(500));
+
+		order(4).put("orgid", 2L);
+		AppHost.clickItem(orders, 0);
+		scan = AppHost.nextIntent(5000);
+		shadowOf(console).receiveResult(scan, Activity.RESULT_OK, scanned("[订单号:4]"));
+		Activity details = AppHost.follow(5000);
+		AppHost.idleUntil(() -> toasted("该订单不属于本店"), 10000);
+		assertEquals("", text(details, R.id.tv_org_goodsname));
+		details.findViewById(R.id.btn_org_goodsconfirm_order).performClick();
+		AppHost.settle(1000);
+		assertEquals("0", order(4).get("orderStatus"));
+	}
+
+	/** The order list of a tab of 商户订单. */
+	private static ListView orderList(Activity screen, int tab, Class<?> page) {
+		screen.findViewById(tab).performClick();
+		AppHost.settle(300);
+		for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+			if (page.isInstance(f)) {
+				ListView list = (ListView) f.getView().findViewById(R.id.listView);
+				AppHost.idleUntil(() -> list.getAdapter() != null, 10000);
+				return list;
+			}
+		}
+		throw new AssertionError("no page " + page);
+	}
+
+	@Test
+	public void merchantWorksThroughOrderSteps() {
+		order(1).put("orderStatus", "6"); // the buyer has paid
+		MerchantManageActivity console = console();
+		ListView menu = menu(console, R.id.tab3, MerchantManageActivity.getListHelper(console));
+		AppHost.clickItem(menu, 1); // 商户订单
+		Activity orders = AppHost.follow(5000);
+		ListView xj = orderList(orders, R.id.rb_cash_jiexian, unnamed.XjOrderFragment.class);
+		assertTrue(rows(xj), rows(xj).contains("双人套餐"));
+
+		// order 3: the buyer asks to return it; the merchant agrees
+		AppHost.clickItem(xj, xj.getHeaderViewsCount()); // newest first: order 3
+		Intent intent3 = AppHost.nextIntent(5000);
+		assertEquals(3, intent3.getIntExtra("orderId", 0));
+		Activity details = AppHost.start(intent3);
+		AppHost.idleUntil(() -> "用户申请退货".equals(text(details, R.id.tv_org_orderstatus)), 10000);
+		assertEquals("不想要了", text(details, R.id.tv_org_back_reason));
+		details.findViewById(R.id.btn_org_agree_back_order).performClick();
+		AppHost.idleUntil(() -> "同意退货，待用户发货".equals(text(details, R.id.tv_org_orderstatus)), 10000);
+		assertEquals("13", order(3).get("orderStatus"));
+
+		// order 1: paid; the merchant confirms it, then sends it (a missing express name is refused)
+		AppHost.clickItem(xj, xj.getHeaderViewsCount() + 1);
+		Activity details1 = AppHost.follow(5000);
+		AppHost.idleUntil(() -> "已支付，待确认".equals(text(details1, R.id.tv_org_orderstatus)), 10000);
+		details1.findViewById(R.id.btn_org_goodsconfirm_order).performClick();
+		AppHost.idleUntil(() -> "商家确认未发货".equals(text(details1, R.id.tv_org_orderstatus)), 10000);
+		assertEquals("0", order(1).get("orderStatus"));
+		assertEquals(View.VISIBLE, details1.findViewById(R.id.btn_org_ship_order).getVisibility());
+		details1.findViewById(R.id.btn_org_ship_order).performClick();
+		assertTrue(toasted("请填写快递公司"));
+		type(details1, R.id.edit_org_express_order, "顺丰");
+		type(details1, R.id.edit_org_expressid_order, "SF2000001");
+		details1.findViewById(R.id.btn_org_ship_order).performClick();
+		AppHost.idleUntil(() -> "发货中".equals(text(details1, R.id.tv_org_orderstatus)), 10000);
+		assertEquals("4", order(1).get("orderStatus"));
+		assertEquals("顺丰:SF2000001", order(1).get("expressid"));
+		// the list was told to reload and shows the sent order
+		AppHost.idleUntil(() -> rows(xj).contains("发货中"), 10000);
+		assertTrue(rows(xj), rows(xj).contains("发货中"));
+	}
 }
