@@ -499,4 +499,81 @@ public class MerchantConsoleJobsTest {
 		AppHost.idleUntil(() -> rows(xj).contains("发货中"), 10000);
 		assertTrue(rows(xj), rows(xj).contains("发货中"));
 	}
+
+	// ---- 42 reviews ----
+
+	@Test
+	public void merchantRepliesToAReview() {
+		MerchantManageActivity console = console();
+		ListView menu = menu(console, R.id.tab3, MerchantManageActivity.getListHelper(console));
+		AppHost.clickItem(menu, 2); // 评价管理
+		Activity reviews = AppHost.follow(5000);
+		ListView list = (ListView) reviews.findViewById(R.id.lv_merchant_comment2);
+		AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2, 10000);
+		assertTrue(rows(list), rows(list).contains("上菜有点慢") && rows(list).contains("感谢您的评价，欢迎再来"));
+		shadowOf(list).populateItems();
+		list.getChildAt(0).findViewById(R.id.comment_ImageButton_reply).performClick(); // newest first: review 2
+		Activity reply = AppHost.follow(5000);
+		reply.findViewById(R.id.btn_submit_comment).performClick();
+		AppHost.settle(500);
+		assertFalse(reply.isFinishing());
+		assertEquals(3, StubServer.records("reviews").size());
+
+		type(reply, R.id.edittxt_com_modify, "抱歉久等，已加派人手");
+		reply.findViewById(R.id.btn_submit_comment).performClick();
+		AppHost.idleUntil(reply::isFinishing, 10000);
+		Map<String, Object> answer = StubServer.records("reviews").get(3);
+		assertEquals("抱歉久等，已加派人手", answer.get("businessContent"));
+		assertEquals("2", String.valueOf(answer.get("fatherId")));
+		assertEquals("示例餐厅", answer.get("userName"));
+	}
+
+	// ---- 43 top-up ----
+
+	@Test
+	public void huabiTopUpIsCreditedOnlyWhenPaid() {
+		MerchantManageActivity console = console();
+		console.findViewById(R.id.merchant_recharge).performClick();
+		RechargeHuakeMoneyActivity topUp = (RechargeHuakeMoneyActivity) AppHost.follow(5000);
+		assertEquals("100.0", text(topUp, R.id.balance_text));
+		topUp.findViewById(R.id.pay_button).performClick();
+		assertTrue(toasted("请选择充值金额！"));
+		AppHost.clickItem((ListView) topUp.findViewById(R.id.goods_list), 0); // 100话币
+		topUp.findViewById(R.id.pay_button).performClick();
+		AppHost.idleUntil(() -> toasted("支付失败"), 10000);
+		assertEquals("100.0", text(topUp, R.id.balance_text));
+		assertEquals(100F, prefFloat("merhuabi"), 0);
+
+		com.alipay.sdk.app.PayTask.paidForTests = true;
+		try {
+			topUp.findViewById(R.id.pay_button).performClick();
+			AppHost.idleUntil(() -> toasted("支付成功"), 10000);
+		} finally {
+			com.alipay.sdk.app.PayTask.paidForTests = false;
+		}
+		assertEquals("200.0", text(topUp, R.id.balance_text));
+		assertEquals(200F, prefFloat("merhuabi"), 0);
+	}
+
+	@Test
+	public void storeGoldIsExchangedForHuabiWithinItsGold() {
+		console();
+		Activity exchange = open(net.peltavel.activity.RechargeGoldToHuabiActivity.class);
+		assertEquals("100.0", text(exchange, R.id.huabi_text));
+		exchange.findViewById(R.id.submit_button).performClick();
+		assertTrue(toasted("请输入兑换数量！"));
+		type(exchange, R.id.amount_edit, "1000");
+		assertEquals("100000.0", text(exchange, R.id.gold_amount));
+		exchange.findViewById(R.id.submit_button).performClick();
+		AppHost.idleUntil(() -> toasted("金币不足"), 10000);
+		assertEquals("5000", String.valueOf(store().get("gold")));
+
+		type(exchange, R.id.amount_edit, "2");
+		assertEquals("200.0", text(exchange, R.id.gold_amount));
+		exchange.findViewById(R.id.submit_button).performClick();
+		AppHost.idleUntil(() -> toasted("兑换成功，获得2话币"), 10000);
+		assertEquals("4800", String.valueOf(store().get("gold")));
+		assertEquals("102", String.valueOf(store().get("huabi")));
+		assertEquals(4800F, prefFloat("mergold"), 0);
+	}
 }
