@@ -134,7 +134,6 @@ public class MerchantConsoleJobsTest {
 	/** Shows a page of the console's pager by its tab and gives its menu list. */
 	private static ListView menu(MerchantManageActivity console, int tab, android.support.v4.app.Fragment page) {
 		console.findViewById(tab).performClick();
-		AppHost.settle(300);
 		ListView list = (ListView) page.getView().findViewById(R.id.listView);
 		AppHost.idleUntil(() -> list.getAdapter() != null, 5000);
 		return list;
@@ -157,8 +156,8 @@ public class MerchantConsoleJobsTest {
 		int uploads = StubServer.records("images").size();
 		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://media/external/images/media/" + picture)));
-		AppHost.idleUntil(() -> StubServer.records("images").size() > uploads, 10000);
-		AppHost.settle(300);
+		AppHost.idleUntil(() -> StubServer.records("images").size() > uploads
+				&& !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 10000);
 	}
 
 	// ---- 38 console ----
@@ -231,7 +230,8 @@ public class MerchantConsoleJobsTest {
 		console.findViewById(R.id.merchant_status_btn).performClick();
 		Activity perfect = AppHost.follow(5000);
 		assertEquals(net.peltavel.activity.MerchantDataPerfectActivity.class, perfect.getClass());
-		AppHost.settle(500);
+		AppHost.idleUntil(() -> net.peltavel.activity.MerchantDataPerfectActivity.getConfigs(
+				(net.peltavel.activity.MerchantDataPerfectActivity) perfect) != null, 10000);
 
 		perfect.findViewById(R.id.btn_mer_data_mod_bottom_modification).performClick();
 		assertTrue(toasted("请选择商户类型"));
@@ -447,7 +447,6 @@ public class MerchantConsoleJobsTest {
 	/** The order list of a tab of 商户订单. */
 	private static ListView orderList(Activity screen, int tab, Class<?> page) {
 		screen.findViewById(tab).performClick();
-		AppHost.settle(300);
 		for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
 			if (page.isInstance(f)) {
 				ListView list = (ListView) f.getView().findViewById(R.id.listView);

@@ -108,7 +108,7 @@ public class MerchantJobsTest {
 		assertEquals("[示例书店, 北京市西城区示例街9号, 2公里, 加入收藏, 拨打电话]", names(list));
 		nearby.findViewById(R.id.choice_digital_layout).performClick();
 		nearbyList(nearby);
-		AppHost.settle(500);
+		AppHost.idleUntil(() -> nearby.findViewById(R.id.loading_txt).getVisibility() == View.VISIBLE, 5000);
 		assertEquals(View.VISIBLE, nearby.findViewById(R.id.loading_txt).getVisibility());
 
 		// a city picked in the city list: the label and the list follow it (苏州市 has no merchant)
@@ -120,7 +120,7 @@ public class MerchantJobsTest {
 		shadowOf(nearby).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("cityname", "苏州市"));
 		assertEquals("苏州市", text(nearby, R.id.cityname));
 		nearbyList(nearby);
-		AppHost.settle(500);
+		AppHost.idleUntil(() -> nearby.findViewById(R.id.loading_txt).getVisibility() == View.VISIBLE, 5000);
 		assertEquals(View.VISIBLE, nearby.findViewById(R.id.loading_txt).getVisibility());
 
 		nearby.findViewById(R.id.createbusiness).performClick();
