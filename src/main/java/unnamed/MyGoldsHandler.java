@@ -17,7 +17,7 @@ public class MyGoldsHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 1:
+		case 3:
 			// The received GetRmb is stored first, and the price label reads it back with 元
 			// appended.
 			MyGoldsActivity.setRmb(activity, (GetRmb) msg.obj);
