@@ -9,19 +9,31 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import net.peltavel.activity.AddBankcardActivity;
+import net.peltavel.activity.GoodsDetailsActivity;
 import net.peltavel.activity.HongbaoShouruActivity;
 import net.peltavel.activity.HuaKeMoneyDetailActivity;
+import net.peltavel.activity.IntegralCashActivity;
+import net.peltavel.activity.IntegralCashHistoryActivity;
 import net.peltavel.activity.MyGoldsActivity;
 import net.peltavel.activity.MyGoldsActivityNew;
 import net.peltavel.activity.MyScoresActivity;
@@ -33,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,6 +183,129 @@ public class MoneyJobsTest {
 		assertTrue(rows(second).get(0).contains("推荐好友收入"));
 	}
 
+	/** IntegralCashActivity (its opener's sender is absent): pick a card, SMS code, withdraw; the gold goes down on the server. */
+	@Test
+	public void withdrawToCard() {
+		AppHost.signIn();
+		Activity cash = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), IntegralCashActivity.class));
+		TextView bankName = (TextView) cash.findViewById(R.id.bank_name);
+		assertTrue(AppHost.idleUntil(() -> bankName.getText().toString().equals("支付宝"), 10000));
+		assertEquals("*三", ((TextView) cash.findViewById(R.id.bank_username)).getText().toString());
+
+		cash.findViewById(R.id.select_bank_layout).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertEquals("6216600000000000001", ((TextView) cash.findViewById(R.id.bank_card)).getText().toString());
+
+		((TextView) cash.findViewById(R.id.gold_edit)).setText("2000");
+		Button sms = (Button) cash.findViewById(R.id.sms_button);
+		sms.performClick();
+		assertTrue(AppHost.idleUntil(() -> StubServer.lastCode(AppHost.PHONE) != null && sms.getText().toString().endsWith("秒后重新获取"), 10000));
+		assertTrue(!sms.isEnabled());
+		((TextView) cash.findViewById(R.id.code_edit)).setText(StubServer.lastCode(AppHost.PHONE));
+		cash.findViewById(R.id.submit_button).performClick();
+		assertTrue(AppHost.idleUntil(cash::isFinishing, 10000));
+		assertEquals("已提交审核，扣除-2000金币", ShadowToast.getTextOfLatestToast());
+		assertEquals(3000L, user("13800000000").get("userScores"));
+		Map<String, Object> last = StubServer.records("withdrawals").get(StubServer.records("withdrawals").size() - 1);
+		assertEquals("中国银行", last.get("bankName"));
+
+		Activity history = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), IntegralCashHistoryActivity.class));
+		AdapterView<?> list = (AdapterView<?>) history.findViewById(R.id.history_list);
+		assertTrue(AppHost.idleUntil(() -> rows(list).size() == 3, 10000));
+		assertTrue(rows(list).get(0).toString(), rows(list).get(0).contains("中国银行") && rows(list).get(0).contains("提2.0 元"));
+	}
+
+	/** Withdrawal refusals: more gold than owned, a wrong code; a user without cards is sent away. */
+	@Test
+	public void withdrawRefusals() {
+		AppHost.signIn();
+		Activity cash = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), IntegralCashActivity.class));
+		TextView bankName = (TextView) cash.findViewById(R.id.bank_name);
+		assertTrue(AppHost.idleUntil(() -> bankName.getText().length() > 0, 10000));
+		((TextView) cash.findViewById(R.id.gold_edit)).setText("6000");
+		((TextView) cash.findViewById(R.id.code_edit)).setText("123456");
+		cash.findViewById(R.id.submit_button).performClick();
+		assertEquals("您的金币数量不足!", ShadowToast.getTextOfLatestToast());
+		cash.findViewById(R.id.sms_button).performClick();
+		assertTrue(AppHost.idleUntil(() -> StubServer.lastCode(AppHost.PHONE) != null, 10000));
+		((TextView) cash.findViewById(R.id.gold_edit)).setText("1000");
+		((TextView) cash.findViewById(R.id.code_edit)).setText(StubServer.lastCode(AppHost.PHONE).equals("000000") ? "111111" : "000000");
+		cash.findViewById(R.id.submit_button).performClick();
+		assertEquals("验证码错误或失效，请重新获取！", ShadowToast.getTextOfLatestToast());
+		AppHost.settle(300);
+		assertEquals(5000L, user("13800000000").get("userScores"));
+		assertEquals(2, StubServer.records("withdrawals").size());
+
+		StubServer.records("banks").clear();
+		Activity noCards = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), IntegralCashActivity.class));
+		assertTrue(AppHost.idleUntil(noCards::isFinishing, 10000));
+		assertEquals("当前没有银行信息，请添加", ShadowToast.getTextOfLatestToast());
+	}
+
+	/**
+	 * Home goods of type 4 without an Alipay account → AddBankcardActivity (bankStats 9): the ID-card
+	 * photos go to an https service the host cannot reach, so each upload fails and the submit is
+	 * refused; with both sides uploaded the account is stored and the goods screen opens.
+	 */
+	@Test
+	public void bindAlipayFromHomeGoods() throws Exception {
+		Activity main = AppHost.signIn("13700000000", AppHost.PASSWORD);
+		((ViewGroup) main.findViewById(R.id.gold_vaules)).getChildAt(0).performClick();
+		Activity add = AppHost.follow(10000);
+		assertTrue(add instanceof AddBankcardActivity);
+		assertEquals("支付宝", ((TextView) add.findViewById(R.id.bank_name)).getText().toString());
+		assertEquals("王五", ((TextView) add.findViewById(R.id.bank_username)).getText().toString());
+		((TextView) add.findViewById(R.id.bank_card)).setText("wangwu@example.com");
+		((TextView) add.findViewById(R.id.id_card)).setText("320501199001011234");
+		((TextView) add.findViewById(R.id.email)).setText("wangwu@example.com");
+
+		takeIdCardPhoto(add, R.id.id_card_front);
+		assertTrue(AppHost.idleUntil(() -> "图片上传失败，请重新上传！".equals(ShadowToast.getTextOfLatestToast()), 20000));
+		add.findViewById(R.id.submit_button).performClick();
+		assertEquals("请上传身份证正反面照片！", ShadowToast.getTextOfLatestToast());
+
+		// The upload service's answer "1" for each side, handed to the screen as IdCardUploadTask hands it.
+		for (int side = 0; side < 2; side++) {
+			Handler handler = ((AddBankcardActivity) add).handler;
+			handler.sendMessage(handler.obtainMessage(0, 1, side));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		add.findViewById(R.id.submit_button).performClick();
+		Intent next = AppHost.nextIntent(10000);
+		assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(5, next.getIntExtra("who", 0));
+		assertEquals(109, next.getIntExtra("goodsId", 0));
+		assertTrue(add.isFinishing());
+		Map<String, Object> bank = StubServer.records("banks").get(StubServer.records("banks").size() - 1);
+		assertEquals(3L, bank.get("userid"));
+		assertEquals("支付宝", bank.get("bankName"));
+		assertEquals("wangwu@example.com", bank.get("bankCard"));
+	}
+
+	/** From the withdrawal screen's add button: the bank is picked from the list; empty fields are refused. */
+	@Test
+	public void addBankcardPickAndRefusals() {
+		AppHost.signIn();
+		Activity cash = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), IntegralCashActivity.class));
+		cash.findViewById(R.id.add_bank_button).performClick();
+		Activity add = AppHost.follow(10000);
+		assertTrue(add instanceof AddBankcardActivity);
+		TextView bankName = (TextView) add.findViewById(R.id.bank_name);
+		bankName.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+		assertEquals("中国银行", bankName.getText().toString());
+		add.findViewById(R.id.submit_button).performClick();
+		assertEquals("请填写开户人姓名！", ShadowToast.getTextOfLatestToast());
+		((TextView) add.findViewById(R.id.bank_username)).setText("张三");
+		add.findViewById(R.id.submit_button).performClick();
+		assertEquals("请填写卡号！", ShadowToast.getTextOfLatestToast());
+		((TextView) add.findViewById(R.id.bank_card)).setText("6216600000000000009");
+		add.findViewById(R.id.submit_button).performClick();
+		assertEquals("请填写身份证号！", ShadowToast.getTextOfLatestToast());
+		AppHost.settle(300);
+		assertEquals(2, StubServer.records("banks").size());
+	}
+
 	private static String rowNum(AdapterView<?> rows, int position) {
 		ListAdapter adapter = (ListAdapter) rows.getAdapter();
 		if (adapter == null || adapter.getCount() <= position) {
@@ -222,5 +358,25 @@ public class MoneyJobsTest {
 		picker.updateDate(year, month - 1, day);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+	private static Map<String, Object> user(String phone) {
+		for (Map<String, Object> u : StubServer.records("users")) {
+			if (phone.equals(u.get("userTelephone"))) {
+				return u;
+			}
+		}
+		return null;
+	}
+	/** taps an ID-card side, takes the camera photo (a picture file where the app asked for it) and returns it */
+	private static void takeIdCardPhoto(Activity add, int sideId) throws Exception {
+		add.findViewById(sideId).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent camera = AppHost.nextIntent(5000);
+		File photo = new File(Environment.getExternalStorageDirectory(), "idcard.jpg");
+		photo.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
 	}
 }
