@@ -38,6 +38,7 @@ import net.peltavel.activity.MyGoldsActivity;
 import net.peltavel.activity.MyGoldsActivityNew;
 import net.peltavel.activity.MyScoresActivity;
 import net.peltavel.activity.MyTreasureDetailsActivity;
+import net.peltavel.activity.RechargeActivity;
 import net.peltavel.entity.MyGolds;
 
 import org.junit.Before;
@@ -49,8 +50,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.alipay.sdk.app.PayTask;
+
 import server.StubServer;
 import unnamed.DateFilter;
+import unnamed.PreferenceStore;
 
 /** Jobs 26-30: income, withdrawal, bank card, gold recharge, phone credit. */
 @RunWith(RobolectricTestRunner.class)
@@ -304,6 +308,35 @@ public class MoneyJobsTest {
 		assertEquals("请填写身份证号！", ShadowToast.getTextOfLatestToast());
 		AppHost.settle(300);
 		assertEquals(2, StubServer.records("banks").size());
+	}
+
+	/** RechargeActivity (from the gold log's 充值): unpaid leaves the gold alone; a paid package adds its gold. */
+	@Test
+	public void rechargeByAlipay() {
+		AppHost.signIn();
+		Activity scores = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyScoresActivity.class));
+		scores.findViewById(R.id.recharge_button).performClick();
+		Activity recharge = AppHost.follow(10000);
+		assertTrue(recharge instanceof RechargeActivity);
+		TextView balance = (TextView) recharge.findViewById(R.id.balance_text);
+		String before = balance.getText().toString();
+		recharge.findViewById(R.id.pay_button).performClick();
+		assertEquals("请选择充值金额！", ShadowToast.getTextOfLatestToast());
+
+		AppHost.clickItem((AdapterView<?>) recharge.findViewById(R.id.goods_list), 0);
+		recharge.findViewById(R.id.pay_button).performClick();
+		assertTrue(AppHost.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertEquals(before, balance.getText().toString());
+
+		PayTask.paidForTests = true;
+		try {
+			recharge.findViewById(R.id.pay_button).performClick();
+			assertTrue(AppHost.idleUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		} finally {
+			PayTask.paidForTests = false;
+		}
+		assertEquals(Float.parseFloat(before) + 10000f, Float.parseFloat(balance.getText().toString()), 0.01f);
+		assertEquals(balance.getText().toString(), PreferenceStore.getInstance(recharge).getString("userScores", ""));
 	}
 
 	private static String rowNum(AdapterView<?> rows, int position) {
