@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.peltavel.activity.AddBankcardActivity;
+import net.peltavel.activity.ExchangeChargeActivity;
 import net.peltavel.activity.GoodsDetailsActivity;
 import net.peltavel.activity.HongbaoShouruActivity;
 import net.peltavel.activity.HuaKeMoneyDetailActivity;
@@ -337,6 +338,60 @@ public class MoneyJobsTest {
 		}
 		assertEquals(Float.parseFloat(before) + 10000f, Float.parseFloat(balance.getText().toString()), 0.01f);
 		assertEquals(balance.getText().toString(), PreferenceStore.getInstance(recharge).getString("userScores", ""));
+	}
+
+	/** ExchangeChargeActivity (†): amount, SMS code, phone credit; the gold goes down on the server. */
+	@Test
+	public void phoneCredit() {
+		AppHost.signIn();
+		Activity charge = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ExchangeChargeActivity.class));
+		assertEquals(AppHost.PHONE, ((TextView) charge.findViewById(R.id.telephone)).getText().toString());
+		charge.findViewById(R.id.select).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals("5000", ((TextView) charge.findViewById(R.id.coin)).getText().toString());
+		Button getCode = (Button) charge.findViewById(R.id.get_password);
+		getCode.performClick();
+		assertTrue(AppHost.idleUntil(() -> StubServer.lastCode(AppHost.PHONE) != null, 10000));
+		assertTrue(!getCode.isEnabled());
+		((TextView) charge.findViewById(R.id.code)).setText(StubServer.lastCode(AppHost.PHONE));
+		charge.findViewById(R.id.exchange).performClick();
+		TextView scores = (TextView) charge.findViewById(R.id.scores);
+		assertTrue(AppHost.idleUntil(() -> "已提交至系统审核!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertEquals(0f, Float.parseFloat(scores.getText().toString()), 0.01f);
+		assertEquals("0", ((TextView) charge.findViewById(R.id.coin)).getText().toString());
+		assertTrue(getCode.isEnabled());
+		assertEquals(0L, user(AppHost.PHONE).get("userScores"));
+		Map<String, Object> order = StubServer.records("czOrders").get(StubServer.records("czOrders").size() - 1);
+		assertEquals(AppHost.PHONE, order.get("telphone"));
+		assertEquals(5L, order.get("prices"));
+	}
+
+	/** Phone credit refusals: no code, a wrong code, more gold than owned, a wrong number; the server keeps the gold. */
+	@Test
+	public void phoneCreditRefusals() {
+		AppHost.signIn();
+		Activity charge = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ExchangeChargeActivity.class));
+		charge.findViewById(R.id.exchange).performClick();
+		assertEquals("验证码不能为空，请填写注册码！", ShadowToast.getTextOfLatestToast());
+		charge.findViewById(R.id.get_password).performClick();
+		assertTrue(AppHost.idleUntil(() -> StubServer.lastCode(AppHost.PHONE) != null, 10000));
+		String code = StubServer.lastCode(AppHost.PHONE);
+		((TextView) charge.findViewById(R.id.code)).setText(code.equals("000000") ? "111111" : "000000");
+		charge.findViewById(R.id.exchange).performClick();
+		assertEquals("验证码错误或失效，请重新获取！", ShadowToast.getTextOfLatestToast());
+		((TextView) charge.findViewById(R.id.code)).setText(code);
+		charge.findViewById(R.id.select).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		charge.findViewById(R.id.exchange).performClick();
+		assertEquals("您的金币数量不足!", ShadowToast.getTextOfLatestToast());
+		charge.findViewById(R.id.select).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		((TextView) charge.findViewById(R.id.telephone)).setText("1380000");
+		charge.findViewById(R.id.exchange).performClick();
+		assertEquals("手机号码格式错误!", ShadowToast.getTextOfLatestToast());
+		AppHost.settle(300);
+		assertEquals(5000L, user(AppHost.PHONE).get("userScores"));
+		assertEquals(2, StubServer.records("czOrders").size());
 	}
 
 	private static String rowNum(AdapterView<?> rows, int position) {
