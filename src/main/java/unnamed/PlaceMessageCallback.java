@@ -25,23 +25,22 @@ public class PlaceMessageCallback implements Handler.Callback {
 		
 			EditPlaceActivity.setCities(activity, (List<HuaKeConfigure>) msg.obj);
 			
-			if (EditPlaceActivity.getCities(activity).size() > 0) {
+			if (EditPlaceActivity.getConfigures(activity).size() > 0) {
 				// 一旦有同名项即停止合并
 				outer:
-				for (HuaKeConfigure hkconfigure : (List<HuaKeConfigure>) EditPlaceActivity.getConfigures(activity)) {
-					// The configures are walked in order. A configure whose name is not in cities
-					// appends all configures, and the first name found stops the merge. With
-					// configures [A,B] and cities [C], A appends A and B, then B finds itself and
-					// the loop stops.
-					for (int i = 0; i < EditPlaceActivity.getCities(activity).size(); i++) {
-						if (hkconfigure.getConfigureName().toString().equals(((HuaKeConfigure) EditPlaceActivity.getCities(activity).get(i)).getConfigureName().toString())) {
+				for (HuaKeConfigure hkconfigure : (List<HuaKeConfigure>) EditPlaceActivity.getCities(activity)) {
+					// The received cities are walked in order. The first one not yet in configures
+					// appends all of them; the next one then finds itself and stops the merge, and
+					// a province loaded before stops it at once.
+					for (int i = 0; i < EditPlaceActivity.getConfigures(activity).size(); i++) {
+						if (hkconfigure.getConfigureName().toString().equals(((HuaKeConfigure) EditPlaceActivity.getConfigures(activity).get(i)).getConfigureName().toString())) {
 							break outer;
 						}
 					}
-					EditPlaceActivity.getCities(activity).addAll(EditPlaceActivity.getConfigures(activity));
+					EditPlaceActivity.getConfigures(activity).addAll(EditPlaceActivity.getCities(activity));
 				}
 			}else{
-				EditPlaceActivity.getCities(activity).addAll(EditPlaceActivity.getConfigures(activity));
+				EditPlaceActivity.getConfigures(activity).addAll(EditPlaceActivity.getCities(activity));
 			}
 
 			// Marks configures named in placeNames as chosen. The grid is built from configures,

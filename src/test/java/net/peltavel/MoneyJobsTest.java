@@ -56,6 +56,7 @@ import com.alipay.sdk.app.PayTask;
 import server.StubServer;
 import unnamed.DateFilter;
 import unnamed.PreferenceStore;
+import unnamed.SendTelCodeTask;
 
 /** Jobs 26-30: income, withdrawal, bank card, gold recharge, phone credit. */
 @RunWith(RobolectricTestRunner.class)
@@ -204,7 +205,8 @@ public class MoneyJobsTest {
 		((TextView) cash.findViewById(R.id.gold_edit)).setText("2000");
 		Button sms = (Button) cash.findViewById(R.id.sms_button);
 		sms.performClick();
-		assertTrue(AppHost.idleUntil(() -> StubServer.lastCode(AppHost.PHONE) != null && sms.getText().toString().endsWith("秒后重新获取"), 10000));
+		assertTrue(codeSent());
+		assertTrue(sms.getText().toString().endsWith("秒后重新获取"));
 		assertTrue(!sms.isEnabled());
 		((TextView) cash.findViewById(R.id.code_edit)).setText(StubServer.lastCode(AppHost.PHONE));
 		cash.findViewById(R.id.submit_button).performClick();
@@ -232,7 +234,7 @@ public class MoneyJobsTest {
 		cash.findViewById(R.id.submit_button).performClick();
 		assertEquals("您的金币数量不足!", ShadowToast.getTextOfLatestToast());
 		cash.findViewById(R.id.sms_button).performClick();
-		assertTrue(AppHost.idleUntil(() -> StubServer.lastCode(AppHost.PHONE) != null, 10000));
+		assertTrue(codeSent());
 		((TextView) cash.findViewById(R.id.gold_edit)).setText("1000");
 		((TextView) cash.findViewById(R.id.code_edit)).setText(StubServer.lastCode(AppHost.PHONE).equals("000000") ? "111111" : "000000");
 		cash.findViewById(R.id.submit_button).performClick();
@@ -351,7 +353,7 @@ public class MoneyJobsTest {
 		assertEquals("5000", ((TextView) charge.findViewById(R.id.coin)).getText().toString());
 		Button getCode = (Button) charge.findViewById(R.id.get_password);
 		getCode.performClick();
-		assertTrue(AppHost.idleUntil(() -> StubServer.lastCode(AppHost.PHONE) != null, 10000));
+		assertTrue(codeSent());
 		assertTrue(!getCode.isEnabled());
 		((TextView) charge.findViewById(R.id.code)).setText(StubServer.lastCode(AppHost.PHONE));
 		charge.findViewById(R.id.exchange).performClick();
@@ -374,7 +376,7 @@ public class MoneyJobsTest {
 		charge.findViewById(R.id.exchange).performClick();
 		assertEquals("验证码不能为空，请填写注册码！", ShadowToast.getTextOfLatestToast());
 		charge.findViewById(R.id.get_password).performClick();
-		assertTrue(AppHost.idleUntil(() -> StubServer.lastCode(AppHost.PHONE) != null, 10000));
+		assertTrue(codeSent());
 		String code = StubServer.lastCode(AppHost.PHONE);
 		((TextView) charge.findViewById(R.id.code)).setText(code.equals("000000") ? "111111" : "000000");
 		charge.findViewById(R.id.exchange).performClick();
@@ -466,5 +468,10 @@ public class MoneyJobsTest {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
+	}
+	/** the SMS code was issued by the server and has reached the app */
+	private static boolean codeSent() {
+		return AppHost.idleUntil(() -> StubServer.lastCode(AppHost.PHONE) != null
+				&& StubServer.lastCode(AppHost.PHONE).equals(SendTelCodeTask.identity), 10000);
 	}
 }
