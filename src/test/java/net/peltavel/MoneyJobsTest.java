@@ -19,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -86,9 +87,9 @@ public class MoneyJobsTest {
 		Activity packets = AppHost.follow(10000);
 		assertTrue(packets instanceof HongbaoShouruActivity);
 		AdapterView<?> list = (AdapterView<?>) packets.findViewById(R.id.message_listview);
-		assertTrue(AppHost.idleUntil(() -> AppHost.texts(packets.getWindow().getDecorView()).contains("金币商城红包"), 10000));
-		List<String> shown = AppHost.texts(packets.getWindow().getDecorView());
-		assertTrue(shown.toString(), shown.contains("1.5元"));
+		assertTrue(AppHost.idleUntil(() -> rows(list).size() == 1, 10000));
+		assertTrue(rows(list).get(0).contains("金币商城红包"));
+		assertEquals("1.5元", ((TextView) packets.findViewById(R.id.phone_khb)).getText().toString());
 	}
 
 	/** 我的收益 with under 500 of commission and no red packets (grid 8 on Home): the tip, an empty packet list. */
@@ -421,13 +422,11 @@ public class MoneyJobsTest {
 	private static List<List<String>> rows(AdapterView<?> list) {
 		List<List<String>> out = new ArrayList<>();
 		ListAdapter adapter = (ListAdapter) list.getAdapter();
-		if (adapter == null) {
-			return out;
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
 		}
-		for (int i = 0; i < adapter.getCount(); i++) {
-			if (adapter.getItem(i) != null) {
-				out.add(AppHost.texts(adapter.getView(i, null, list)));
-			}
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			out.add(AppHost.texts(adapter.getView(i, null, list)));
 		}
 		return out;
 	}
