@@ -205,6 +205,8 @@ public class TabJobsTest {
 			screen.finish();
 		}
 
+		// The invite screen opened its help page the first time; that screen is not followed here.
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		main.findViewById(R.id.home_ranking).performClick();
 		assertEquals(RankingListActivity.class, AppHost.follow(5000).getClass());
 
