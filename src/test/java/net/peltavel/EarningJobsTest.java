@@ -1,0 +1,221 @@
+package net.peltavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import java.util.Map;
+
+import net.peltavel.activity.CoinsActivity;
+import net.peltavel.activity.GetMoneyActivity;
+import net.peltavel.activity.GetMoneyfragmentActivity;
+import net.peltavel.activity.LockActivity;
+import net.peltavel.activity.WebActivity;
+import net.peltavel.service.AdvertService;
+import net.peltavel.service.LockService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+import unnamed.AdvertCache;
+import unnamed.LockStore;
+
+/** The earning jobs (jobs.md 11-19): adverts, call and lock-screen adverts, sign-in, invites, tasks, red packets, shake, help. */
+@RunWith(RobolectricTestRunner.class)
+public class EarningJobsTest {
+
+	@Before
+	public void setUp() {
+		AppHost.startServer();
+	}
+
+	/** Job 11: the home grid's 领取金币 lists the cached adverts; drawing one's gold credits it, shows CoinsActivity and drops it. */
+	@Test
+	public void advertGold() {
+		Activity main = AppHost.signIn();
+		AdvertCache cache = new AdvertCache(RuntimeEnvironment.getApplication());
+		assertTrue(AppHost.idleUntil(() -> cache.loadAdverts().size() == 2, 10000));
+		Activity getMoney = openGrid(main, 0);
+		assertTrue(getMoney instanceof GetMoneyActivity);
+		ListView list = (ListView) getMoney.findViewById(R.id.ad_list);
+		assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
+		AppHost.clickItem(list, 0);
+		Activity pages = AppHost.follow(5000);
+		assertTrue(pages instanceof GetMoneyfragmentActivity);
+		View page = currentPage(pages);
+		page.findViewById(R.id.score_icon).performClick();
+		assertEquals(CoinsActivity.class.getName(), AppHost.nextIntent(10000).getComponent().getClassName());
+		assertEquals(5010.0, gold(AppHost.PHONE), 0.001);
+		assertEquals(View.GONE, page.findViewById(R.id.type_layout).getVisibility());
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(1, cache.loadAdverts().size());
+	}
+
+	/** Job 12: with 来电广告 switched on in the settings, the advert service shows an advert over a ringing call and one after it; tapping it posts the notice that opens 领取金币. */
+	@Test
+	public void callAdverts() {
+		Activity main = AppHost.signIn();
+		AdvertCache cache = new AdvertCache(RuntimeEnvironment.getApplication());
+		assertTrue(AppHost.idleUntil(() -> cache.loadAdverts().size() == 2, 10000));
+		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+		AppHost.settle(200);
+		main.findViewById(R.id.iv_modfiy).performClick();
+		Activity settings = AppHost.follow(5000);
+		settings.findViewById(R.id.list_item_ring).performClick();
+		startService(AdvertService.class);
+
+		ShadowTelephonyManager phone = shadowOf((TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE));
+		phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "4001111111");
+		View ringing = overlay(R.id.call_start_image);
+		assertTrue(ringing != null);
+		phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "4001111111");
+		phone.setCallState(TelephonyManager.CALL_STATE_IDLE, "4001111111");
+		View ended = overlay(R.id.call_end_image);
+		assertEquals("8", ((TextView) ended.findViewById(R.id.tvCountDown)).getText().toString());
+		assertEquals(1, cache.getUndrawn().size());
+		ended.findViewById(R.id.call_end_image).performClick();
+		AppHost.settle(200);
+		assertEquals(null, overlay(R.id.call_end_image));
+		Notification notice = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+		assertEquals("您有1条领取金币信息！", shadowOf(notice).getContentText().toString());
+		Intent opens = shadowOf(notice.contentIntent).getSavedIntent();
+		assertEquals(GetMoneyActivity.class.getName(), opens.getComponent().getClassName());
+	}
+
+	/** Job 13: after the screen goes off the lock screen shows the lock advert; sliding to open it credits 10 gold and opens its page. */
+	@Test
+	public void lockScreen() {
+		StubServer.records("locks").removeIf(lock -> !"1".equals(String.valueOf(lock.get("lockid"))));
+		Activity main = AppHost.signIn();
+		assertTrue(AppHost.idleUntil(() -> new LockStore(main).loadLock() != null, 10000));
+		startService(LockService.class);
+		ActivityController<LockActivity> lock = screenOff();
+		assertEquals("10金币", ((TextView) lock.get().findViewById(R.id.unlock_reward_text)).getText().toString());
+		assertEquals("5金币", ((TextView) lock.get().findViewById(R.id.space_reward_text)).getText().toString());
+		slide(lock.get(), 1);
+		Intent page = AppHost.nextIntent(5000);
+		assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("http://www.merchant.example/open.html?userId=1", page.getStringExtra("url"));
+		assertTrue(lock.get().isFinishing());
+		assertTrue(AppHost.idleUntil(() -> gold(AppHost.PHONE) == 5010, 10000));
+	}
+
+	/** Job 14: 每日签到 shows the run of signed days; signing today credits 20 gold, and a second tap is refused without a request. */
+	@Test
+	public void dailySignIn() {
+		Activity sign = openGrid(AppHost.signIn(), 4);
+		GridView days = (GridView) sign.findViewById(R.id.gv_sign_huake);
+		TextView counting = (TextView) sign.findViewById(R.id.tv_counting);
+		assertTrue(AppHost.idleUntil(() -> "3".equals(counting.getText().toString()), 10000));
+		AppHost.clickItem(days, 3);
+		assertTrue(AppHost.idleUntil(() -> "4".equals(counting.getText().toString()), 10000));
+		assertTrue(dialogMessage().startsWith("签到成功"));
+		assertEquals(5020.0, gold(AppHost.PHONE), 0.001);
+		assertEquals(4, StubServer.records("signRecords").size());
+
+		AppHost.clickItem(days, 4);
+		assertTrue(dialogMessage().startsWith("今日已签到"));
+		AppHost.settle(500);
+		assertEquals(4, StubServer.records("signRecords").size());
+		assertEquals(5020.0, gold(AppHost.PHONE), 0.001);
+	}
+
+	private static String dialogMessage() {
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		return ((TextView) dialog.findViewById(R.id.sign_dialog_message)).getText().toString();
+	}
+
+	/** the screen turns off: the lock service brings up the lock screen */
+	private static ActivityController<LockActivity> screenOff() {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		Intent intent = AppHost.nextIntent(5000);
+		assertEquals(LockActivity.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(LockActivity.class, intent).setup();
+	}
+
+	/** drags the lock screen's slider across more than a third of its width: direction 1 right (open), -1 left (unlock) */
+	private static void slide(Activity lock, int direction) {
+		View slider = lock.findViewById(R.id.slider_layout);
+		View icon = lock.findViewById(R.id.slider_icon);
+		AppHost.idleUntil(() -> slider.getWidth() > 0, 2000);
+		float x = icon.getLeft() + icon.getWidth() / 2f, y = icon.getTop() + icon.getHeight() / 2f;
+		float to = x + direction * (slider.getWidth() / 2f);
+		long t = android.os.SystemClock.uptimeMillis();
+		slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, to, y, 0));
+		slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0));
+	}
+
+	private static void startService(Class<? extends Service> type) {
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+			if (info != null && type.getName().equals(info.serviceInfo.name)) {
+				Robolectric.buildService(type, intent).create().startCommand(0, 1);
+				return;
+			}
+		}
+		throw new AssertionError("the app started no " + type.getSimpleName());
+	}
+
+	/** the floating window (call advert) holding a view of the id, or null */
+	private static View overlay(int id) {
+		WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+			if (view.findViewById(id) != null) {
+				return view;
+			}
+		}
+		return null;
+	}
+
+	private static Activity openGrid(Activity main, int position) {
+		GridView grid = (GridView) main.findViewById(R.id.main_grid);
+		AppHost.clickItem(grid, position);
+		return AppHost.follow(5000);
+	}
+
+	private static View currentPage(Activity pager) {
+		android.support.v4.view.ViewPager viewPager = (android.support.v4.view.ViewPager) pager.findViewById(R.id.pager);
+		AppHost.idleUntil(() -> viewPager.getAdapter() != null, 5000);
+		Fragment fragment = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
+		return fragment.getView();
+	}
+
+	private static double gold(String phone) {
+		for (Map<String, Object> user : StubServer.records("users")) {
+			if (phone.equals(String.valueOf(user.get("userTelephone")))) {
+				return ((Number) user.get("userScores")).doubleValue();
+			}
+		}
+		throw new AssertionError("no user " + phone);
+	}
+}
