@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -27,7 +29,11 @@ import java.util.Map;
 import net.peltavel.activity.CoinsActivity;
 import net.peltavel.activity.GetMoneyActivity;
 import net.peltavel.activity.GetMoneyfragmentActivity;
+import net.peltavel.activity.ContactActivity;
+import net.peltavel.activity.HelperActivity;
 import net.peltavel.activity.LockActivity;
+import net.peltavel.activity.TaskActivity2;
+import net.peltavel.activity.TaskListActivity;
 import net.peltavel.activity.WebActivity;
 import net.peltavel.service.AdvertService;
 import net.peltavel.service.LockService;
@@ -146,6 +152,70 @@ public class EarningJobsTest {
 		AppHost.settle(500);
 		assertEquals(4, StubServer.records("signRecords").size());
 		assertEquals(5020.0, gold(AppHost.PHONE), 0.001);
+	}
+
+	/** Job 15: 邀请朋友 shows the invite code, the invited friends and the first-visit guide; a share earns 10 gold once a day; 通讯录 opens the contacts to invite by SMS. */
+	@Test
+	public void inviteFriends() {
+		Activity invite = openGrid(AppHost.signIn(), 3);
+		Intent guide = AppHost.nextIntent(5000);
+		assertEquals(HelperActivity.class.getName(), guide.getComponent().getClassName());
+		assertEquals(R.drawable.help_invite, guide.getIntExtra("imgId", 0));
+		assertEquals(AppHost.PHONE, ((TextView) invite.findViewById(R.id.verify_code_view)).getText().toString());
+		assertEquals("1", ((TextView) invite.findViewById(R.id.referee_count)).getText().toString());
+		ListView friends = (ListView) invite.findViewById(R.id.friend_list);
+		assertTrue(AppHost.idleUntil(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1, 10000));
+		assertTrue(AppHost.texts(friends).contains("13700000000") || AppHost.texts(friends).toString().contains("13700000000"));
+
+		invite.findViewById(R.id.share_button).performClick();
+		assertTrue(AppHost.idleUntil(() -> "分享邀请朋友成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertEquals(5010.0, gold(AppHost.PHONE), 0.001);
+		invite.findViewById(R.id.share_button).performClick();
+		AppHost.settle(1000);
+		assertEquals(5010.0, gold(AppHost.PHONE), 0.001);
+
+		invite.findViewById(R.id.contact_button).performClick();
+		Intent contacts = AppHost.nextIntent(5000);
+		assertEquals(ContactActivity.class.getName(), contacts.getComponent().getClassName());
+		assertEquals(2, contacts.getIntExtra("howDo", 0));
+	}
+
+	/** Job 16: the task list; a download task is done through its dialog, then its reward is drawn: 50 gold and CoinsActivity. */
+	@Test
+	public void tasks() {
+		StubServer.records("taskRecords").clear();
+		AppHost.signIn();
+		ActivityController<TaskListActivity> list = Robolectric.buildActivity(TaskListActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class)).setup();
+		ListView rows = (ListView) list.get().findViewById(R.id.task_list);
+		assertTrue(AppHost.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 3, 10000));
+		assertEquals("前往", taskButton(rows, "下载示例应用").getText().toString());
+		taskButton(rows, "下载示例应用").performClick();
+		Activity task = AppHost.follow(5000);
+		assertTrue(task instanceof TaskActivity2);
+		list.pause();
+		AlertDialog download = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		download.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(AppHost.idleUntil(() -> "任务[下载示例应用]完成".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		task.finish();
+		list.resume();
+		assertTrue(AppHost.idleUntil(() -> rows.getAdapter() != null && "领奖".equals(taskButton(rows, "下载示例应用").getText().toString()), 10000));
+		taskButton(rows, "下载示例应用").performClick();
+		assertEquals(CoinsActivity.class.getName(), AppHost.nextIntent(10000).getComponent().getClassName());
+		assertEquals(5050.0, gold(AppHost.PHONE), 0.001);
+		assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
+	}
+
+	private static Button taskButton(ListView rows, String title) {
+		shadowOf(rows).populateItems();
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			View row = rows.getChildAt(i);
+			TextView titleView = (TextView) row.findViewById(R.id.task_title);
+			if (titleView != null && title.equals(titleView.getText().toString())) {
+				return (Button) row.findViewById(R.id.task_action);
+			}
+		}
+		throw new AssertionError("no task " + title);
 	}
 
 	private static String dialogMessage() {
