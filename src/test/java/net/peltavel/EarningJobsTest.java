@@ -12,6 +12,8 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
@@ -31,7 +33,9 @@ import net.peltavel.activity.GetMoneyActivity;
 import net.peltavel.activity.GetMoneyfragmentActivity;
 import net.peltavel.activity.ContactActivity;
 import net.peltavel.activity.HelperActivity;
+import net.peltavel.activity.HongbaoShouruActivity;
 import net.peltavel.activity.LockActivity;
+import net.peltavel.activity.ShakeActivity;
 import net.peltavel.activity.TaskActivity2;
 import net.peltavel.activity.TaskListActivity;
 import net.peltavel.activity.WebActivity;
@@ -45,6 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.RuntimeEnvironment;
@@ -204,6 +210,72 @@ public class EarningJobsTest {
 		assertEquals(CoinsActivity.class.getName(), AppHost.nextIntent(10000).getComponent().getClassName());
 		assertEquals(5050.0, gold(AppHost.PHONE), 0.001);
 		assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
+	}
+
+	/** Job 17: 抢红包 lists the city's red packets and the lucky winners; grabbing one credits its money, and 红包收入 lists it. */
+	@Test
+	public void redPackets() {
+		Activity reds = openGrid(AppHost.signIn(), 5);
+		ListView list = (ListView) reds.findViewById(R.id.message_listview);
+		assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2, 10000));
+		assertTrue(AppHost.idleUntil(() -> AppHost.texts(reds.findViewById(R.id.flipper)).toString().contains("138****0000"), 10000));
+		Activity details = openRedPacket(list, "示例餐厅红包");
+		details.findViewById(R.id.hongbao_request_text).performClick();
+		assertTrue(AppHost.idleUntil(() -> "成功领取红包！".equals(popupTitle(details)), 10000));
+		assertEquals(3, StubServer.records("redGrabs").size());
+
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_btn_income).performClick();
+		Activity income = AppHost.follow(5000);
+		assertTrue(income instanceof HongbaoShouruActivity);
+		assertTrue(AppHost.idleUntil(() -> "2元".equals(((TextView) income.findViewById(R.id.phone_khb)).getText().toString()), 10000));
+		assertEquals("2", ((TextView) income.findViewById(R.id.name_khb)).getText().toString());
+	}
+
+	/** Job 18: shaking the phone on 摇一摇 wins 10 gold (CoinsActivity) the first time a day; a later shake that day wins nothing. */
+	@Test
+	public void shake() {
+		AppHost.signIn();
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		Activity shake = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ShakeActivity.class));
+		shakePhone(sensors);
+		assertEquals(CoinsActivity.class.getName(), AppHost.nextIntent(10000).getComponent().getClassName());
+		assertEquals("恭喜您摇中10金币", ((TextView) shake.findViewById(R.id.shake_result_text)).getText().toString());
+		assertEquals(5010.0, gold(AppHost.PHONE), 0.001);
+
+		Activity again = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ShakeActivity.class));
+		shakePhone(sensors);
+		TextView result = (TextView) again.findViewById(R.id.shake_result_text);
+		assertTrue(AppHost.idleUntil(() -> "很遗憾，没有摇中，明天再来吧".equals(result.getText().toString()), 10000));
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals(5010.0, gold(AppHost.PHONE), 0.001);
+	}
+
+	/** two accelerometer readings 100 ms apart, far enough apart to be a shake */
+	private static void shakePhone(SensorManager sensors) {
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { 0, 0, 9.8f }).build());
+		AppHost.settle(100);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { 30, 30, 9.8f }).build());
+	}
+
+	private static Activity openRedPacket(ListView list, String name) {
+		shadowOf(list).populateItems();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView title = (TextView) list.getChildAt(i).findViewById(R.id.hongbaoitem_username);
+			if (title != null && name.equals(title.getText().toString())) {
+				AppHost.clickItem(list, list.getFirstVisiblePosition() + i);
+				return AppHost.follow(5000);
+			}
+		}
+		throw new AssertionError("no red packet " + name);
+	}
+
+	private static String popupTitle(Activity details) {
+		android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return popup == null || !popup.isShowing() ? null
+				: ((TextView) popup.getContentView().findViewById(R.id.popup_title)).getText().toString();
 	}
 
 	private static Button taskButton(ListView rows, String title) {
