@@ -52,8 +52,8 @@ public class CallStateAdListener extends PhoneStateListener {
 	public void onCallStateChanged(int state, String number) {
 		// Reloads from the cache whenever the list is empty, so an empty cache is retried on every
 		// state change.
+		advertCache = new AdvertCache(context);
 		if (adverts == null || adverts.size() == 0) {
-			advertCache = new AdvertCache(context);
 			adverts = advertCache.loadAdverts();
 		}
 

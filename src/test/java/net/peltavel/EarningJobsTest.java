@@ -18,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -48,8 +49,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -105,11 +108,11 @@ public class EarningJobsTest {
 		startService(AdvertService.class);
 
 		ShadowTelephonyManager phone = shadowOf((TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE));
-		phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "4001111111");
+		call(phone, TelephonyManager.CALL_STATE_RINGING);
 		View ringing = overlay(R.id.call_start_image);
 		assertTrue(ringing != null);
-		phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "4001111111");
-		phone.setCallState(TelephonyManager.CALL_STATE_IDLE, "4001111111");
+		call(phone, TelephonyManager.CALL_STATE_OFFHOOK);
+		call(phone, TelephonyManager.CALL_STATE_IDLE);
 		View ended = overlay(R.id.call_end_image);
 		assertEquals("8", ((TextView) ended.findViewById(R.id.tvCountDown)).getText().toString());
 		assertEquals(1, cache.getUndrawn().size());
@@ -120,6 +123,36 @@ public class EarningJobsTest {
 		assertEquals("您有1条领取金币信息！", shadowOf(notice).getContentText().toString());
 		Intent opens = shadowOf(notice.contentIntent).getSavedIntent();
 		assertEquals(GetMoneyActivity.class.getName(), opens.getComponent().getClassName());
+	}
+
+	/** Job 12 rules: with the switch off nothing shows over a ringing call, but the advert after it does, also once the system has restarted the service; the notice comes at most once in five minutes. */
+	@Test
+	public void callAdvertRules() {
+		Activity main = AppHost.signIn();
+		AdvertCache cache = new AdvertCache(RuntimeEnvironment.getApplication());
+		assertTrue(AppHost.idleUntil(() -> cache.loadAdverts().size() == 2, 10000));
+		ServiceController<AdvertService> service = startService(AdvertService.class);
+		service.destroy();
+		Robolectric.buildService(AdvertService.class).create();
+		ShadowTelephonyManager phone = shadowOf((TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE));
+		ShadowNotificationManager notices = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE));
+
+		call(phone, TelephonyManager.CALL_STATE_RINGING);
+		assertEquals(null, overlay(R.id.call_start_image));
+		call(phone, TelephonyManager.CALL_STATE_IDLE);
+		assertEquals(1, cache.getUndrawn().size());
+		overlay(R.id.call_end_image).findViewById(R.id.url).performClick();
+		Intent page = AppHost.nextIntent(5000);
+		assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+		assertTrue(page.getStringExtra("url").endsWith("?userId=1"));
+		assertEquals(1, notices.size());
+		((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+
+		call(phone, TelephonyManager.CALL_STATE_OFFHOOK);
+		call(phone, TelephonyManager.CALL_STATE_IDLE);
+		assertEquals(2, cache.getUndrawn().size());
+		overlay(R.id.call_end_image).findViewById(R.id.call_end_image).performClick();
+		assertEquals(0, notices.size());
 	}
 
 	/** Job 13: after the screen goes off the lock screen shows the lock advert; sliding to open it credits 10 gold and opens its page. */
@@ -251,6 +284,42 @@ public class EarningJobsTest {
 		assertEquals(5010.0, gold(AppHost.PHONE), 0.001);
 	}
 
+	/** Job 19: 玩转话咖's games open in the web screen with the user's id; the guide pages through its five pictures; the help overlay closes on a tap. */
+	@Test
+	public void funAndHelp() {
+		Activity main = AppHost.signIn();
+		main.findViewById(R.id.menu_game).performClick();
+		Activity games = AppHost.follow(5000);
+		ListView list = (ListView) games.findViewById(R.id.ad_list);
+		AppHost.clickItem(list, 7);
+		assertEquals(null, AppHost.nextIntent(500));
+		AppHost.clickItem(list, 0);
+		Activity web = AppHost.follow(5000);
+		assertTrue(web instanceof WebActivity);
+		assertEquals("幸运大转盘", ((TextView) web.findViewById(R.id.header_text_title)).getText().toString());
+		assertEquals("http://admin.games.example/games/initDzp.do?flag=1&userId=1",
+				shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+		Activity guide = openGrid(main, 8);
+		guide.findViewById(R.id.new_user_guide_prev).performClick();
+		assertEquals("向下翻页还有更多内容", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		for (int page = 2; page <= 5; page++) {
+			guide.findViewById(R.id.new_user_guide_next).performClick();
+		}
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+		guide.findViewById(R.id.new_user_guide_next).performClick();
+		assertEquals("没有更多内容了额", ShadowToast.getTextOfLatestToast());
+		guide.findViewById(R.id.back_layout).performClick();
+		assertTrue(guide.isFinishing());
+
+		openGrid(main, 3);
+		Activity helper = AppHost.follow(5000);
+		assertTrue(helper instanceof HelperActivity);
+		helper.findViewById(R.id.ll_helper_back).performClick();
+		assertTrue(helper.isFinishing());
+	}
+
 	/** two accelerometer readings 100 ms apart, far enough apart to be a shake */
 	private static void shakePhone(SensorManager sensors) {
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
@@ -316,16 +385,21 @@ public class EarningJobsTest {
 		slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0));
 	}
 
-	private static void startService(Class<? extends Service> type) {
+	private static <T extends Service> ServiceController<T> startService(Class<T> type) {
 		Intent intent;
 		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
 			ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
 			if (info != null && type.getName().equals(info.serviceInfo.name)) {
-				Robolectric.buildService(type, intent).create().startCommand(0, 1);
-				return;
+				return Robolectric.buildService(type, intent).create().startCommand(0, 1);
 			}
 		}
 		throw new AssertionError("the app started no " + type.getSimpleName());
+	}
+
+	/** the phone's call state changes; the listeners hear of it on the main looper */
+	private static void call(ShadowTelephonyManager phone, int state) {
+		phone.setCallState(state, "4001111111");
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
 	/** the floating window (call advert) holding a view of the id, or null */
