@@ -35,6 +35,7 @@ import net.peltavel.activity.GetMoneyfragmentActivity;
 import net.peltavel.activity.ContactActivity;
 import net.peltavel.activity.HelperActivity;
 import net.peltavel.activity.HongbaoShouruActivity;
+import net.peltavel.activity.InviteFriendsActivity;
 import net.peltavel.activity.LockActivity;
 import net.peltavel.activity.ShakeActivity;
 import net.peltavel.activity.TaskActivity2;
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
 import server.StubServer;
 import unnamed.AdvertCache;
 import unnamed.LockStore;
@@ -92,6 +94,33 @@ public class EarningJobsTest {
 		assertEquals(View.GONE, page.findViewById(R.id.type_layout).getVisibility());
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(1, cache.loadAdverts().size());
+	}
+
+	/** Job 11 rules: 更多 lists the cached adverts too; an advert's gold is drawn once a day, so a second draw from there is refused and credits nothing. */
+	@Test
+	public void advertGoldOncePerDay() {
+		Activity main = AppHost.signIn();
+		AdvertCache cache = new AdvertCache(RuntimeEnvironment.getApplication());
+		assertTrue(AppHost.idleUntil(() -> cache.loadAdverts().size() == 2, 10000));
+		Activity getMoney = openGrid(main, 0);
+		getMoney.findViewById(R.id.more).performClick();
+		Activity adverts = AppHost.follow(5000);
+		ListView list = (ListView) adverts.findViewById(R.id.listView);
+		assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
+		AppHost.clickItem(list, 1);
+		currentPage(AppHost.follow(5000)).findViewById(R.id.score_icon).performClick();
+		assertEquals(CoinsActivity.class.getName(), AppHost.nextIntent(10000).getComponent().getClassName());
+		assertEquals(5005.0, gold(AppHost.PHONE), 0.001);
+		assertEquals(1, ((ListView) getMoney.findViewById(R.id.ad_list)).getAdapter().getCount());
+
+		AppHost.clickItem(list, 1);
+		View page = currentPage(AppHost.follow(5000));
+		page.findViewById(R.id.score_icon).performClick();
+		assertTrue(AppHost.idleUntil(() -> "今天已经领取过该奖励了".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertTrue(page.findViewById(R.id.score_icon).isEnabled());
+		assertEquals(View.VISIBLE, page.findViewById(R.id.type_layout).getVisibility());
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals(5005.0, gold(AppHost.PHONE), 0.001);
 	}
 
 	/** Job 12: with 来电广告 switched on in the settings, the advert service shows an advert over a ringing call and one after it; tapping it posts the notice that opens 领取金币. */
@@ -170,6 +199,7 @@ public class EarningJobsTest {
 		assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("http://www.merchant.example/open.html?userId=1", page.getStringExtra("url"));
 		assertTrue(lock.get().isFinishing());
+		lock.pause().stop().destroy();
 		assertTrue(AppHost.idleUntil(() -> gold(AppHost.PHONE) == 5010, 10000));
 	}
 
@@ -209,10 +239,6 @@ public class EarningJobsTest {
 		invite.findViewById(R.id.share_button).performClick();
 		assertTrue(AppHost.idleUntil(() -> "分享邀请朋友成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
 		assertEquals(5010.0, gold(AppHost.PHONE), 0.001);
-		invite.findViewById(R.id.share_button).performClick();
-		AppHost.settle(1000);
-		assertEquals(5010.0, gold(AppHost.PHONE), 0.001);
-
 		invite.findViewById(R.id.contact_button).performClick();
 		Intent contacts = AppHost.nextIntent(5000);
 		assertEquals(ContactActivity.class.getName(), contacts.getComponent().getClassName());
@@ -329,6 +355,25 @@ public class EarningJobsTest {
 				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { 30, 30, 9.8f }).build());
 	}
 
+	/** Job 17 rules: a packet is grabbed once per user, and an emptied packet gives nothing; both say so without the share offer. */
+	@Test
+	public void redPacketRules() {
+		Activity reds = openGrid(AppHost.signIn(), 5);
+		ListView list = (ListView) reds.findViewById(R.id.message_listview);
+		assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2, 10000));
+		Activity grabbed = openRedPacket(list, "金币商城红包");
+		grabbed.findViewById(R.id.hongbao_request_text).performClick();
+		assertTrue(AppHost.idleUntil(() -> "您已经抢过这个红包了".equals(popupTitle(grabbed)), 10000));
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals(View.GONE, popup.findViewById(R.id.popup_btn_wechat).getVisibility());
+
+		StubServer.records("redPackets").get(0).put("remain", 0);
+		Activity emptied = openRedPacket(list, "示例餐厅红包");
+		emptied.findViewById(R.id.hongbao_request_text).performClick();
+		assertTrue(AppHost.idleUntil(() -> "红包已经被抢完了".equals(popupTitle(emptied)), 10000));
+		assertEquals(2, StubServer.records("redGrabs").size());
+	}
+
 	private static Activity openRedPacket(ListView list, String name) {
 		shadowOf(list).populateItems();
 		for (int i = 0; i < list.getChildCount(); i++) {
@@ -347,6 +392,36 @@ public class EarningJobsTest {
 				: ((TextView) popup.getContentView().findViewById(R.id.popup_title)).getText().toString();
 	}
 
+	/** Job 16 rules: a download that fails leaves the task undone; an SMS invite task counts only when the message was sent. */
+	@Test
+	public void taskRules() {
+		StubServer.records("taskRecords").clear();
+		for (Map<String, Object> task : StubServer.records("tasks")) {
+			task.put("taskUrl", String.valueOf(task.get("taskUrl")).replace("download.html", "missing.do"));
+		}
+		AppHost.signIn();
+		ActivityController<TaskListActivity> list = Robolectric.buildActivity(TaskListActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class)).setup();
+		ListView rows = (ListView) list.get().findViewById(R.id.task_list);
+		assertTrue(AppHost.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 3, 10000));
+		taskButton(rows, "下载示例应用").performClick();
+		Activity task = AppHost.follow(5000);
+		((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(AppHost.idleUntil(() -> "app下载失败，请重新下载".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertTrue(task.isFinishing());
+		assertTrue(StubServer.records("taskRecords").isEmpty());
+
+		taskButton(rows, "邀请好友注册").performClick();
+		Intent sms = AppHost.nextIntent(5000);
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertTrue(sms.getStringExtra("sms_body").contains("邀请码：" + AppHost.PHONE));
+		list.pause();
+		list.resume();
+		assertEquals("短信邀请失败，请重新发送邀请！", ShadowToast.getTextOfLatestToast());
+		AppHost.settle(1000);
+		assertEquals(5000.0, gold(AppHost.PHONE), 0.001);
+	}
+
 	private static Button taskButton(ListView rows, String title) {
 		shadowOf(rows).populateItems();
 		for (int i = 0; i < rows.getChildCount(); i++) {
@@ -359,9 +434,93 @@ public class EarningJobsTest {
 		throw new AssertionError("no task " + title);
 	}
 
+	/** Job 14 rules: a day signed already (here on another phone) is refused by the server; past days say they are signed, later days tell of the run's bonus. */
+	@Test
+	public void signInRules() {
+		Map<String, Object> today = new java.util.HashMap<>(StubServer.records("signRecords").get(2));
+		today.put("signId", 4);
+		today.put("signTimeString", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+		StubServer.records("signRecords").add(today);
+		Activity sign = openGrid(AppHost.signIn(), 4);
+		GridView days = (GridView) sign.findViewById(R.id.gv_sign_huake);
+		TextView counting = (TextView) sign.findViewById(R.id.tv_counting);
+		assertTrue(AppHost.idleUntil(() -> "4".equals(counting.getText().toString()), 10000));
+		AppHost.clickItem(days, 4);
+		assertTrue(AppHost.idleUntil(() -> dialogMessage() != null && dialogMessage().startsWith("今日已签，请明天再来哦"), 10000));
+		assertEquals(4, StubServer.records("signRecords").size());
+		assertEquals(5000.0, gold(AppHost.PHONE), 0.001);
+		AppHost.clickItem(days, 1);
+		assertTrue(dialogMessage().startsWith("你已签到"));
+		AppHost.clickItem(days, 9);
+		assertTrue(dialogMessage().startsWith("连续签到会获取更多金币"));
+	}
+
+	/** Job 15 rules: a second share the same day earns nothing; an invite by SMS counts only when the message was sent. */
+	@Test
+	public void inviteRules() {
+		ActivityController<InviteFriendsActivity> invite = Robolectric.buildActivity(InviteFriendsActivity.class,
+				gridIntent(AppHost.signIn(), 3)).setup();
+		invite.get().findViewById(R.id.share_button).performClick();
+		assertTrue(AppHost.idleUntil(() -> "分享邀请朋友成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		ShadowToast.reset();
+		invite.get().findViewById(R.id.share_button).performClick();
+		AppHost.settle(1000);
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+		assertEquals(5010.0, gold(AppHost.PHONE), 0.001);
+
+		OnekeyShare.sharedPlatform = "ShortMessage";
+		try {
+			invite.get().findViewById(R.id.share_button).performClick();
+			invite.pause();
+			AppHost.settle(200);
+			invite.resume();
+		} finally {
+			OnekeyShare.sharedPlatform = "Wechat";
+		}
+		assertEquals("短信邀请失败，请重新发送邀请！", ShadowToast.getTextOfLatestToast());
+		AppHost.settle(1000);
+		assertEquals(5010.0, gold(AppHost.PHONE), 0.001);
+	}
+
 	private static String dialogMessage() {
 		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		return ((TextView) dialog.findViewById(R.id.sign_dialog_message)).getText().toString();
+		return dialog == null ? null : ((TextView) dialog.findViewById(R.id.sign_dialog_message)).getText().toString();
+	}
+
+	/** Job 13 rules: unlocking gives 5 gold at most once in 15 minutes; the advert's 10 gold comes once for the same advert, though sliding still opens its page. */
+	@Test
+	public void lockScreenRules() {
+		StubServer.records("locks").removeIf(lock -> !"1".equals(String.valueOf(lock.get("lockid"))));
+		Activity main = AppHost.signIn();
+		assertTrue(AppHost.idleUntil(() -> new LockStore(main).loadLock() != null, 10000));
+		startService(LockService.class);
+		ActivityController<LockActivity> lock = screenOff();
+		slide(lock.get(), -1);
+		ActivityController<LockActivity> unlocked = lock;
+		assertTrue(AppHost.idleUntil(() -> unlocked.get().isFinishing(), 2000));
+		assertTrue(AppHost.idleUntil(() -> gold(AppHost.PHONE) == 5005, 10000));
+		lock.pause().stop().destroy();
+
+		lock = screenOff();
+		assertEquals(View.GONE, lock.get().findViewById(R.id.space_reward_text).getVisibility());
+		slide(lock.get(), -1);
+		AppHost.settle(1000);
+		assertEquals(5005.0, gold(AppHost.PHONE), 0.001);
+		lock.pause().stop().destroy();
+
+		lock = screenOff();
+		slide(lock.get(), 1);
+		assertEquals(WebActivity.class.getName(), AppHost.nextIntent(5000).getComponent().getClassName());
+		assertTrue(AppHost.idleUntil(() -> gold(AppHost.PHONE) == 5015, 10000));
+		lock.pause().stop().destroy();
+
+		lock = screenOff();
+		assertEquals(View.GONE, lock.get().findViewById(R.id.unlock_reward_text).getVisibility());
+		slide(lock.get(), 1);
+		assertEquals(WebActivity.class.getName(), AppHost.nextIntent(5000).getComponent().getClassName());
+		lock.pause().stop().destroy();
+		AppHost.settle(1000);
+		assertEquals(5015.0, gold(AppHost.PHONE), 0.001);
 	}
 
 	/** the screen turns off: the lock service brings up the lock screen */
@@ -414,9 +573,15 @@ public class EarningJobsTest {
 	}
 
 	private static Activity openGrid(Activity main, int position) {
-		GridView grid = (GridView) main.findViewById(R.id.main_grid);
-		AppHost.clickItem(grid, position);
-		return AppHost.follow(5000);
+		return AppHost.start(gridIntent(main, position));
+	}
+
+	/** taps the home grid's item at the position; the intent of the screen it opens */
+	private static Intent gridIntent(Activity main, int position) {
+		AppHost.clickItem((GridView) main.findViewById(R.id.main_grid), position);
+		Intent intent = AppHost.nextIntent(5000);
+		assertTrue(intent != null);
+		return intent;
 	}
 
 	private static View currentPage(Activity pager) {
