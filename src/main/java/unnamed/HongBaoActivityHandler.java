@@ -129,14 +129,14 @@ public class HongBaoActivityHandler extends Handler {
 					}else if(messages.size() == 2){
 						View messageView = LayoutInflater.from(activity).inflate(R.layout.hongbao_detail_message, null);
 						((TextView)messageView.findViewById(R.id.hongbao_detail_message1)).setText(messages.get(0).getCellphone()+"                  获得"+messages.get(0).getMoney()+"元");
-	            		((TextView)messageView.findViewById(R.id.hongbao_detail_message2)).setText(messages.get(1).getCellphone()+"                  获得"+messages.get(0).getMoney()+"元");
+	            		((TextView)messageView.findViewById(R.id.hongbao_detail_message2)).setText(messages.get(1).getCellphone()+"                  获得"+messages.get(1).getMoney()+"元");
 	            		((TextView)messageView.findViewById(R.id.hongbao_detail_message3)).setText(messages.get(0).getCellphone()+"                  获得"+messages.get(0).getMoney()+"元");
 	            		HongBaoActivity.getFlipper(activity).addView(messageView);
 	            		
 	            		View messageView1 = LayoutInflater.from(activity).inflate(R.layout.hongbao_detail_message, null);
-	            		((TextView)messageView1.findViewById(R.id.hongbao_detail_message1)).setText(messages.get(1).getCellphone()+"                  获得"+messages.get(0).getMoney()+"元");
+	            		((TextView)messageView1.findViewById(R.id.hongbao_detail_message1)).setText(messages.get(1).getCellphone()+"                  获得"+messages.get(1).getMoney()+"元");
 	            		((TextView)messageView1.findViewById(R.id.hongbao_detail_message2)).setText(messages.get(0).getCellphone()+"                  获得"+messages.get(0).getMoney()+"元");
-	            		((TextView)messageView1.findViewById(R.id.hongbao_detail_message3)).setText(messages.get(1).getCellphone()+"                  获得"+messages.get(0).getMoney()+"元");
+	            		((TextView)messageView1.findViewById(R.id.hongbao_detail_message3)).setText(messages.get(1).getCellphone()+"                  获得"+messages.get(1).getMoney()+"元");
 	            		HongBaoActivity.getFlipper(activity).addView(messageView1);
 					}
 				}else if(messages.size() <= 0){

@@ -271,19 +271,23 @@ public class EarningJobsTest {
 		assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
 	}
 
-	/** Job 17: 抢红包 lists the city's red packets and the lucky winners; grabbing one credits its money, and 红包收入 lists it. */
+	/** Job 17: 抢红包 lists the city's red packets and the lucky winners; grabbing one credits its money, sharing it earns gold, and 红包收入 lists it. */
 	@Test
 	public void redPackets() {
 		Activity reds = openGrid(AppHost.signIn(), 5);
 		ListView list = (ListView) reds.findViewById(R.id.message_listview);
 		assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2, 10000));
-		assertTrue(AppHost.idleUntil(() -> AppHost.texts(reds.findViewById(R.id.flipper)).toString().contains("138****0000"), 10000));
+		assertTrue(AppHost.idleUntil(() -> AppHost.texts(reds.findViewById(R.id.flipper)).stream()
+				.anyMatch(text -> text.startsWith("137****0000") && text.endsWith("获得0.5元")), 10000));
 		Activity details = openRedPacket(list, "示例餐厅红包");
 		details.findViewById(R.id.hongbao_request_text).performClick();
 		assertTrue(AppHost.idleUntil(() -> "成功领取红包！".equals(popupTitle(details)), 10000));
 		assertEquals(3, StubServer.records("redGrabs").size());
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		popup.findViewById(R.id.popup_btn_share).performClick();
+		assertTrue(AppHost.idleUntil(() -> gold(AppHost.PHONE) == 5010, 10000));
 
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_btn_income).performClick();
+		popup.findViewById(R.id.popup_btn_income).performClick();
 		Activity income = AppHost.follow(5000);
 		assertTrue(income instanceof HongbaoShouruActivity);
 		assertTrue(AppHost.idleUntil(() -> "2元".equals(((TextView) income.findViewById(R.id.phone_khb)).getText().toString()), 10000));
