@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -14,25 +15,31 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
-import android.widget.TextView;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import net.peltavel.activity.CoinsActivity;
+import net.peltavel.activity.ContactActivity;
 import net.peltavel.activity.GetMoneyActivity;
 import net.peltavel.activity.GetMoneyfragmentActivity;
-import net.peltavel.activity.ContactActivity;
 import net.peltavel.activity.HelperActivity;
 import net.peltavel.activity.HongbaoShouruActivity;
 import net.peltavel.activity.InviteFriendsActivity;
@@ -49,16 +56,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTelephonyManager;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import server.StubServer;
@@ -129,8 +137,7 @@ public class EarningJobsTest {
 		Activity main = AppHost.signIn();
 		AdvertCache cache = new AdvertCache(RuntimeEnvironment.getApplication());
 		assertTrue(AppHost.idleUntil(() -> cache.loadAdverts().size() == 2, 10000));
-		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
-		AppHost.settle(200);
+		main.findViewById(R.id.third_tab_button).performClick();
 		main.findViewById(R.id.iv_modfiy).performClick();
 		Activity settings = AppHost.follow(5000);
 		settings.findViewById(R.id.list_item_ring).performClick();
@@ -152,6 +159,8 @@ public class EarningJobsTest {
 		assertEquals("您有1条领取金币信息！", shadowOf(notice).getContentText().toString());
 		Intent opens = shadowOf(notice.contentIntent).getSavedIntent();
 		assertEquals(GetMoneyActivity.class.getName(), opens.getComponent().getClassName());
+		ListView list = (ListView) AppHost.start(opens).findViewById(R.id.ad_list);
+		assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
 	}
 
 	/** Job 12 rules: with the switch off nothing shows over a ringing call, but the advert after it does, also once the system has restarted the service; the notice comes at most once in five minutes. */
@@ -203,6 +212,42 @@ public class EarningJobsTest {
 		assertTrue(AppHost.idleUntil(() -> gold(AppHost.PHONE) == 5010, 10000));
 	}
 
+	/** Job 13 rules: unlocking gives 5 gold at most once in 15 minutes; the advert's 10 gold comes once for the same advert, though sliding still opens its page. */
+	@Test
+	public void lockScreenRules() {
+		StubServer.records("locks").removeIf(lock -> !"1".equals(String.valueOf(lock.get("lockid"))));
+		Activity main = AppHost.signIn();
+		assertTrue(AppHost.idleUntil(() -> new LockStore(main).loadLock() != null, 10000));
+		startService(LockService.class);
+		ActivityController<LockActivity> lock = screenOff();
+		slide(lock.get(), -1);
+		ActivityController<LockActivity> unlocked = lock;
+		assertTrue(AppHost.idleUntil(() -> unlocked.get().isFinishing(), 2000));
+		assertTrue(AppHost.idleUntil(() -> gold(AppHost.PHONE) == 5005, 10000));
+		lock.pause().stop().destroy();
+
+		lock = screenOff();
+		assertEquals(View.GONE, lock.get().findViewById(R.id.space_reward_text).getVisibility());
+		slide(lock.get(), -1);
+		AppHost.settle(1000);
+		assertEquals(5005.0, gold(AppHost.PHONE), 0.001);
+		lock.pause().stop().destroy();
+
+		lock = screenOff();
+		slide(lock.get(), 1);
+		assertEquals(WebActivity.class.getName(), AppHost.nextIntent(5000).getComponent().getClassName());
+		assertTrue(AppHost.idleUntil(() -> gold(AppHost.PHONE) == 5015, 10000));
+		lock.pause().stop().destroy();
+
+		lock = screenOff();
+		assertEquals(View.GONE, lock.get().findViewById(R.id.unlock_reward_text).getVisibility());
+		slide(lock.get(), 1);
+		assertEquals(WebActivity.class.getName(), AppHost.nextIntent(5000).getComponent().getClassName());
+		lock.pause().stop().destroy();
+		AppHost.settle(1000);
+		assertEquals(5015.0, gold(AppHost.PHONE), 0.001);
+	}
+
 	/** Job 14: 每日签到 shows the run of signed days; signing today credits 20 gold, and a second tap is refused without a request. */
 	@Test
 	public void dailySignIn() {
@@ -223,6 +268,27 @@ public class EarningJobsTest {
 		assertEquals(5020.0, gold(AppHost.PHONE), 0.001);
 	}
 
+	/** Job 14 rules: a day signed already (here on another phone) is refused by the server; past days say they are signed, later days tell of the run's bonus. */
+	@Test
+	public void signInRules() {
+		Map<String, Object> today = new HashMap<>(StubServer.records("signRecords").get(2));
+		today.put("signId", 4);
+		today.put("signTimeString", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
+		StubServer.records("signRecords").add(today);
+		Activity sign = openGrid(AppHost.signIn(), 4);
+		GridView days = (GridView) sign.findViewById(R.id.gv_sign_huake);
+		TextView counting = (TextView) sign.findViewById(R.id.tv_counting);
+		assertTrue(AppHost.idleUntil(() -> "4".equals(counting.getText().toString()), 10000));
+		AppHost.clickItem(days, 4);
+		assertTrue(AppHost.idleUntil(() -> dialogMessage() != null && dialogMessage().startsWith("今日已签，请明天再来哦"), 10000));
+		assertEquals(4, StubServer.records("signRecords").size());
+		assertEquals(5000.0, gold(AppHost.PHONE), 0.001);
+		AppHost.clickItem(days, 1);
+		assertTrue(dialogMessage().startsWith("你已签到"));
+		AppHost.clickItem(days, 9);
+		assertTrue(dialogMessage().startsWith("连续签到会获取更多金币"));
+	}
+
 	/** Job 15: 邀请朋友 shows the invite code, the invited friends and the first-visit guide; a share earns 10 gold once a day; 通讯录 opens the contacts to invite by SMS. */
 	@Test
 	public void inviteFriends() {
@@ -234,7 +300,8 @@ public class EarningJobsTest {
 		assertEquals("1", ((TextView) invite.findViewById(R.id.referee_count)).getText().toString());
 		ListView friends = (ListView) invite.findViewById(R.id.friend_list);
 		assertTrue(AppHost.idleUntil(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1, 10000));
-		assertTrue(AppHost.texts(friends).contains("13700000000") || AppHost.texts(friends).toString().contains("13700000000"));
+		shadowOf(friends).populateItems();
+		assertTrue(AppHost.texts(friends).contains("13700000000"));
 
 		invite.findViewById(R.id.share_button).performClick();
 		assertTrue(AppHost.idleUntil(() -> "分享邀请朋友成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -243,6 +310,33 @@ public class EarningJobsTest {
 		Intent contacts = AppHost.nextIntent(5000);
 		assertEquals(ContactActivity.class.getName(), contacts.getComponent().getClassName());
 		assertEquals(2, contacts.getIntExtra("howDo", 0));
+	}
+
+	/** Job 15 rules: a second share the same day earns nothing; an invite by SMS counts only when the message was sent. */
+	@Test
+	public void inviteRules() {
+		ActivityController<InviteFriendsActivity> invite = Robolectric.buildActivity(InviteFriendsActivity.class,
+				gridIntent(AppHost.signIn(), 3)).setup();
+		invite.get().findViewById(R.id.share_button).performClick();
+		assertTrue(AppHost.idleUntil(() -> "分享邀请朋友成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		ShadowToast.reset();
+		invite.get().findViewById(R.id.share_button).performClick();
+		AppHost.settle(1000);
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+		assertEquals(5010.0, gold(AppHost.PHONE), 0.001);
+
+		OnekeyShare.sharedPlatform = "ShortMessage";
+		try {
+			invite.get().findViewById(R.id.share_button).performClick();
+			invite.pause();
+			AppHost.settle(200);
+			invite.resume();
+		} finally {
+			OnekeyShare.sharedPlatform = "Wechat";
+		}
+		assertEquals("短信邀请失败，请重新发送邀请！", ShadowToast.getTextOfLatestToast());
+		AppHost.settle(1000);
+		assertEquals(5010.0, gold(AppHost.PHONE), 0.001);
 	}
 
 	/** Job 16: the task list; a download task is done through its dialog, then its reward is drawn: 50 gold and CoinsActivity. */
@@ -259,7 +353,7 @@ public class EarningJobsTest {
 		Activity task = AppHost.follow(5000);
 		assertTrue(task instanceof TaskActivity2);
 		list.pause();
-		AlertDialog download = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		AlertDialog download = (AlertDialog) ShadowDialog.getLatestDialog();
 		download.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(AppHost.idleUntil(() -> "任务[下载示例应用]完成".equals(ShadowToast.getTextOfLatestToast()), 10000));
 		task.finish();
@@ -269,6 +363,36 @@ public class EarningJobsTest {
 		assertEquals(CoinsActivity.class.getName(), AppHost.nextIntent(10000).getComponent().getClassName());
 		assertEquals(5050.0, gold(AppHost.PHONE), 0.001);
 		assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
+	}
+
+	/** Job 16 rules: a download that fails leaves the task undone; an SMS invite task counts only when the message was sent. */
+	@Test
+	public void taskRules() {
+		StubServer.records("taskRecords").clear();
+		for (Map<String, Object> task : StubServer.records("tasks")) {
+			task.put("taskUrl", String.valueOf(task.get("taskUrl")).replace("download.html", "missing.do"));
+		}
+		AppHost.signIn();
+		ActivityController<TaskListActivity> list = Robolectric.buildActivity(TaskListActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class)).setup();
+		ListView rows = (ListView) list.get().findViewById(R.id.task_list);
+		assertTrue(AppHost.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 3, 10000));
+		taskButton(rows, "下载示例应用").performClick();
+		Activity task = AppHost.follow(5000);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(AppHost.idleUntil(() -> "app下载失败，请重新下载".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertTrue(task.isFinishing());
+		assertTrue(StubServer.records("taskRecords").isEmpty());
+
+		taskButton(rows, "邀请好友注册").performClick();
+		Intent sms = AppHost.nextIntent(5000);
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertTrue(sms.getStringExtra("sms_body").contains("邀请码：" + AppHost.PHONE));
+		list.pause();
+		list.resume();
+		assertEquals("短信邀请失败，请重新发送邀请！", ShadowToast.getTextOfLatestToast());
+		AppHost.settle(1000);
+		assertEquals(5000.0, gold(AppHost.PHONE), 0.001);
 	}
 
 	/** Job 17: 抢红包 lists the city's red packets and the lucky winners; grabbing one credits its money, sharing it earns gold, and 红包收入 lists it. */
@@ -292,6 +416,25 @@ public class EarningJobsTest {
 		assertTrue(income instanceof HongbaoShouruActivity);
 		assertTrue(AppHost.idleUntil(() -> "2元".equals(((TextView) income.findViewById(R.id.phone_khb)).getText().toString()), 10000));
 		assertEquals("2", ((TextView) income.findViewById(R.id.name_khb)).getText().toString());
+	}
+
+	/** Job 17 rules: a packet is grabbed once per user, and an emptied packet gives nothing; both say so without the share offer. */
+	@Test
+	public void redPacketRules() {
+		Activity reds = openGrid(AppHost.signIn(), 5);
+		ListView list = (ListView) reds.findViewById(R.id.message_listview);
+		assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2, 10000));
+		Activity grabbed = openRedPacket(list, "金币商城红包");
+		grabbed.findViewById(R.id.hongbao_request_text).performClick();
+		assertTrue(AppHost.idleUntil(() -> "您已经抢过这个红包了".equals(popupTitle(grabbed)), 10000));
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals(View.GONE, popup.findViewById(R.id.popup_btn_wechat).getVisibility());
+
+		StubServer.records("redPackets").get(0).put("remain", 0);
+		Activity emptied = openRedPacket(list, "示例餐厅红包");
+		emptied.findViewById(R.id.hongbao_request_text).performClick();
+		assertTrue(AppHost.idleUntil(() -> "红包已经被抢完了".equals(popupTitle(emptied)), 10000));
+		assertEquals(2, StubServer.records("redGrabs").size());
 	}
 
 	/** Job 18: shaking the phone on 摇一摇 wins 10 gold (CoinsActivity) the first time a day; a later shake that day wins nothing. */
@@ -350,181 +493,60 @@ public class EarningJobsTest {
 		assertTrue(helper.isFinishing());
 	}
 
-	/** two accelerometer readings 100 ms apart, far enough apart to be a shake */
-	private static void shakePhone(SensorManager sensors) {
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { 0, 0, 9.8f }).build());
-		AppHost.settle(100);
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { 30, 30, 9.8f }).build());
+	private static Activity openGrid(Activity main, int position) {
+		return AppHost.start(gridIntent(main, position));
 	}
 
-	/** Job 17 rules: a packet is grabbed once per user, and an emptied packet gives nothing; both say so without the share offer. */
-	@Test
-	public void redPacketRules() {
-		Activity reds = openGrid(AppHost.signIn(), 5);
-		ListView list = (ListView) reds.findViewById(R.id.message_listview);
-		assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2, 10000));
-		Activity grabbed = openRedPacket(list, "金币商城红包");
-		grabbed.findViewById(R.id.hongbao_request_text).performClick();
-		assertTrue(AppHost.idleUntil(() -> "您已经抢过这个红包了".equals(popupTitle(grabbed)), 10000));
-		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		assertEquals(View.GONE, popup.findViewById(R.id.popup_btn_wechat).getVisibility());
-
-		StubServer.records("redPackets").get(0).put("remain", 0);
-		Activity emptied = openRedPacket(list, "示例餐厅红包");
-		emptied.findViewById(R.id.hongbao_request_text).performClick();
-		assertTrue(AppHost.idleUntil(() -> "红包已经被抢完了".equals(popupTitle(emptied)), 10000));
-		assertEquals(2, StubServer.records("redGrabs").size());
+	/** taps the home grid's item at the position; the intent of the screen it opens */
+	private static Intent gridIntent(Activity main, int position) {
+		AppHost.clickItem((GridView) main.findViewById(R.id.main_grid), position);
+		Intent intent = AppHost.nextIntent(5000);
+		assertTrue(intent != null);
+		return intent;
 	}
 
-	private static Activity openRedPacket(ListView list, String name) {
-		shadowOf(list).populateItems();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			TextView title = (TextView) list.getChildAt(i).findViewById(R.id.hongbaoitem_username);
-			if (title != null && name.equals(title.getText().toString())) {
-				AppHost.clickItem(list, list.getFirstVisiblePosition() + i);
-				return AppHost.follow(5000);
+	private static View currentPage(Activity pager) {
+		ViewPager viewPager = (ViewPager) pager.findViewById(R.id.pager);
+		AppHost.idleUntil(() -> viewPager.getAdapter() != null, 5000);
+		Fragment fragment = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
+		return fragment.getView();
+	}
+
+	private static double gold(String phone) {
+		for (Map<String, Object> user : StubServer.records("users")) {
+			if (phone.equals(String.valueOf(user.get("userTelephone")))) {
+				return ((Number) user.get("userScores")).doubleValue();
 			}
 		}
-		throw new AssertionError("no red packet " + name);
+		throw new AssertionError("no user " + phone);
 	}
 
-	private static String popupTitle(Activity details) {
-		android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		return popup == null || !popup.isShowing() ? null
-				: ((TextView) popup.getContentView().findViewById(R.id.popup_title)).getText().toString();
-	}
-
-	/** Job 16 rules: a download that fails leaves the task undone; an SMS invite task counts only when the message was sent. */
-	@Test
-	public void taskRules() {
-		StubServer.records("taskRecords").clear();
-		for (Map<String, Object> task : StubServer.records("tasks")) {
-			task.put("taskUrl", String.valueOf(task.get("taskUrl")).replace("download.html", "missing.do"));
-		}
-		AppHost.signIn();
-		ActivityController<TaskListActivity> list = Robolectric.buildActivity(TaskListActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class)).setup();
-		ListView rows = (ListView) list.get().findViewById(R.id.task_list);
-		assertTrue(AppHost.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 3, 10000));
-		taskButton(rows, "下载示例应用").performClick();
-		Activity task = AppHost.follow(5000);
-		((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertTrue(AppHost.idleUntil(() -> "app下载失败，请重新下载".equals(ShadowToast.getTextOfLatestToast()), 10000));
-		assertTrue(task.isFinishing());
-		assertTrue(StubServer.records("taskRecords").isEmpty());
-
-		taskButton(rows, "邀请好友注册").performClick();
-		Intent sms = AppHost.nextIntent(5000);
-		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-		assertTrue(sms.getStringExtra("sms_body").contains("邀请码：" + AppHost.PHONE));
-		list.pause();
-		list.resume();
-		assertEquals("短信邀请失败，请重新发送邀请！", ShadowToast.getTextOfLatestToast());
-		AppHost.settle(1000);
-		assertEquals(5000.0, gold(AppHost.PHONE), 0.001);
-	}
-
-	private static Button taskButton(ListView rows, String title) {
-		shadowOf(rows).populateItems();
-		for (int i = 0; i < rows.getChildCount(); i++) {
-			View row = rows.getChildAt(i);
-			TextView titleView = (TextView) row.findViewById(R.id.task_title);
-			if (titleView != null && title.equals(titleView.getText().toString())) {
-				return (Button) row.findViewById(R.id.task_action);
+	private static <T extends Service> ServiceController<T> startService(Class<T> type) {
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+			if (info != null && type.getName().equals(info.serviceInfo.name)) {
+				return Robolectric.buildService(type, intent).create().startCommand(0, 1);
 			}
 		}
-		throw new AssertionError("no task " + title);
+		throw new AssertionError("the app started no " + type.getSimpleName());
 	}
 
-	/** Job 14 rules: a day signed already (here on another phone) is refused by the server; past days say they are signed, later days tell of the run's bonus. */
-	@Test
-	public void signInRules() {
-		Map<String, Object> today = new java.util.HashMap<>(StubServer.records("signRecords").get(2));
-		today.put("signId", 4);
-		today.put("signTimeString", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
-		StubServer.records("signRecords").add(today);
-		Activity sign = openGrid(AppHost.signIn(), 4);
-		GridView days = (GridView) sign.findViewById(R.id.gv_sign_huake);
-		TextView counting = (TextView) sign.findViewById(R.id.tv_counting);
-		assertTrue(AppHost.idleUntil(() -> "4".equals(counting.getText().toString()), 10000));
-		AppHost.clickItem(days, 4);
-		assertTrue(AppHost.idleUntil(() -> dialogMessage() != null && dialogMessage().startsWith("今日已签，请明天再来哦"), 10000));
-		assertEquals(4, StubServer.records("signRecords").size());
-		assertEquals(5000.0, gold(AppHost.PHONE), 0.001);
-		AppHost.clickItem(days, 1);
-		assertTrue(dialogMessage().startsWith("你已签到"));
-		AppHost.clickItem(days, 9);
-		assertTrue(dialogMessage().startsWith("连续签到会获取更多金币"));
+	/** the phone's call state changes; the listeners hear of it on the main looper */
+	private static void call(ShadowTelephonyManager phone, int state) {
+		phone.setCallState(state, "4001111111");
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Job 15 rules: a second share the same day earns nothing; an invite by SMS counts only when the message was sent. */
-	@Test
-	public void inviteRules() {
-		ActivityController<InviteFriendsActivity> invite = Robolectric.buildActivity(InviteFriendsActivity.class,
-				gridIntent(AppHost.signIn(), 3)).setup();
-		invite.get().findViewById(R.id.share_button).performClick();
-		assertTrue(AppHost.idleUntil(() -> "分享邀请朋友成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
-		ShadowToast.reset();
-		invite.get().findViewById(R.id.share_button).performClick();
-		AppHost.settle(1000);
-		assertEquals(null, ShadowToast.getTextOfLatestToast());
-		assertEquals(5010.0, gold(AppHost.PHONE), 0.001);
-
-		OnekeyShare.sharedPlatform = "ShortMessage";
-		try {
-			invite.get().findViewById(R.id.share_button).performClick();
-			invite.pause();
-			AppHost.settle(200);
-			invite.resume();
-		} finally {
-			OnekeyShare.sharedPlatform = "Wechat";
+	/** the floating window (call advert) holding a view of the id, or null */
+	private static View overlay(int id) {
+		WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+			if (view.findViewById(id) != null) {
+				return view;
+			}
 		}
-		assertEquals("短信邀请失败，请重新发送邀请！", ShadowToast.getTextOfLatestToast());
-		AppHost.settle(1000);
-		assertEquals(5010.0, gold(AppHost.PHONE), 0.001);
-	}
-
-	private static String dialogMessage() {
-		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		return dialog == null ? null : ((TextView) dialog.findViewById(R.id.sign_dialog_message)).getText().toString();
-	}
-
-	/** Job 13 rules: unlocking gives 5 gold at most once in 15 minutes; the advert's 10 gold comes once for the same advert, though sliding still opens its page. */
-	@Test
-	public void lockScreenRules() {
-		StubServer.records("locks").removeIf(lock -> !"1".equals(String.valueOf(lock.get("lockid"))));
-		Activity main = AppHost.signIn();
-		assertTrue(AppHost.idleUntil(() -> new LockStore(main).loadLock() != null, 10000));
-		startService(LockService.class);
-		ActivityController<LockActivity> lock = screenOff();
-		slide(lock.get(), -1);
-		ActivityController<LockActivity> unlocked = lock;
-		assertTrue(AppHost.idleUntil(() -> unlocked.get().isFinishing(), 2000));
-		assertTrue(AppHost.idleUntil(() -> gold(AppHost.PHONE) == 5005, 10000));
-		lock.pause().stop().destroy();
-
-		lock = screenOff();
-		assertEquals(View.GONE, lock.get().findViewById(R.id.space_reward_text).getVisibility());
-		slide(lock.get(), -1);
-		AppHost.settle(1000);
-		assertEquals(5005.0, gold(AppHost.PHONE), 0.001);
-		lock.pause().stop().destroy();
-
-		lock = screenOff();
-		slide(lock.get(), 1);
-		assertEquals(WebActivity.class.getName(), AppHost.nextIntent(5000).getComponent().getClassName());
-		assertTrue(AppHost.idleUntil(() -> gold(AppHost.PHONE) == 5015, 10000));
-		lock.pause().stop().destroy();
-
-		lock = screenOff();
-		assertEquals(View.GONE, lock.get().findViewById(R.id.unlock_reward_text).getVisibility());
-		slide(lock.get(), 1);
-		assertEquals(WebActivity.class.getName(), AppHost.nextIntent(5000).getComponent().getClassName());
-		lock.pause().stop().destroy();
-		AppHost.settle(1000);
-		assertEquals(5015.0, gold(AppHost.PHONE), 0.001);
+		return null;
 	}
 
 	/** the screen turns off: the lock service brings up the lock screen */
@@ -542,65 +564,53 @@ public class EarningJobsTest {
 		AppHost.idleUntil(() -> slider.getWidth() > 0, 2000);
 		float x = icon.getLeft() + icon.getWidth() / 2f, y = icon.getTop() + icon.getHeight() / 2f;
 		float to = x + direction * (slider.getWidth() / 2f);
-		long t = android.os.SystemClock.uptimeMillis();
+		long t = SystemClock.uptimeMillis();
 		slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, to, y, 0));
 		slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0));
 	}
 
-	private static <T extends Service> ServiceController<T> startService(Class<T> type) {
-		Intent intent;
-		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-			ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
-			if (info != null && type.getName().equals(info.serviceInfo.name)) {
-				return Robolectric.buildService(type, intent).create().startCommand(0, 1);
+	private static String dialogMessage() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog == null ? null : ((TextView) dialog.findViewById(R.id.sign_dialog_message)).getText().toString();
+	}
+
+	private static Button taskButton(ListView rows, String title) {
+		shadowOf(rows).populateItems();
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			View row = rows.getChildAt(i);
+			TextView titleView = (TextView) row.findViewById(R.id.task_title);
+			if (titleView != null && title.equals(titleView.getText().toString())) {
+				return (Button) row.findViewById(R.id.task_action);
 			}
 		}
-		throw new AssertionError("the app started no " + type.getSimpleName());
+		throw new AssertionError("no task " + title);
 	}
 
-	/** the phone's call state changes; the listeners hear of it on the main looper */
-	private static void call(ShadowTelephonyManager phone, int state) {
-		phone.setCallState(state, "4001111111");
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	/** the floating window (call advert) holding a view of the id, or null */
-	private static View overlay(int id) {
-		WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
-			if (view.findViewById(id) != null) {
-				return view;
+	private static Activity openRedPacket(ListView list, String name) {
+		shadowOf(list).populateItems();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView title = (TextView) list.getChildAt(i).findViewById(R.id.hongbaoitem_username);
+			if (title != null && name.equals(title.getText().toString())) {
+				AppHost.clickItem(list, list.getFirstVisiblePosition() + i);
+				return AppHost.follow(5000);
 			}
 		}
-		return null;
+		throw new AssertionError("no red packet " + name);
 	}
 
-	private static Activity openGrid(Activity main, int position) {
-		return AppHost.start(gridIntent(main, position));
+	private static String popupTitle(Activity details) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return popup == null || !popup.isShowing() ? null
+				: ((TextView) popup.getContentView().findViewById(R.id.popup_title)).getText().toString();
 	}
 
-	/** taps the home grid's item at the position; the intent of the screen it opens */
-	private static Intent gridIntent(Activity main, int position) {
-		AppHost.clickItem((GridView) main.findViewById(R.id.main_grid), position);
-		Intent intent = AppHost.nextIntent(5000);
-		assertTrue(intent != null);
-		return intent;
-	}
-
-	private static View currentPage(Activity pager) {
-		android.support.v4.view.ViewPager viewPager = (android.support.v4.view.ViewPager) pager.findViewById(R.id.pager);
-		AppHost.idleUntil(() -> viewPager.getAdapter() != null, 5000);
-		Fragment fragment = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
-		return fragment.getView();
-	}
-
-	private static double gold(String phone) {
-		for (Map<String, Object> user : StubServer.records("users")) {
-			if (phone.equals(String.valueOf(user.get("userTelephone")))) {
-				return ((Number) user.get("userScores")).doubleValue();
-			}
-		}
-		throw new AssertionError("no user " + phone);
+	/** two accelerometer readings 100 ms apart, far enough apart to be a shake */
+	private static void shakePhone(SensorManager sensors) {
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { 0, 0, 9.8f }).build());
+		AppHost.settle(100);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { 30, 30, 9.8f }).build());
 	}
 }
