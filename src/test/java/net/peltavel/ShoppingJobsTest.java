@@ -1,0 +1,188 @@
+package net.peltavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import net.peltavel.activity.AddBankcardActivity;
+import net.peltavel.activity.GoldChangeViewActivity;
+import net.peltavel.activity.CashopActivity;
+import net.peltavel.activity.GoodsDetailsActivity;
+import net.peltavel.activity.GoodsInfoActivty;
+import net.peltavel.activity.ProductsActivity;
+import net.peltavel.activity.ShopAcivity;
+import net.peltavel.activity.ShopAcivityNew;
+
+import server.StubServer;
+
+/** Jobs 20–25: goods lists, goods details, checkout, addresses, orders and order details. */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingJobsTest {
+
+	@Before
+	public void setUp() {
+		AppHost.startServer();
+	}
+
+	// ---- job 20: goods lists ----
+
+	@Test
+	public void goldExchangeListShowsAllGoodsCollectsAndOpensThem() {
+		Activity main = AppHost.signIn();
+		AppHost.clickItem((AdapterView<?>) main.findViewById(R.id.main_grid), 2);
+		Activity list = AppHost.follow(10000);
+		assertTrue(list instanceof GoldChangeViewActivity);
+		// the first load lists the phone credit goods; 全部 lists every goods on sale
+		assertTrue(waitFor(list, "10元话费"));
+		list.findViewById(R.id.filter_all).performClick();
+		assertTrue(waitFor(list, "电影兑换券"));
+		ListView goods = (ListView) list.findViewById(R.id.goods_list);
+		View first = row(goods, 1);
+		assertEquals("加入收藏", ((TextView) first.findViewById(R.id.collect_text)).getText().toString());
+		first.findViewById(R.id.collect_btn).performClick();
+		assertTrue(AppHost.idleUntil(() -> collect(1, 1) != null, 10000));
+
+		AppHost.clickItem(goods, 4);
+		Intent info = AppHost.nextIntent(10000);
+		assertEquals(GoodsInfoActivty.class.getName(), info.getComponent().getClassName());
+		assertEquals(4, info.getIntExtra("goodsId", 0));
+
+		// without an Alipay account on record the cash goods lead to adding one
+		StubServer.records("banks").removeIf(b -> "支付宝".equals(b.get("bankName")));
+		list.findViewById(R.id.filter_all).performClick();
+		assertTrue(AppHost.idleUntil(() -> goods.getVisibility() == View.VISIBLE, 10000));
+		AppHost.clickItem(goods, 4);
+		Intent bank = AppHost.nextIntent(10000);
+		assertEquals(AddBankcardActivity.class.getName(), bank.getComponent().getClassName());
+		assertEquals(9, bank.getIntExtra("bankStats", 0));
+	}
+
+	@Test
+	public void shopSearchFindsGoodsByNameAndOpensThem() {
+		Activity main = AppHost.signIn();
+		Activity shop = open(main, R.id.icon_shop);
+		assertTrue(shop instanceof ShopAcivity);
+		shop.findViewById(R.id.ib_shop_search_button).performClick();
+		assertEquals("请输入你想要查询的宝贝！", ShadowToast.getTextOfLatestToast());
+		// a name nothing carries shows the empty hint
+		((TextView) shop.findViewById(R.id.et_shop_name)).setText("烤鸭");
+		shop.findViewById(R.id.ib_shop_search_button).performClick();
+		assertTrue(AppHost.idleUntil(() -> shop.findViewById(R.id.tv_shop_empty_hint).getVisibility() == View.VISIBLE, 10000));
+		((TextView) shop.findViewById(R.id.et_shop_name)).setText("保温杯");
+		shop.findViewById(R.id.ib_shop_search_button).performClick();
+		assertTrue(waitFor(shop, "精美保温杯"));
+		AppHost.clickItem((AdapterView<?>) shop.findViewById(R.id.lv_shop_goods), 1);
+		Activity info = AppHost.follow(10000);
+		assertTrue(info instanceof GoodsInfoActivty);
+		assertTrue(waitFor(info, "精美保温杯"));
+	}
+
+	@Test
+	public void discountMallListsTheCityGoodsForGoldAndCash() {
+		Activity main = AppHost.signIn();
+		AppHost.clickItem((AdapterView<?>) main.findViewById(R.id.main_grid), 1);
+		Activity mall = AppHost.follow(10000);
+		assertTrue(mall instanceof ShopAcivityNew);
+		assertTrue(waitFor(mall, "优惠价:500.0金币+ 20.0元"));
+		assertTrue(shown(mall).contains("生日蛋糕券"));
+		AppHost.clickItem((AdapterView<?>) mall.findViewById(R.id.lv_shop_goods), 1);
+		Intent info = AppHost.nextIntent(10000);
+		assertEquals(GoodsInfoActivty.class.getName(), info.getComponent().getClassName());
+		assertEquals(6, info.getIntExtra("goodsId", 0));
+	}
+
+	@Test
+	public void homeGoodsListOpensTheGoodsDetails() {
+		Activity main = AppHost.signIn();
+		Activity products = open(main, R.id.menu_goods);
+		assertTrue(products instanceof ProductsActivity);
+		assertTrue(waitFor(products, "电影兑换券"));
+		AppHost.clickItem((AdapterView<?>) products.findViewById(R.id.goods_list), 2);
+		Activity details = AppHost.follow(10000);
+		assertTrue(details instanceof GoodsDetailsActivity);
+		assertTrue(waitFor(details, "精美保温杯"));
+	}
+
+	@Test
+	public void cashShopFiltersByBuyingTypeAndOpensTheGoods() {
+		Activity main = AppHost.signIn();
+		Activity cashop = AppHost.start(new Intent(main, CashopActivity.class));
+		assertTrue(waitFor(cashop, "全部商品"));
+		assertTrue(waitFor(cashop, "电影兑换券"));
+		cashop.findViewById(R.id.type).performClick();
+		PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		types.getContentView().findViewById(R.id.cashBuy).performClick();
+		assertTrue(waitFor(cashop, "双人套餐"));
+		assertTrue(shown(cashop).contains("现金直购"));
+		AppHost.clickItem((AdapterView<?>) cashop.findViewById(R.id.listView), 1);
+		Activity details = AppHost.follow(10000);
+		assertTrue(details instanceof GoodsDetailsActivity);
+		assertTrue(waitFor(details, "双人套餐"));
+	}
+
+	// ---- helpers ----
+
+	private static Activity open(Activity from, int id) {
+		from.findViewById(id).performClick();
+		return AppHost.follow(10000);
+	}
+
+
+	private static String shown(Activity screen) {
+		return AppHost.texts(screen.getWindow().getDecorView()).toString();
+	}
+
+	private static boolean waitFor(Activity screen, String text) {
+		return AppHost.idleUntil(() -> shown(screen).contains(text), 10000);
+	}
+
+	/** the row view at a list position (headers count) */
+	private static View row(ListView list, int position) {
+		AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > position, 10000);
+		shadowOf(list).populateItems();
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	private static Map<String, Object> record(String collection, String key, Object value) {
+		for (Map<String, Object> r : StubServer.records(collection)) {
+			if (String.valueOf(value).equals(text(r.get(key)))) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	/** the user's favourite of goods (collectType 2) */
+	private static Map<String, Object> collect(int userId, int goodsId) {
+		for (Map<String, Object> c : StubServer.records("collects")) {
+			if (text(c.get("userId")).equals("" + userId) && text(c.get("cid")).equals("" + goodsId)
+					&& text(c.get("collectType")).equals("2")) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	private static String text(Object v) {
+		return v instanceof Double && (Double) v == Math.rint((Double) v) ? "" + ((Double) v).longValue() : String.valueOf(v);
+	}
+}
