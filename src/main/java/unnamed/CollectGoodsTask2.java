@@ -78,7 +78,7 @@ public class CollectGoodsTask2 extends AsyncTask<String, Void, JsonResult<String
 
             GoodsDetailsActivity.listDirty=true;
             GoodsInfoActivty.listDirty=false;
-            if("true".equals(GoodsDetailsActivity.listDirty)){
+            if("true".equals(String.valueOf(GoodsDetailsActivity.listDirty))){
 
                 PreferenceStore.getInstance(context).putString("doCollect", "true");
 
@@ -86,7 +86,7 @@ public class CollectGoodsTask2 extends AsyncTask<String, Void, JsonResult<String
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_yishoucang, 0, 0);
                 ToastUtil.show(context, result.getMessage());
 
-            }else if("false".equals(GoodsInfoActivty.listDirty)){
+            }else if("false".equals(String.valueOf(GoodsInfoActivty.listDirty))){
                 PreferenceStore.getInstance(context).putString("doCollect", "true");
 
                 textView.setText("取消收藏");

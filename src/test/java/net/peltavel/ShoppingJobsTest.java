@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import net.peltavel.activity.AddBankcardActivity;
 import net.peltavel.activity.GoldChangeViewActivity;
 import net.peltavel.activity.CashopActivity;
+import net.peltavel.activity.ConfirmOrderActivity;
+import net.peltavel.activity.GoodsConfirmOrderActivity;
 import net.peltavel.activity.GoodsDetailsActivity;
 import net.peltavel.activity.GoodsInfoActivty;
 import net.peltavel.activity.ProductsActivity;
@@ -137,6 +139,76 @@ public class ShoppingJobsTest {
 		Activity details = AppHost.follow(10000);
 		assertTrue(details instanceof GoodsDetailsActivity);
 		assertTrue(waitFor(details, "双人套餐"));
+	}
+
+	// ---- job 21: goods details ----
+
+	@Test
+	public void goodsDetailsShowTheGoodsCollectItAndBuyIt() {
+		Activity main = AppHost.signIn();
+		Activity products = open(main, R.id.menu_goods);
+		AppHost.clickItem((AdapterView<?>) products.findViewById(R.id.goods_list), 1);
+		Activity details = AppHost.follow(10000);
+		assertTrue(details instanceof GoodsDetailsActivity);
+		assertTrue(waitFor(details, "电影兑换券"));
+		String page = shown(details);
+		for (String text : new String[] { "2000.0", "金币", "市场价： 30.0\t元", "库存  100", "已有8兑换", "有效期", "30天" }) {
+			assertTrue(text + " in " + page, page.contains(text));
+		}
+		TextView collect = (TextView) details.findViewById(R.id.tv_goods_details_collect);
+		assertEquals("收藏", collect.getText().toString());
+		collect.performClick();
+		assertTrue(AppHost.idleUntil(() -> collect.getText().toString().equals("取消收藏"), 10000));
+		assertNotNull(collect(1, 1));
+		collect.performClick();
+		assertEquals("您已收藏", ShadowToast.getTextOfLatestToast());
+
+		details.findViewById(R.id.btn_goods_details_buy).performClick();
+		Activity confirm = AppHost.follow(10000);
+		assertTrue(confirm instanceof ConfirmOrderActivity);
+		assertEquals("电影兑换券", ((TextView) confirm.findViewById(R.id.activity_convert_tv_goodsName)).getText().toString());
+		assertEquals("2000.0", ((TextView) confirm.findViewById(R.id.activity_convert_tv_totalPrice)).getText().toString());
+	}
+
+	@Test
+	public void goodsInfoCountsCancelsAndRestoresTheFavouriteAndBuys() {
+		Activity main = AppHost.signIn();
+		AppHost.clickItem((AdapterView<?>) main.findViewById(R.id.main_grid), 2);
+		Activity list = AppHost.follow(10000);
+		list.findViewById(R.id.filter_all).performClick();
+		assertTrue(waitFor(list, "电影兑换券"));
+		AppHost.clickItem((AdapterView<?>) list.findViewById(R.id.goods_list), 2);
+		Activity info = AppHost.follow(10000);
+		assertTrue(info instanceof GoodsInfoActivty);
+		assertTrue(waitFor(info, "精美保温杯"));
+		String page = shown(info);
+		for (String text : new String[] { "市场价:59.0元", "库存  20", "月销售量：3", "颜色", "白色" }) {
+			assertTrue(text + " in " + page, page.contains(text));
+		}
+		// the goods is a favourite already: cancel it, then collect it again
+		TextView collect = (TextView) info.findViewById(R.id.tv_goods_details_collect);
+		assertEquals("取消收藏", collect.getText().toString());
+		collect.performClick();
+		assertTrue(AppHost.idleUntil(() -> collect(1, 2) == null, 10000));
+		assertEquals("加入收藏", collect.getText().toString());
+		collect.performClick();
+		assertTrue(AppHost.idleUntil(() -> collect(1, 2) != null, 10000));
+		assertEquals("取消收藏", collect.getText().toString());
+
+		TextView count = (TextView) info.findViewById(R.id.tv_goods_info_count);
+		info.findViewById(R.id.ll_goods_info_minus).performClick();
+		info.findViewById(R.id.ll_goods_info_minus).performClick();
+		assertEquals("数量为0了！", ShadowToast.getTextOfLatestToast());
+		info.findViewById(R.id.btn_goods_details_buy).performClick();
+		assertEquals("交易物品数量不能为0!", ShadowToast.getTextOfLatestToast());
+		info.findViewById(R.id.ll_goods_info_plus).performClick();
+		info.findViewById(R.id.ll_goods_info_plus).performClick();
+		assertEquals("2", count.getText().toString());
+		info.findViewById(R.id.btn_goods_details_buy).performClick();
+		Activity confirm = AppHost.follow(10000);
+		assertTrue(confirm instanceof GoodsConfirmOrderActivity);
+		assertEquals("2", ((TextView) confirm.findViewById(R.id.goods_count_text)).getText().toString());
+		assertEquals("1600.0", ((TextView) confirm.findViewById(R.id.goods_total_text)).getText().toString());
 	}
 
 	// ---- helpers ----

@@ -51,8 +51,8 @@ public class GoodsConfirmOrderActivity extends Activity implements OnClickListen
     private TextView payUnitText;
     
     /**
-     * count comes from the "digit" extra. countInt starts at 1 and is re-read from the count label
-     * only on + and -.
+     * count comes from the "digit" extra and starts the count label; countInt is re-read from the
+     * label on + and -.
      */
     private int count = 1;
     private String goodsType;
@@ -81,6 +81,7 @@ public class GoodsConfirmOrderActivity extends Activity implements OnClickListen
 	public void initViews() {
 		launchIntent = getIntent();
 		count = launchIntent.getIntExtra("digit", 1);
+		countInt = count;
 		goodsType = launchIntent.getStringExtra("goodsType");
 		goodsId = launchIntent.getIntExtra("goodsId", 0);
 		convertPrice = launchIntent.getFloatExtra("convertPrice", 0);
@@ -114,6 +115,7 @@ public class GoodsConfirmOrderActivity extends Activity implements OnClickListen
 		
 		goodsNameText.setText(launchIntent.getStringExtra("goodsName"));
 		convertPriceText.setText(convertPrice + "");
+		countText.setText(count + "");
 		// Total is unit price times count, for example 12.5 × 2 = 25.0.
 		totalText.setText((convertPrice*count)+"");
 		ImageLoader imageLoader = ImageLoader.getInstance();

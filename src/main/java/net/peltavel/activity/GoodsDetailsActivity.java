@@ -321,6 +321,7 @@ public class GoodsDetailsActivity extends Activity implements
 			intent.putExtra("goodsType", goodsDetails.getGoodsType());
 			intent.putExtra("goodsMoney",goodsDetails.getGoodsMoney());
 			intent.putExtra("goodsId", goodsId);
+			intent.putExtra("digit", 1);
 			// Bank extras are sent only when a bank is attached.
 			if(goodsDetails.getUserBank()!=null){
 				intent.putExtra("bankId", goodsDetails.getUserBank().getBankId());
