@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import net.peltavel.activity.AddBankcardActivity;
@@ -30,11 +33,17 @@ import net.peltavel.activity.ConfirmOrderActivity;
 import net.peltavel.activity.GoodsConfirmOrderActivity;
 import net.peltavel.activity.GoodsDetailsActivity;
 import net.peltavel.activity.GoodsInfoActivty;
+import net.peltavel.activity.OrderInfo2Activity;
 import net.peltavel.activity.ProductsActivity;
 import net.peltavel.activity.ShopAcivity;
+import net.peltavel.activity.RechargeActivity;
 import net.peltavel.activity.ShopAcivityNew;
+import net.peltavel.activity.SucceedExchangeActivity;
+
+import com.alipay.sdk.app.PayTask;
 
 import server.StubServer;
+import unnamed.PreferenceStore;
 
 /** Jobs 20–25: goods lists, goods details, checkout, addresses, orders and order details. */
 @RunWith(RobolectricTestRunner.class)
@@ -211,7 +220,183 @@ public class ShoppingJobsTest {
 		assertEquals("1600.0", ((TextView) confirm.findViewById(R.id.goods_total_text)).getText().toString());
 	}
 
+	// ---- job 22: checkout ----
+
+	@Test
+	public void goldCheckoutPlacesTheOrderAndTakesTheGold() {
+		Activity confirm = checkoutFromHomeGoods(AppHost.signIn(), 1);
+		assertTrue(confirm instanceof ConfirmOrderActivity);
+		confirm.findViewById(R.id.activity_convert_bt_submit).performClick();
+		Activity done = AppHost.follow(10000);
+		assertTrue(done instanceof SucceedExchangeActivity);
+		assertTrue(shown(done).contains("查询您的到店消费信息"));
+		assertEquals("3000", text(record("users", "userId", 1).get("userScores")));
+		assertEquals("3000.0", PreferenceStore.getInstance(done).getString("userScores", ""));
+		Map<String, Object> order = record("orders", "id", 7);
+		assertEquals("1", text(order.get("goodsId")));
+		assertEquals("0", order.get("orderStatus"));
+	}
+
+	@Test
+	public void goldCheckoutSendsTooLittleGoldToRechargeAndShowsTheServersRefusal() {
+		record("users", "userId", 1).put("userScores", 1500);
+		Activity main = AppHost.signIn();
+		Activity confirm = checkoutFromHomeGoods(main, 1);
+		Button submit = (Button) confirm.findViewById(R.id.activity_convert_bt_submit);
+		submit.performClick();
+		assertEquals("抱歉您的金币不足，请充值", ShadowToast.getTextOfLatestToast());
+		assertEquals("金币不足请充值", submit.getText().toString());
+		submit.performClick();
+		Intent recharge = AppHost.nextIntent(2000);
+		assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
+		assertNull(record("orders", "id", 7));
+
+		// enough gold for the phone credit, but the server has sold it out meanwhile
+		record("goods", "goodsId", 3).put("num", 0);
+		confirm = checkoutFromHomeGoods(main, 3);
+		confirm.findViewById(R.id.activity_convert_bt_submit).performClick();
+		assertTrue(AppHost.idleUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertNull(AppHost.nextIntent(500));
+		assertNull(record("orders", "id", 7));
+		assertEquals("1500", text(record("users", "userId", 1).get("userScores")));
+	}
+
+	@Test
+	public void phoneCreditCheckoutTopsUpTheUsersPhone() {
+		Activity main = AppHost.signIn();
+		Intent phoneGoods = new Intent(main, CashopActivity.class).putExtra("goodsType", "3");
+		Activity cashop = AppHost.start(phoneGoods);
+		assertTrue(waitFor(cashop, "10元话费"));
+		AppHost.clickItem((AdapterView<?>) cashop.findViewById(R.id.listView), 1);
+		Activity details = AppHost.follow(10000);
+		assertTrue(waitFor(details, "10元话费"));
+		Activity confirm = open(details, R.id.btn_goods_details_buy);
+		assertEquals(AppHost.PHONE, ((TextView) confirm.findViewById(R.id.activity_convert_ed_telephone)).getText().toString());
+		assertEquals(View.GONE, confirm.findViewById(R.id.activity_convert_rl_count).getVisibility());
+		confirm.findViewById(R.id.activity_convert_bt_submit).performClick();
+		Activity done = AppHost.follow(10000);
+		assertTrue(shown(done).contains("查询您的手机卡充值信息"));
+		assertEquals("4000", text(record("users", "userId", 1).get("userScores")));
+		Map<String, Object> topUp = record("czOrders", "id", 3);
+		assertEquals(AppHost.PHONE, topUp.get("telphone"));
+		assertEquals("10", text(topUp.get("prices")));
+	}
+
+	@Test
+	public void alipayCashCheckoutPaysIntoTheChosenAccount() {
+		Activity confirm = checkoutFromHomeGoods(AppHost.signIn(), 4);
+		TextView account = (TextView) confirm.findViewById(R.id.activity_convert_tv_alipay);
+		assertEquals("zhangsan@example.com", account.getText().toString());
+		account.performClick();
+		Intent addAccount = AppHost.nextIntent(2000);
+		assertEquals(AddBankcardActivity.class.getName(), addAccount.getComponent().getClassName());
+		assertEquals(55555, addAccount.getIntExtra("goodsId", 0));
+		assertEquals("1", addAccount.getStringExtra("bankID"));
+		shadowOf(confirm).receiveResult(addAccount, 7777, new Intent().putExtra("bankCard", "zhang@example.com"));
+		assertEquals("zhang@example.com", account.getText().toString());
+
+		confirm.findViewById(R.id.activity_convert_bt_submit).performClick();
+		Activity done = AppHost.follow(10000);
+		assertTrue(done instanceof SucceedExchangeActivity);
+		assertEquals("3800", text(record("users", "userId", 1).get("userScores")));
+		Map<String, Object> cash = record("withdrawals", "id", 3);
+		assertEquals("支付宝", cash.get("bankName"));
+		assertEquals("10", text(cash.get("moneyNum")));
+	}
+
+	@Test
+	public void goodsCheckoutShipsToTheAddressPickedFromTheList() {
+		Activity info = goodsInfoFromGoldExchange(AppHost.signIn(), 2);
+		Activity confirm = open(info, R.id.btn_goods_details_buy);
+		assertTrue(confirm instanceof GoodsConfirmOrderActivity);
+		confirm.findViewById(R.id.confirm_button).performClick();
+		assertEquals("请填写收货人名字和号码", ShadowToast.getTextOfLatestToast());
+		pickFirstAddress(confirm);
+		assertEquals("地    址：北京市东城区示例路8号张三13800000000",
+				((TextView) confirm.findViewById(R.id.goods_receiver_address_text)).getText().toString());
+		confirm.findViewById(R.id.confirm_button).performClick();
+		Activity done = AppHost.follow(10000);
+		assertTrue(done instanceof SucceedExchangeActivity);
+		assertTrue(shown(done).contains("查询您的商品兑换信息"));
+		Map<String, Object> order = record("orders", "id", 7);
+		assertEquals("2", text(order.get("goodsId")));
+		assertTrue(String.valueOf(order.get("address")).contains("北京市东城区示例路8号张三13800000000"));
+		assertEquals("4200", text(record("users", "userId", 1).get("userScores")));
+	}
+
+	@Test
+	public void cashCheckoutLeftUnpaidOpensTheOrderAndPaidSucceeds() {
+		Activity main = AppHost.signIn();
+		AppHost.clickItem((AdapterView<?>) main.findViewById(R.id.main_grid), 1);
+		Activity mall = AppHost.follow(10000);
+		AppHost.clickItem((AdapterView<?>) mall.findViewById(R.id.lv_shop_goods), 1);
+		Activity info = AppHost.follow(10000);
+		assertTrue(waitFor(info, "生日蛋糕券"));
+		Activity confirm = open(info, R.id.btn_goods_details_buy);
+		assertEquals("20.0", ((TextView) confirm.findViewById(R.id.goods_pay_text)).getText().toString());
+		pickFirstAddress(confirm);
+		confirm.findViewById(R.id.confirm_button).performClick();
+		payInDialog();
+		// the Alipay stand-in answers unpaid: the order stays unpaid and opens
+		Activity order = AppHost.follow(10000);
+		assertTrue(order instanceof OrderInfo2Activity);
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(waitFor(order, "订单已提交未支付"));
+		assertEquals("5", record("orders", "id", 7).get("orderStatus"));
+
+		PayTask.paidForTests = true;
+		try {
+			confirm = open(info, R.id.btn_goods_details_buy);
+			pickFirstAddress(confirm);
+			confirm.findViewById(R.id.confirm_button).performClick();
+			payInDialog();
+			Activity done = AppHost.follow(10000);
+			assertTrue(done instanceof SucceedExchangeActivity);
+			assertTrue(shown(done).contains("查询您的优惠购信息"));
+			assertEquals("4500.0", PreferenceStore.getInstance(done).getString("userScores", ""));
+		} finally {
+			PayTask.paidForTests = false;
+		}
+	}
+
 	// ---- helpers ----
+
+	/** Home → 金币兑换 → 全部 → the goods at a list position → its details */
+	private static Activity goodsInfoFromGoldExchange(Activity main, int position) {
+		AppHost.clickItem((AdapterView<?>) main.findViewById(R.id.main_grid), 2);
+		Activity list = AppHost.follow(10000);
+		list.findViewById(R.id.filter_all).performClick();
+		assertTrue(waitFor(list, "电影兑换券"));
+		AppHost.clickItem((AdapterView<?>) list.findViewById(R.id.goods_list), position);
+		Activity info = AppHost.follow(10000);
+		assertTrue(AppHost.idleUntil(() -> GoodsInfoActivty.getGoodsDetails((GoodsInfoActivty) info) != null, 10000));
+		return info;
+	}
+
+	/** the receiver's address: the list of addresses, the first one ticked, back with it */
+	private static void pickFirstAddress(Activity confirm) {
+		confirm.findViewById(R.id.goods_receiver_address_layout).performClick();
+		Intent pick = AppHost.nextIntent(2000);
+		Activity addresses = AppHost.start(pick);
+		AppHost.clickItem((AdapterView<?>) addresses.findViewById(R.id.shipping_list), 0);
+		addresses.findViewById(R.id.shipping_back_layout).performClick();
+		shadowOf(confirm).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+	}
+
+	private static void payInDialog() {
+		assertTrue(AppHost.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/** Home → 商品列表 → the goods at a list position → its details → buy */
+	private static Activity checkoutFromHomeGoods(Activity main, int position) {
+		Activity products = open(main, R.id.menu_goods);
+		AppHost.clickItem((AdapterView<?>) products.findViewById(R.id.goods_list), position);
+		Activity details = AppHost.follow(10000);
+		assertTrue(AppHost.idleUntil(() -> details.findViewById(R.id.btn_goods_details_buy).getVisibility() == View.VISIBLE, 10000));
+		return open(details, R.id.btn_goods_details_buy);
+	}
 
 	private static Activity open(Activity from, int id) {
 		from.findViewById(id).performClick();
