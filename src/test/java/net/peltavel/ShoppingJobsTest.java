@@ -24,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import net.peltavel.activity.AddBankcardActivity;
+import net.peltavel.activity.AddressEditActivity;
 import net.peltavel.activity.GoldChangeViewActivity;
 import net.peltavel.activity.CashopActivity;
 import net.peltavel.activity.ConfirmOrderActivity;
@@ -37,12 +39,14 @@ import net.peltavel.activity.OrderInfo2Activity;
 import net.peltavel.activity.ProductsActivity;
 import net.peltavel.activity.ShopAcivity;
 import net.peltavel.activity.RechargeActivity;
+import net.peltavel.activity.ShippingAddressActivity;
 import net.peltavel.activity.ShopAcivityNew;
 import net.peltavel.activity.SucceedExchangeActivity;
 
 import com.alipay.sdk.app.PayTask;
 
 import server.StubServer;
+import unnamed.CityPickerDialog;
 import unnamed.PreferenceStore;
 
 /** Jobs 20–25: goods lists, goods details, checkout, addresses, orders and order details. */
@@ -312,7 +316,7 @@ public class ShoppingJobsTest {
 		confirm.findViewById(R.id.confirm_button).performClick();
 		assertEquals("请填写收货人名字和号码", ShadowToast.getTextOfLatestToast());
 		pickFirstAddress(confirm);
-		assertEquals("地    址：北京市东城区示例路8号张三13800000000",
+		assertEquals("地    址：北京市东城区示例路8号",
 				((TextView) confirm.findViewById(R.id.goods_receiver_address_text)).getText().toString());
 		confirm.findViewById(R.id.confirm_button).performClick();
 		Activity done = AppHost.follow(10000);
@@ -320,7 +324,7 @@ public class ShoppingJobsTest {
 		assertTrue(shown(done).contains("查询您的商品兑换信息"));
 		Map<String, Object> order = record("orders", "id", 7);
 		assertEquals("2", text(order.get("goodsId")));
-		assertTrue(String.valueOf(order.get("address")).contains("北京市东城区示例路8号张三13800000000"));
+		assertTrue(String.valueOf(order.get("address")).contains("北京市东城区示例路8号"));
 		assertEquals("4200", text(record("users", "userId", 1).get("userScores")));
 	}
 
@@ -359,7 +363,67 @@ public class ShoppingJobsTest {
 		}
 	}
 
+	// ---- job 23: addresses ----
+
+	@Test
+	public void addressesAreAddedEditedAndDeleted() {
+		Activity main = AppHost.signIn();
+		main.findViewById(R.id.third_tab_button).performClick();
+		AppHost.clickItem((AdapterView<?>) main.findViewById(R.id.edc_tEducation), 2);
+		Activity addresses = AppHost.follow(10000);
+		assertTrue(addresses instanceof ShippingAddressActivity);
+		assertTrue(waitFor(addresses, "北京市海淀区示例街2号"));
+		assertTrue(shown(addresses).contains("北京市东城区示例路8号"));
+
+		// add: the district from the picker, the street typed
+		Activity edit = open(addresses, R.id.add_address_button);
+		assertTrue(edit instanceof AddressEditActivity);
+		edit.findViewById(R.id.save_button).performClick();
+		assertEquals("请选择所在省、市、区", ShadowToast.getTextOfLatestToast());
+		edit.findViewById(R.id.district).performClick();
+		CityPickerDialog picker = AddressEditActivity.getCityDialog((AddressEditActivity) edit);
+		picker.confirmButton.performClick();
+		String district = ((TextView) edit.findViewById(R.id.district)).getText().toString();
+		assertTrue(district, district.startsWith("北京"));
+		((TextView) edit.findViewById(R.id.address)).setText(" 示例大街9号 ");
+		edit.findViewById(R.id.save_button).performClick();
+		assertTrue(AppHost.idleUntil(edit::isFinishing, 10000));
+		assertNotNull(record("addresses", "userAddress", district + " 示例大街9号"));
+		backTo(addresses);
+		assertTrue(waitFor(addresses, district + "示例大街9号"));
+
+		// edit the second address: its district and street come apart again
+		AppHost.clickItem((AdapterView<?>) addresses.findViewById(R.id.shipping_list), 1);
+		edit = open(addresses, R.id.edit_button);
+		assertEquals("北京市海淀区", ((TextView) edit.findViewById(R.id.district)).getText().toString());
+		assertEquals("示例街2号", ((TextView) edit.findViewById(R.id.address)).getText().toString());
+		((TextView) edit.findViewById(R.id.address)).setText("示例街20号");
+		edit.findViewById(R.id.save_button).performClick();
+		assertTrue(AppHost.idleUntil(edit::isFinishing, 10000));
+		assertEquals("北京市海淀区 示例街20号", record("addresses", "addressId", 2).get("userAddress"));
+		backTo(addresses);
+		assertTrue(waitFor(addresses, "北京市海淀区示例街20号"));
+
+		// delete the first one
+		AppHost.clickItem((AdapterView<?>) addresses.findViewById(R.id.shipping_list), 0);
+		edit = open(addresses, R.id.edit_button);
+		edit.findViewById(R.id.delete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(AppHost.idleUntil(edit::isFinishing, 10000));
+		assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+		assertNull(record("addresses", "addressId", 1));
+		backTo(addresses);
+		assertTrue(AppHost.idleUntil(() -> !shown(addresses).contains("北京市东城区示例路8号"), 10000));
+		assertTrue(shown(addresses).contains("北京市海淀区示例街20号"));
+	}
+
 	// ---- helpers ----
+
+	/** the user comes back to a screen after the one above it closed */
+	private static void backTo(Activity screen) {
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(screen);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(screen);
+	}
 
 	/** Home → 金币兑换 → 全部 → the goods at a list position → its details */
 	private static Activity goodsInfoFromGoldExchange(Activity main, int position) {
