@@ -276,14 +276,18 @@ final class Api {
 		return !code.isEmpty() && code.equals(st().codes.get(phone));
 	}
 
-	/** date filter of the list screens: yyyy-MM-dd bounds in statTime/startTime and endTime */
+	/** date filter of the list screens: yyyy-M-d bounds (as the date pickers write them) in statTime/startTime and endTime */
 	static boolean inDates(Object created, Req r) {
-		String from = r.p("statTime").isEmpty() ? r.p("startTime") : r.p("statTime");
-		String to = r.p("endTime");
+		String from = day(r.p("statTime").isEmpty() ? r.p("startTime") : r.p("statTime"));
+		String to = day(r.p("endTime"));
 		String day = s(created).length() >= 10 ? s(created).substring(0, 10) : s(created);
-		String date = "\\d{4}-\\d{2}-\\d{2}.*";
-		return !from.matches(date) || !to.matches(date)
-				|| (day.compareTo(from.substring(0, 10)) >= 0 && day.compareTo(to.substring(0, 10)) <= 0);
+		return from == null || to == null || (day.compareTo(from) >= 0 && day.compareTo(to) <= 0);
+	}
+
+	/** a date as yyyy-MM-dd, or null when the text is none */
+	static String day(String text) {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{4})-(\\d{1,2})-(\\d{1,2}).*").matcher(text);
+		return m.matches() ? String.format("%s-%02d-%02d", m.group(1), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3))) : null;
 	}
 
 	static boolean sameCity(Object recordCity, String city) {

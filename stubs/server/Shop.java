@@ -350,7 +350,29 @@ final class Shop {
 				&& (goodsType.isEmpty() || goodsType.equals(s(o.get("goodsType"))))
 				&& (merchant || !r.p("type").equals("4") || l(o.get("goodsType")) >= 5)
 				&& inDates(o.get("createTimeString"), r)), "id");
-		return page(list, r, 10);
+		// each row gives the cash part of gold-plus-cash goods (mixedGold); the gold records (detailGold) also
+		// give the gold and cash spent on them today, this month and in all
+		double[] sums = new double[6];
+		for (Map<String, Object> o : list) {
+			String day = s(o.get("createTimeString"));
+			for (int i = 0; i < 3; i++) {
+				if (i == 2 || day.startsWith(Store.today().substring(0, i == 0 ? 10 : 7))) {
+					sums[i] += d(o.get("totalGold"));
+					sums[i + 3] += d(o.get("totalMoney"));
+				}
+			}
+		}
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map<String, Object> o : list) {
+			Map<String, Object> v = copy(o);
+			v.put("mixedGold", o.get("money"));
+			if (r.path.endsWith("detailGold.do")) {
+				v.putAll(rec("dayGold", n(sums[0]), "monthGold", n(sums[1]), "totalGold", n(sums[2]),
+						"dayMoney", n(sums[3]), "monthMoney", n(sums[4]), "totalMoney", n(sums[5])));
+			}
+			out.add(v);
+		}
+		return page(out, r, 10);
 	}
 
 	/** the user's phone credit orders or cash withdrawals (the withdrawal history pages by 20) */

@@ -7,15 +7,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -24,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +48,9 @@ import net.peltavel.activity.ConfirmOrderActivity;
 import net.peltavel.activity.GoodsConfirmOrderActivity;
 import net.peltavel.activity.GoodsDetailsActivity;
 import net.peltavel.activity.GoodsInfoActivty;
+import net.peltavel.activity.MyOrdersActivity;
 import net.peltavel.activity.OrderInfo2Activity;
+import net.peltavel.activity.OrderInfoActivity;
 import net.peltavel.activity.ProductsActivity;
 import net.peltavel.activity.ShopAcivity;
 import net.peltavel.activity.RechargeActivity;
@@ -47,6 +62,7 @@ import com.alipay.sdk.app.PayTask;
 
 import server.StubServer;
 import unnamed.CityPickerDialog;
+import unnamed.DateFilter;
 import unnamed.PreferenceStore;
 
 /** Jobs 20–25: goods lists, goods details, checkout, addresses, orders and order details. */
@@ -417,7 +433,109 @@ public class ShoppingJobsTest {
 		assertTrue(shown(addresses).contains("北京市海淀区示例街20号"));
 	}
 
+	// ---- job 24: orders ----
+
+	@Test
+	public void myOrdersListTheOrdersByKindFilterThemByDateAndOpenThem() {
+		Map<String, Object> phoneOrder = record("orders", "id", 4);
+		phoneOrder.put("goodsType", 3);
+		phoneOrder.put("goodsName", "10元话费");
+		Activity main = AppHost.signIn();
+		main.findViewById(R.id.third_tab_button).performClick();
+		AppHost.clickItem((AdapterView<?>) main.findViewById(R.id.edc_tEducation), 0);
+		Activity orders = AppHost.follow(10000);
+		assertTrue(orders instanceof MyOrdersActivity);
+		// 全部订单: the gold orders with the gold spent on them
+		AdapterView<?> all = pageList(orders, 0);
+		assertTrue(AppHost.idleUntil(() -> rows(all).size() == 1, 10000));
+		assertTrue(rows(all).get(0).contains("10元话费"));
+		assertEquals("2000.0金币+0.0元", ((TextView) orders.findViewById(R.id.totalText)).getText().toString());
+
+		// 兑换订单: the goods bought for cash, newest first; the date filter narrows them
+		((RadioButton) orders.findViewById(R.id.radio_2)).setChecked(true);
+		AdapterView<?> goods = pageList(orders, 1);
+		assertTrue(AppHost.idleUntil(() -> rows(goods).size() == 4, 10000));
+		assertEquals(Arrays.asList("生日蛋糕券", "￥500金币+20.0元", "数量：1", "订单时间:2024-01-10 12:00:00", "已发货"),
+				rows(goods).get(0));
+		assertEquals("未支付", rows(goods).get(3).get(4));
+		filter(orders, 2024, 3, 1, 2024, 3, 2);
+		assertTrue(AppHost.idleUntil(() -> rows(goods).size() == 2, 10000));
+		assertEquals("发货中", rows(goods).get(0).get(4));
+		AppHost.clickItem(goods, 2);
+		assertEquals(OrderInfo2Activity.class.getName(), AppHost.nextIntent(2000).getComponent().getClassName());
+		AppHost.clickItem(goods, 1);
+		Intent opened = AppHost.nextIntent(2000);
+		assertEquals(OrderInfoActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("2", opened.getStringExtra("orderId"));
+
+		// 充值订单: the phone top-ups; a row shows its remark
+		((RadioButton) orders.findViewById(R.id.radio_1)).setChecked(true);
+		AdapterView<?> topUps = pageList(orders, 2);
+		assertTrue(AppHost.idleUntil(() -> rows(topUps).size() == 2, 10000));
+		assertEquals("待审核...", rows(topUps).get(0).get(4));
+		assertEquals("充值成功", rows(topUps).get(1).get(4));
+		AppHost.clickItem(topUps, 1);
+		assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("充值处理中"));
+
+		// a date range of the future or backwards is refused
+		filter(orders, 2024, 3, 2, 2024, 3, 1);
+		assertEquals("结束时间在开始时间之前", ShadowToast.getTextOfLatestToast());
+	}
+
 	// ---- helpers ----
+
+	/** the date filter: the dates picked as in the date pickers, then confirmed */
+	private static void filter(Activity orders, int y1, int m1, int d1, int y2, int m2, int d2) {
+		orders.findViewById(R.id.txt_hint).performClick();
+		DateFilter filter = (DateFilter) ShadowDialog.getLatestDialog();
+		pick(filter.startDateView, y1, m1, d1);
+		pick(filter.endDateView, y2, m2, d2);
+		filter.confirmButton.performClick();
+	}
+
+	private static void pick(TextView field, int year, int month, int day) {
+		field.performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month - 1, day);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** the list on a page of the screen's pager */
+	private static AdapterView<?> pageList(Activity screen, int page) {
+		ViewPager pager = (ViewPager) screen.findViewById(R.id.layout_2);
+		Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+		assertTrue(AppHost.idleUntil(() -> fragment.getView() != null, 5000));
+		return firstList(fragment.getView());
+	}
+
+	private static AdapterView<?> firstList(View view) {
+		if (view instanceof AdapterView) {
+			return (AdapterView<?>) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				AdapterView<?> found = firstList(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** the texts of each data row of a list, as its adapter draws them */
+	private static List<List<String>> rows(AdapterView<?> list) {
+		List<List<String>> out = new ArrayList<>();
+		Adapter adapter = list.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			out.add(AppHost.texts(adapter.getView(i, null, list)));
+		}
+		return out;
+	}
 
 	/** the user comes back to a screen after the one above it closed */
 	private static void backTo(Activity screen) {
