@@ -482,7 +482,120 @@ public class ShoppingJobsTest {
 		assertEquals("结束时间在开始时间之前", ShadowToast.getTextOfLatestToast());
 	}
 
+	// ---- job 25: order details ----
+
+	@Test
+	public void unpaidOrderIsCancelledAndTheOrderListFollows() {
+		Activity orders = myGoodsOrders(AppHost.signIn());
+		AdapterView<?> list = pageList(orders, 1);
+		AppHost.clickItem(list, 4);
+		Activity order = AppHost.follow(10000);
+		assertTrue(order instanceof OrderInfo2Activity);
+		assertTrue(waitFor(order, "订单已提交未支付"));
+		assertTrue(shown(order).contains("双人套餐"));
+		assertEquals(View.VISIBLE, order.findViewById(R.id.btnPay).getVisibility());
+		// paying: the Alipay stand-in answers unpaid, the order stays as it was
+		order.findViewById(R.id.btnPay).performClick();
+		payInDialog();
+		assertTrue(AppHost.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertEquals("5", record("orders", "id", 1).get("orderStatus"));
+
+		order.findViewById(R.id.btnCancelOrder).performClick();
+		assertTrue(waitFor(order, "订单已取消"));
+		assertEquals("2", record("orders", "id", 1).get("orderStatus"));
+		assertEquals(View.GONE, order.findViewById(R.id.btnPay).getVisibility());
+		assertEquals(View.GONE, order.findViewById(R.id.btnCancelOrder).getVisibility());
+		// the screen's broadcast reloads the order list behind it
+		assertTrue(AppHost.idleUntil(() -> "已取消".equals(rows(list).get(3).get(4)), 10000));
+	}
+
+	@Test
+	public void returnIsAskedForSentBackWithItsExpressAndARefusedStepShowsWhy() {
+		record("orders", "id", 1).put("orderStatus", "4");
+		Activity orders = myGoodsOrders(AppHost.signIn());
+		AppHost.clickItem(pageList(orders, 1), 4);
+		Activity order = AppHost.follow(10000);
+		assertTrue(waitFor(order, "发货中"));
+		((TextView) order.findViewById(R.id.etReason)).setText("尺寸不合适");
+		order.findViewById(R.id.btnAskRefund).performClick();
+		assertTrue(waitFor(order, "已申请退货，待商家处理"));
+		assertEquals("12", record("orders", "id", 1).get("orderStatus"));
+		assertEquals("尺寸不合适", record("orders", "id", 1).get("userReturngoods"));
+
+		// the merchant agrees; the reloaded order asks for the express that takes the goods back
+		record("orders", "id", 1).put("orderStatus", "13");
+		order.findViewById(R.id.tvReload).performClick();
+		assertTrue(waitFor(order, "商家同意退货，请填写快递信息"));
+		order.findViewById(R.id.btnSubmitExpress).performClick();
+		assertEquals("请填写快递公司", ShadowToast.getTextOfLatestToast());
+		((TextView) order.findViewById(R.id.etExpressCompany)).setText("顺丰");
+		((TextView) order.findViewById(R.id.etExpressNumber)).setText("SF3000003");
+		order.findViewById(R.id.btnSubmitExpress).performClick();
+		assertTrue(waitFor(order, "已退货，待商家确认"));
+		assertEquals("8", record("orders", "id", 1).get("orderStatus"));
+		assertEquals("顺丰:SF3000003", record("orders", "id", 1).get("userExpress"));
+
+		// a step the order's state no longer allows: the server's reason shows, the order stays
+		record("orders", "id", 1).put("orderStatus", "4");
+		order.findViewById(R.id.tvReload).performClick();
+		assertTrue(waitFor(order, "发货中"));
+		record("orders", "id", 1).put("orderStatus", "1");
+		order.findViewById(R.id.btnConfirmGoods).performClick();
+		assertTrue(AppHost.idleUntil(() -> "当前订单状态不能进行此操作".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertTrue(shown(order).contains("发货中"));
+	}
+
+	@Test
+	public void withdrawnReturnLeavesTheGoodsToConfirmAndShare() {
+		Activity orders = myGoodsOrders(AppHost.signIn());
+		AppHost.clickItem(pageList(orders, 1), 2);
+		Activity order = AppHost.follow(10000);
+		assertTrue(waitFor(order, "已申请退货，待商家处理"));
+		((TextView) order.findViewById(R.id.etReason)).setText("不退了");
+		order.findViewById(R.id.btnSubmitReturn).performClick();
+		assertTrue(waitFor(order, "已取消退货"));
+		assertEquals("11", record("orders", "id", 3).get("orderStatus"));
+		assertEquals("不退了", record("orders", "id", 3).get("userCloseOrderRek"));
+		order.findViewById(R.id.btnConfirmGoods).performClick();
+		assertTrue(waitFor(order, "已完成"));
+		assertEquals("1", record("orders", "id", 3).get("orderStatus"));
+
+		order.findViewById(R.id.imgShare).performClick();
+		assertTrue(AppHost.idleUntil(() -> "分享商品成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertEquals("5010", text(record("users", "userId", 1).get("userScores")));
+	}
+
+	@Test
+	public void goldAndCashOrderShowsItsStateAndItsGoods() {
+		record("orders", "id", 2).put("orderStatus", "0");
+		Activity orders = myGoodsOrders(AppHost.signIn());
+		AppHost.clickItem(pageList(orders, 1), 3);
+		Activity order = AppHost.follow(10000);
+		assertTrue(order instanceof OrderInfoActivity);
+		assertTrue(waitFor(order, "未发货"));
+		String page = shown(order);
+		for (String text : new String[] { "生日蛋糕券", "500.0 金币", "小张", AppHost.PHONE, "2024-03-02 12:00:00" }) {
+			assertTrue(text + " in " + page, page.contains(text));
+		}
+		assertEquals(View.VISIBLE, order.findViewById(R.id.layoutQrCode).getVisibility());
+		order.findViewById(R.id.btnGoodsDetails).performClick();
+		Activity details = AppHost.follow(10000);
+		assertTrue(details instanceof GoodsDetailsActivity);
+		assertTrue(waitFor(details, "生日蛋糕券"));
+	}
+
 	// ---- helpers ----
+
+	/** Me → 我的订单 → 兑换订单 */
+	private static Activity myGoodsOrders(Activity main) {
+		main.findViewById(R.id.third_tab_button).performClick();
+		AppHost.clickItem((AdapterView<?>) main.findViewById(R.id.edc_tEducation), 0);
+		Activity orders = AppHost.follow(10000);
+		((RadioButton) orders.findViewById(R.id.radio_2)).setChecked(true);
+		AdapterView<?> list = pageList(orders, 1);
+		assertTrue(AppHost.idleUntil(() -> rows(list).size() == 4, 10000));
+		return orders;
+	}
 
 	/** the date filter: the dates picked as in the date pickers, then confirmed */
 	private static void filter(Activity orders, int y1, int m1, int d1, int y2, int m2, int d2) {
