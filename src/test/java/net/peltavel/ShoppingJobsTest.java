@@ -201,14 +201,7 @@ public class ShoppingJobsTest {
 
 	@Test
 	public void goodsInfoCountsCancelsAndRestoresTheFavouriteAndBuys() {
-		Activity main = AppHost.signIn();
-		AppHost.clickItem((AdapterView<?>) main.findViewById(R.id.main_grid), 2);
-		Activity list = AppHost.follow(10000);
-		list.findViewById(R.id.filter_all).performClick();
-		assertTrue(waitFor(list, "电影兑换券"));
-		AppHost.clickItem((AdapterView<?>) list.findViewById(R.id.goods_list), 2);
-		Activity info = AppHost.follow(10000);
-		assertTrue(info instanceof GoodsInfoActivty);
+		Activity info = goodsInfoFromGoldExchange(AppHost.signIn(), 2);
 		assertTrue(waitFor(info, "精美保温杯"));
 		String page = shown(info);
 		for (String text : new String[] { "市场价:59.0元", "库存  20", "月销售量：3", "颜色", "白色" }) {
@@ -660,6 +653,7 @@ public class ShoppingJobsTest {
 	private static Activity goodsInfoFromGoldExchange(Activity main, int position) {
 		AppHost.clickItem((AdapterView<?>) main.findViewById(R.id.main_grid), 2);
 		Activity list = AppHost.follow(10000);
+		assertTrue(waitFor(list, "10元话费"));
 		list.findViewById(R.id.filter_all).performClick();
 		assertTrue(waitFor(list, "电影兑换券"));
 		AppHost.clickItem((AdapterView<?>) list.findViewById(R.id.goods_list), position);
