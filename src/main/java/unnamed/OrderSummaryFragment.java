@@ -91,10 +91,8 @@ public class OrderSummaryFragment extends BaseListFragment implements HongBaoCal
 	 */
 	@Override
 	public void onLoadMore() {
-		// page was advanced by the handler after the previous result. Load more and refresh use
-		// MoneyDetailTask, while first load and filters use GoodsOrderListTask; both post to the
-		// same handler.
-		new MoneyDetailTask(getActivity(), handler, page, 3, searchKey, searchValue).execute();
+		// page was advanced by the handler after the previous result.
+		new GoodsOrderListTask(getActivity(), handler, page, 3, searchKey, searchValue).execute();
 	}
 
 	/*
@@ -120,7 +118,7 @@ public class OrderSummaryFragment extends BaseListFragment implements HongBaoCal
 		// Resets to page 1 and drops adapter so the result replaces the rows.
 		page = 1;
 		adapter = null;
-		new MoneyDetailTask(getActivity(), handler, page, 3, searchKey, searchValue).execute();
+		new GoodsOrderListTask(getActivity(), handler, page, 3, searchKey, searchValue).execute();
 	}
 
 	/**

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -211,10 +213,12 @@ public class ShoppingJobsTest {
 		TextView collect = (TextView) info.findViewById(R.id.tv_goods_details_collect);
 		assertEquals("取消收藏", collect.getText().toString());
 		collect.performClick();
-		assertTrue(AppHost.idleUntil(() -> collect(1, 2) == null, 10000));
+		assertTrue(AppHost.idleUntil(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertNull(collect(1, 2));
 		assertEquals("加入收藏", collect.getText().toString());
 		collect.performClick();
-		assertTrue(AppHost.idleUntil(() -> collect(1, 2) != null, 10000));
+		assertTrue(AppHost.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertNotNull(collect(1, 2));
 		assertEquals("取消收藏", collect.getText().toString());
 
 		TextView count = (TextView) info.findViewById(R.id.tv_goods_info_count);
@@ -339,28 +343,38 @@ public class ShoppingJobsTest {
 
 	@Test
 	public void cashCheckoutLeftUnpaidOpensTheOrderAndPaidSucceeds() {
+		// goods for cash (type 5), found by name: ordered, the Alipay stand-in answers unpaid
 		Activity main = AppHost.signIn();
-		AppHost.clickItem((AdapterView<?>) main.findViewById(R.id.main_grid), 1);
-		Activity mall = AppHost.follow(10000);
-		AppHost.clickItem((AdapterView<?>) mall.findViewById(R.id.lv_shop_goods), 1);
+		Activity shop = open(main, R.id.icon_shop);
+		((TextView) shop.findViewById(R.id.et_shop_name)).setText("套餐");
+		shop.findViewById(R.id.ib_shop_search_button).performClick();
+		assertTrue(waitFor(shop, "双人套餐"));
+		AppHost.clickItem((AdapterView<?>) shop.findViewById(R.id.lv_shop_goods), 1);
 		Activity info = AppHost.follow(10000);
-		assertTrue(waitFor(info, "生日蛋糕券"));
+		assertTrue(waitFor(info, "双人套餐"));
 		Activity confirm = open(info, R.id.btn_goods_details_buy);
-		assertEquals("20.0", ((TextView) confirm.findViewById(R.id.goods_pay_text)).getText().toString());
+		assertEquals("下单", ((TextView) confirm.findViewById(R.id.confirm_button)).getText().toString());
 		pickFirstAddress(confirm);
 		confirm.findViewById(R.id.confirm_button).performClick();
 		payInDialog();
-		// the Alipay stand-in answers unpaid: the order stays unpaid and opens
 		Activity order = AppHost.follow(10000);
 		assertTrue(order instanceof OrderInfo2Activity);
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 		assertTrue(waitFor(order, "订单已提交未支付"));
 		assertEquals("5", record("orders", "id", 7).get("orderStatus"));
+		assertEquals("88", text(record("orders", "id", 7).get("totalMoney")));
 
+		// gold plus cash (type 6) from the discount mall, paid: done, and the gold part is taken
+		AppHost.clickItem((AdapterView<?>) main.findViewById(R.id.main_grid), 1);
+		Activity mall = AppHost.follow(10000);
+		AppHost.clickItem((AdapterView<?>) mall.findViewById(R.id.lv_shop_goods), 1);
+		info = AppHost.follow(10000);
+		assertTrue(waitFor(info, "生日蛋糕券"));
+		confirm = open(info, R.id.btn_goods_details_buy);
+		assertEquals("20.0", ((TextView) confirm.findViewById(R.id.goods_pay_text)).getText().toString());
+		pickFirstAddress(confirm);
 		PayTask.paidForTests = true;
 		try {
-			confirm = open(info, R.id.btn_goods_details_buy);
-			pickFirstAddress(confirm);
 			confirm.findViewById(R.id.confirm_button).performClick();
 			payInDialog();
 			Activity done = AppHost.follow(10000);
@@ -433,6 +447,12 @@ public class ShoppingJobsTest {
 		Map<String, Object> phoneOrder = record("orders", "id", 4);
 		phoneOrder.put("goodsType", 3);
 		phoneOrder.put("goodsName", "10元话费");
+		for (int id = 101; id <= 110; id++) {
+			Map<String, Object> older = new HashMap<>(phoneOrder);
+			older.put("id", id);
+			older.put("createTimeString", "2024-02-" + (id - 90) + " 12:00:00");
+			StubServer.records("orders").add(older);
+		}
 		Activity main = AppHost.signIn();
 		main.findViewById(R.id.third_tab_button).performClick();
 		AppHost.clickItem((AdapterView<?>) main.findViewById(R.id.edc_tEducation), 0);
@@ -440,9 +460,11 @@ public class ShoppingJobsTest {
 		assertTrue(orders instanceof MyOrdersActivity);
 		// 全部订单: the gold orders with the gold spent on them
 		AdapterView<?> all = pageList(orders, 0);
-		assertTrue(AppHost.idleUntil(() -> rows(all).size() == 1, 10000));
+		assertTrue(AppHost.idleUntil(() -> rows(all).size() == 10, 10000));
 		assertTrue(rows(all).get(0).contains("10元话费"));
-		assertEquals("2000.0金币+0.0元", ((TextView) orders.findViewById(R.id.totalText)).getText().toString());
+		assertEquals("22000.0金币+0.0元", ((TextView) orders.findViewById(R.id.totalText)).getText().toString());
+		loadMore(all);
+		assertTrue(AppHost.idleUntil(() -> rows(all).size() == 11, 10000));
 
 		// 兑换订单: the goods bought for cash, newest first; the date filter narrows them
 		((RadioButton) orders.findViewById(R.id.radio_2)).setChecked(true);
@@ -630,6 +652,13 @@ public class ShoppingJobsTest {
 		return null;
 	}
 
+	/** a tap on the list's 加载更多 footer */
+	private static void loadMore(AdapterView<?> list) {
+		Adapter adapter = list.getAdapter();
+		ViewGroup footer = (ViewGroup) adapter.getView(adapter.getCount() - 1, null, list);
+		footer.getChildAt(0).performClick();
+	}
+
 	/** the texts of each data row of a list, as its adapter draws them */
 	private static List<List<String>> rows(AdapterView<?> list) {
 		List<List<String>> out = new ArrayList<>();
@@ -672,9 +701,11 @@ public class ShoppingJobsTest {
 		shadowOf(confirm).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
 	}
 
+	/** 支付 in the pay dialog, once the order is placed (its loading dialog is an alert dialog too) */
 	private static void payInDialog() {
 		assertTrue(AppHost.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), 10000));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
