@@ -186,6 +186,7 @@ public class ShoppingJobsTest {
 		for (String text : new String[] { "2000.0", "金币", "市场价： 30.0\t元", "库存  100", "已有8兑换", "有效期", "30天" }) {
 			assertTrue(text + " in " + page, page.contains(text));
 		}
+		assertEquals(1, ((ViewPager) details.findViewById(R.id.vp_goods_details_banner)).getAdapter().getCount());
 		TextView collect = (TextView) details.findViewById(R.id.tv_goods_details_collect);
 		assertEquals("收藏", collect.getText().toString());
 		collect.performClick();
@@ -209,6 +210,7 @@ public class ShoppingJobsTest {
 		for (String text : new String[] { "市场价:59.0元", "库存  20", "月销售量：3", "颜色", "白色" }) {
 			assertTrue(text + " in " + page, page.contains(text));
 		}
+		assertEquals(2, ((ViewPager) info.findViewById(R.id.vp_goods_info_pic)).getAdapter().getCount());
 		// the goods is a favourite already: cancel it, then collect it again
 		TextView collect = (TextView) info.findViewById(R.id.tv_goods_details_collect);
 		assertEquals("取消收藏", collect.getText().toString());
@@ -596,7 +598,9 @@ public class ShoppingJobsTest {
 		order.findViewById(R.id.btnGoodsDetails).performClick();
 		Activity details = AppHost.follow(10000);
 		assertTrue(details instanceof GoodsDetailsActivity);
-		assertTrue(waitFor(details, "生日蛋糕券"));
+		assertTrue(waitFor(details, "立即购买"));
+		assertTrue(shown(details).contains("500.0 金币 + 20.0"));
+		assertTrue(open(details, R.id.btn_goods_details_buy) instanceof GoodsConfirmOrderActivity);
 	}
 
 	// ---- helpers ----
