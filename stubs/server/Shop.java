@@ -301,7 +301,8 @@ final class Shop {
 		if (gold > d(u.get("userScores"))) {
 			return fail("金币不足");
 		}
-		Map<String, Object> bank = st().get("banks", "bankId", r.p("bankId"));
+		// the order form of the goods page sends no account: the user's Alipay account is paid then
+		Map<String, Object> bank = r.p("bankId").isEmpty() ? alipay(u) : st().get("banks", "bankId", r.p("bankId"));
 		if (type.equals("4") && (bank == null || !s(bank.get("userid")).equals(s(u.get("userId"))))) {
 			return fail("请先绑定支付宝账户");
 		}

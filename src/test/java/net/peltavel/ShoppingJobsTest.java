@@ -303,7 +303,8 @@ public class ShoppingJobsTest {
 
 	@Test
 	public void alipayCashCheckoutPaysIntoTheChosenAccount() {
-		Activity confirm = checkoutFromHomeGoods(AppHost.signIn(), 4);
+		Activity main = AppHost.signIn();
+		Activity confirm = checkoutFromHomeGoods(main, 4);
 		TextView account = (TextView) confirm.findViewById(R.id.activity_convert_tv_alipay);
 		assertEquals("zhangsan@example.com", account.getText().toString());
 		account.performClick();
@@ -321,6 +322,15 @@ public class ShoppingJobsTest {
 		Map<String, Object> cash = record("withdrawals", "id", 3);
 		assertEquals("支付宝", cash.get("bankName"));
 		assertEquals("10", text(cash.get("moneyNum")));
+
+		// from 金币兑换 the goods page leads to the order form, which sends no account: the bound one is paid
+		Activity info = goodsInfoFromGoldExchange(main, 4);
+		Activity form = open(info, R.id.btn_goods_details_buy);
+		pickFirstAddress(form);
+		form.findViewById(R.id.confirm_button).performClick();
+		assertTrue(AppHost.follow(10000) instanceof SucceedExchangeActivity);
+		assertEquals("2600", text(record("users", "userId", 1).get("userScores")));
+		assertEquals("支付宝", record("withdrawals", "id", 4).get("bankName"));
 	}
 
 	@Test
