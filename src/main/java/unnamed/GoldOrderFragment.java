@@ -92,7 +92,7 @@ public class GoldOrderFragment extends BaseListFragment implements
 
 	@Override
 	public void onLoadMore() {
-		new MoneyDetailTask(getActivity(), handler, pageIndex, 2, searchKey,
+		new GoodsOrderListTask(getActivity(), handler, pageIndex, 2, searchKey,
 				searchValue).execute();
 	}
 
@@ -110,7 +110,7 @@ public class GoldOrderFragment extends BaseListFragment implements
 	public void onRefresh() {
 		pageIndex = 1;
 		adapter = null;
-		new MoneyDetailTask(getActivity(), handler, pageIndex, 2, searchKey,
+		new GoodsOrderListTask(getActivity(), handler, pageIndex, 2, searchKey,
 				searchValue).execute();
 	}
 
