@@ -8,7 +8,8 @@
 # Settings (environment): XMPP_PORT (5222), XMPP_DOMAIN (peltavel.example), XMPP_DATA (target/xmpp).
 # The app takes the same values from the Java system properties xmpp.host (127.0.0.1), xmpp.port
 # and xmpp.domain.
-# Usage: start-prosody.sh [start|stop]   (start returns once the port answers; pid in $XMPP_DATA/prosody.pid)
+# Usage: start-prosody.sh [start|stop]   (start returns once the port answers, and fails when another
+#        server already holds the port; pid in $XMPP_DATA/prosody.pid)
 set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd)
 export XMPP_PORT=${XMPP_PORT:-5222}
@@ -26,6 +27,11 @@ if [ -n "$pid" ] && kill -0 "$pid" 2>/dev/null; then
 fi
 rm -f "$pidfile"
 [ "${1:-start}" = stop ] && exit 0
+
+if (exec 3<>"/dev/tcp/127.0.0.1/$XMPP_PORT") 2>/dev/null; then
+	echo "port $XMPP_PORT is taken by another server; stop it or set XMPP_PORT" >&2
+	exit 1
+fi
 
 printf '[客服]\n13800000000@%s\nwaiter@%s=在线客服\n' "$XMPP_DOMAIN" "$XMPP_DOMAIN" > "$XMPP_DATA/groups.txt"
 prosodyctl --config "$cfg" register 13800000000 "$XMPP_DOMAIN" 123456

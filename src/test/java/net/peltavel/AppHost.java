@@ -50,6 +50,11 @@ public final class AppHost {
 		}
 	}
 
+	/** Stops the chat's XMPP server that startXmpp started. */
+	public static void stopXmpp() throws Exception {
+		new ProcessBuilder("bash", "stubs/xmpp/start-prosody.sh", "stop").inheritIO().start().waitFor();
+	}
+
 	/** Runs the main looper until the condition holds; false when it does not within the time. */
 	public static boolean idleUntil(BooleanSupplier condition, long millis) {
 		long end = System.currentTimeMillis() + millis;

@@ -63,11 +63,12 @@ public class ChatJobTest {
 
 	/** The user leaves the waiter list, which ends the app's chat connection; the waiter goes too. */
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		if (waiters != null) {
 			ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(waiters);
 		}
 		waiter.disconnect();
+		AppHost.stopXmpp();
 	}
 
 	@Test
