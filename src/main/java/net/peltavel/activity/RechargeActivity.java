@@ -27,19 +27,20 @@ import unnamed.ToastUtil;
 
 /**
  * 金币充值：buys one of the gold packages through Alipay. RechargeHandler adds the package's gold
- * to userScores when the payment answers 9000.
+ * to userScores when the payment answers 9000. RechargeHuakeMoneyActivity is the same screen for
+ * a merchant's huabi, with its own layout, packages, balance, handler and payment runnable.
  */
 public class RechargeActivity extends Activity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
 
 	private LinearLayout backLayout;
-	private TextView balanceText;
+	TextView balanceText;
 	private ListView goodsListView;
 	private Button payButton;
 	private List<HuakeGoods> goods;
 	private HuakeGoods selectedGoods;
-	private PreferenceStore prefs;
-	private Handler handler = new RechargeHandler(this);
+	PreferenceStore prefs;
+	private Handler handler = createHandler();
 
 	public static PreferenceStore getPreferenceManager(RechargeActivity activity) {
 		return activity.prefs;
@@ -60,11 +61,31 @@ public class RechargeActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_recharge);
+		setContentView(layoutId());
 		prefs = PreferenceStore.getInstance(this);
-		goods = GoodsList.getCoinPackages();
+		goods = packages();
 		initViews();
+		showBalance();
+	}
+
+	int layoutId() {
+		return R.layout.activity_recharge;
+	}
+
+	List<HuakeGoods> packages() {
+		return GoodsList.getCoinPackages();
+	}
+
+	void showBalance() {
 		updateBalance(this);
+	}
+
+	Handler createHandler() {
+		return new RechargeHandler(this);
+	}
+
+	void startPay(String orderInfo) {
+		new Thread(new RechargeRunnable(this, orderInfo)).start();
 	}
 
 	private void initViews() {
@@ -92,7 +113,7 @@ public class RechargeActivity extends Activity implements View.OnClickListener,
 		String tradeNo = prefs.getString("userId", "") + DateUtils.getNowCompact();
 		String orderInfo = new AlipayPayHelper(this, handler, tradeNo).buildOrderInfo(
 				selectedGoods.getGoodsName(), selectedGoods.getDetail(), "" + selectedGoods.getMarketPrice());
-		new Thread(new RechargeRunnable(this, orderInfo)).start();
+		startPay(orderInfo);
 	}
 
 	@Override

@@ -1,114 +1,53 @@
 package net.peltavel.activity;
 
 import net.peltavel.R;
-import android.app.Activity;
-import android.os.Bundle;
 import android.os.Handler;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.peltavel.entity.HuakeGoods;
 
-import unnamed.AlipayPayHelper;
-import unnamed.DateUtils;
 import unnamed.GoodsList;
 import unnamed.PreferenceStore;
 import unnamed.RechargeHuakeMoneyHandler;
 import unnamed.RechargeHuakeMoneyRunnable;
-import unnamed.ToastUtil;
 
 /**
- * 话币充值：a merchant buys one of the huabi packages through Alipay. RechargeHuakeMoneyHandler adds
- * the package to merhuabi when the payment answers 9000.
+ * 话币充值：a merchant buys one of the huabi packages through Alipay, on RechargeActivity's screen.
+ * RechargeHuakeMoneyHandler adds the package to merhuabi when the payment answers 9000.
  */
-public class RechargeHuakeMoneyActivity extends Activity implements View.OnClickListener,
-		AdapterView.OnItemClickListener {
-
-	private LinearLayout backLayout;
-	private TextView balanceText;
-	private ListView goodsListView;
-	private Button payButton;
-	private List<HuakeGoods> goods;
-	private HuakeGoods selectedGoods;
-	private PreferenceStore prefs;
-	private Handler handler = new RechargeHuakeMoneyHandler(this);
+public class RechargeHuakeMoneyActivity extends RechargeActivity {
 
 	public static PreferenceStore getPreferences(RechargeHuakeMoneyActivity activity) {
 		return activity.prefs;
-	}
-
-	public static HuakeGoods getSelectedGoods(RechargeHuakeMoneyActivity activity) {
-		return activity.selectedGoods;
 	}
 
 	public static void refreshBalance(RechargeHuakeMoneyActivity activity) {
 		activity.balanceText.setText(activity.prefs.getFloat("merhuabi", 0.0F) + "");
 	}
 
-	public static Handler getHandler(RechargeHuakeMoneyActivity activity) {
-		return activity.handler;
+	@Override
+	int layoutId() {
+		return R.layout.activity_recharge_huake_money;
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_recharge_huake_money);
-		prefs = PreferenceStore.getInstance(this);
-		goods = GoodsList.getPhoneCreditPackages();
-		initViews();
+	List<HuakeGoods> packages() {
+		return GoodsList.getPhoneCreditPackages();
+	}
+
+	@Override
+	void showBalance() {
 		refreshBalance(this);
 	}
 
-	private void initViews() {
-		backLayout = (LinearLayout) findViewById(R.id.back_layout);
-		balanceText = (TextView) findViewById(R.id.balance_text);
-		goodsListView = (ListView) findViewById(R.id.goods_list);
-		payButton = (Button) findViewById(R.id.pay_button);
-		List<String> names = new ArrayList<String>();
-		for (HuakeGoods item : goods) {
-			names.add(item.getDetail());
-		}
-		goodsListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-		goodsListView.setAdapter(new ArrayAdapter<String>(this,
-				android.R.layout.simple_list_item_single_choice, names));
-		goodsListView.setOnItemClickListener(this);
-		backLayout.setOnClickListener(this);
-		payButton.setOnClickListener(this);
+	@Override
+	Handler createHandler() {
+		return new RechargeHuakeMoneyHandler(this);
 	}
 
-	private void pay() {
-		if (selectedGoods == null) {
-			ToastUtil.show(this, "请选择充值金额！");
-			return;
-		}
-		String tradeNo = prefs.getString("userId", "") + DateUtils.getNowCompact();
-		String orderInfo = new AlipayPayHelper(this, handler, tradeNo).buildOrderInfo(
-				selectedGoods.getGoodsName(), selectedGoods.getDetail(), "" + selectedGoods.getMarketPrice());
+	@Override
+	void startPay(String orderInfo) {
 		new Thread(new RechargeHuakeMoneyRunnable(this, orderInfo)).start();
-	}
-
-	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		selectedGoods = goods.get(position);
-	}
-
-	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.back_layout:
-			finish();
-			break;
-		case R.id.pay_button:
-			pay();
-			break;
-		}
 	}
 }
