@@ -37,11 +37,7 @@ public class WebJsOperation {
 			close();
 	}
 
-	/**
-	 * 关闭网页所在的界面。
-	 */
-	@JavascriptInterface
-	public void close() {
+	private void close() {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

@@ -97,15 +97,6 @@ public class ScrollerNumberPicker extends View {
 		defaultMove((int) itemList.get(index).getDistanceToCenter());
 	}
 
-	/** Index of the centered option, or -1. */
-	public int getSelected() {
-		for (PickerItem item : itemList) {
-			if (item.isInCenter())
-				return item.index;
-		}
-		return -1;
-	}
-
 	/** Text of the centered option, or "". */
 	public String getSelectedText() {
 		for (PickerItem item : itemList) {
