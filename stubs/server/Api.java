@@ -92,7 +92,8 @@ final class Api {
 		on(r -> ok(adverts(r, false), "查询成功"), "advertisingAction/getAllAdvertising.do");
 		on(Api::userAdverts, "userAdvertisingAction/getUserAdver.do");
 		on(Api::cityAdverts, "huaKeUserAdvertisingAction/getAdverByCityId.do", "userAdvertisingAction/getAdverByCityId.do");
-		on(Api::saveAdvert, "userAdvertisingAction/userAddAdvertising.do", "userAdvertisingAction/userUpdateAdvertising.do");
+		on(r -> saveAdvert(r, false), "userAdvertisingAction/userAddAdvertising.do");
+		on(r -> saveAdvert(r, true), "userAdvertisingAction/userUpdateAdvertising.do");
 		on(Api::deleteAdvert, "userAdvertisingAction/delAdvByadId.do");
 		on(Api::locks, "huaKeLockAction/getRandomLock.do");
 		on(Api::reds, "redAction/allReds.do");
@@ -106,8 +107,6 @@ final class Api {
 		on(Api::feedbacks, "huaKeFeedBackAction/selectFeedBack.do");
 		on(Api::feedbackImage, "UploadFeedbackServlet.do");
 		on(Api::avatar, "UploadImgServlet.do");
-		on(r -> text(r.files.isEmpty() ? "0" : keepAll(r).isEmpty() ? "0" : "1"),
-				"UploadFrontIdCardServlet.do", "UploadBackIdCardServlet.do");
 		on(Api::chatHistory, "openfire/getHistory.do");
 		// goods, favourites, orders, addresses, bank cards (Shop)
 		on(r -> Shop.goodsList(r, "", true), "goodsAction/getGoodsByName.do", "huaKeGoodsAction/getGoodsByName.do");
@@ -120,37 +119,49 @@ final class Api {
 		on(Shop::goodsDetail, "huaKeGoodsAction/getGoodByIdPhone.do");
 		on(Shop::alipayStatus, "huaKeGoodsAction/getUserAlipayStatus.do");
 		on(Shop::deleteGoods, "huaKeGoodsAction/deleteGoods.do");
-		on(Shop::saveGoods, "shopGoodsAction/releaseGoods.do", "shopGoodsAction/updateGoods.do");
+		on(r -> Shop.saveGoods(r, false), "shopGoodsAction/releaseGoods.do");
+		on(r -> Shop.saveGoods(r, true), "shopGoodsAction/updateGoods.do");
 		on(Shop::uploadImage, "uploadImgFileAction/uploadImgFile.do");
 		on(Shop::collect, "huaKeCollectAction/collect.do");
 		on(Shop::cancelCollect, "huaKeCollectAction/cancelCollect.do");
 		on(Shop::collects, "huaKeCollectAction/findCollect.do");
 		on(Shop::exchange, "goodsOrderAction/addGoodsOrderPhone.do");
-		on(Shop::goodsOrders, "shopGoodsOrderAction/getAllOrderList.do", "userAdvertisingAction/detailGold.do",
-				"huakeGoodsOrderMangerAction/returnGoodsOrderList.do");
+		on(r -> Shop.goodsOrders(r, false, false), "shopGoodsOrderAction/getAllOrderList.do");
+		on(r -> Shop.goodsOrders(r, false, true), "userAdvertisingAction/detailGold.do");
+		on(r -> Shop.goodsOrders(r, true, false), "huakeGoodsOrderMangerAction/returnGoodsOrderList.do");
 		on(r -> Shop.userRecords(r, "czOrders", 10), "huaKeGoodsOrderAction/getAllOrderList.do");
 		on(r -> Shop.userRecords(r, "withdrawals", 20), "goodsOrderAction/getAllOrderList.do");
-		on(Shop::orderDetail, "goodsOrderAction/getOrderByOrderId.do", "goodsOrderAction/getEWOrderByOrderId.do",
-				"shopGoodsOrderAction/getOrderByOrderId.do");
-		on(Shop::orderStep, "huaKeGoodsOrderAction/userCancelOrder.do", "huaKeGoodsOrderAction/userConfirmGoods.do",
-				"huaKeGoodsOrderAction/userAskBackGoods.do", "goodsOrderAction/userCancelBack.do",
-				"goodsOrderAction/userBackGoods.do", "huaKeGoodsOrderAction/orgBaseConfirmOrder.do",
-				"huaKeGoodsOrderAction/orgBaseCancelOrder.do", "huaKeGoodsOrderAction/orgBaseSendOrder.do",
-				"goodsOrderAction/orgBaseConfirmUserAsk.do", "huaKeGoodsOrderAction/orgBaseCancelBack.do",
-				"huaKeGoodsOrderAction/orgBaseConfirmBack.do", "huakeGoodsOrderMangerAction/confromGoodsOrder.do");
+		on(r -> Shop.orderDetail(r, "party"), "goodsOrderAction/getOrderByOrderId.do");
+		on(r -> Shop.orderDetail(r, "seller"), "goodsOrderAction/getEWOrderByOrderId.do");
+		on(r -> Shop.orderDetail(r, ""), "shopGoodsOrderAction/getOrderByOrderId.do");
+		// order steps: the buyer's or the merchant's, the states a step may start from, the state it leads to,
+		// the field its note goes to
+		on(r -> Shop.orderStep(r, false, "5,6", "2", null), "huaKeGoodsOrderAction/userCancelOrder.do");
+		on(r -> Shop.orderStep(r, false, "4,9,11", "1", "deliverGoodsTime"), "huaKeGoodsOrderAction/userConfirmGoods.do");
+		on(r -> Shop.orderStep(r, false, "4,9", "12", "userReturngoods"), "huaKeGoodsOrderAction/userAskBackGoods.do");
+		on(r -> Shop.orderStep(r, false, "12", "11", "userCloseOrderRek"), "goodsOrderAction/userCancelBack.do");
+		on(r -> Shop.orderStep(r, false, "13", "8", "userExpress"), "goodsOrderAction/userBackGoods.do");
+		on(r -> Shop.orderStep(r, true, "6", "0", null), "huaKeGoodsOrderAction/orgBaseConfirmOrder.do");
+		on(r -> Shop.orderStep(r, true, "0,6", "7", null), "huaKeGoodsOrderAction/orgBaseCancelOrder.do");
+		on(r -> Shop.orderStep(r, true, "0", "4", "expressid"), "huaKeGoodsOrderAction/orgBaseSendOrder.do");
+		on(r -> Shop.orderStep(r, true, "12", "13", null), "goodsOrderAction/orgBaseConfirmUserAsk.do");
+		on(r -> Shop.orderStep(r, true, "12", "9", "merCloseOrderRek"), "huaKeGoodsOrderAction/orgBaseCancelBack.do");
+		on(r -> Shop.orderStep(r, true, "8", "10", null), "huaKeGoodsOrderAction/orgBaseConfirmBack.do");
+		on(r -> Shop.orderStep(r, true, "0", "1", null), "huakeGoodsOrderMangerAction/confromGoodsOrder.do");
 		on(Shop::addresses, "huaKeGoodsOrderAction/getAllAddress.do");
 		on(Shop::saveAddress, "huaKeGoodsOrderAction/addUpdateAddress.do");
 		on(Shop::deleteAddress, "goodsOrderAction/delAddressPhone.do");
 		on(Shop::banks, "userBankAction/getUserBanks.do");
 		on(Shop::saveBank, "userBankAction/addUpdateUserBanks.do");
 		// merchants (Merchants)
-		on(Merchants::nearby, "merchantsAction/getNearMerchantByParams.do", "merchantsAction/getNearMerchantByParam.do");
+		on(Merchants::nearby, "merchantsAction/getNearMerchantByParams.do");
 		on(r -> Merchants.detail(r, r.p("merId")), "merchantsAction/getMerByMerIdPhone.do");
 		on(r -> Merchants.detail(r, r.p("merid")), "haukeBecomeOrgBaseAction/passMerIdFindOrgBase.do");
 		on(Merchants::statusInfo, "haukeBecomeOrgBaseAction/findOrgBaseStatusInfo.do");
 		on(Merchants::orgInfo, "huakeOrgBaseAction/findOrgBaseInfo.do");
 		on(Merchants::become, "haukeBecomeOrgBaseAction/becomeOrgBase.do");
-		on(Merchants::saveData, "haukeBecomeOrgBaseAction/completeMerchants.do", "shopBecomeOrgBaseAction/updateOrgBaseInfo.do");
+		on(r -> Merchants.saveData(r, Merchants.of(user(r))), "haukeBecomeOrgBaseAction/completeMerchants.do");
+		on(r -> Merchants.saveData(r, st().get("merchants", "merid", r.p("merid"))), "shopBecomeOrgBaseAction/updateOrgBaseInfo.do");
 		on(Merchants::saveOrg, "huakeOrgBaseAction/updateOrgBaseInfo.do");
 		on(Merchants::apply, "HuaKeCmsAndMerchantAction/addMerchant.do");
 		on(Merchants::goods, "huaKeMerchantsAction/getMerGoodsByMerId.do");
@@ -159,10 +170,10 @@ final class Api {
 		on(Merchants::addReview, "huaKeBusinessReviewAction/addReview.do");
 		on(Merchants::reply, "huaKeBusinessReviewAction/replayReview.do");
 		// web pages opened in a WebView
-		on(r -> html("帮助中心", "常见问题：金币可用于兑换商品、话费和现金。"), "huaKeVersionAction/getSystemHelp.do");
+		on(r -> cmsPage("columnId", "1"), "huaKeVersionAction/getSystemHelp.do"); // the help column
 		on(Shop::goodsPage, "goodsAction/details.do");
 		on(Merchants::mapPage, "merchantsAction/getPosByMerName.do");
-		on(Api::cmsPage, "CmsAndMerchantAction/getCmsInfoByInfoId.do");
+		on(r -> cmsPage("infoId", r.p("infoId")), "CmsAndMerchantAction/getCmsInfoByInfoId.do");
 		on(r -> html("游戏", "游戏 " + r.p("flag") + "：欢迎用户 " + r.p("userId")), "games/initDzp.do");
 		on(r -> html("彩票", "彩票用户 " + r.p("userTelephone") + "，时间 " + r.p("time")), "oauth/login.do");
 	}
@@ -787,7 +798,7 @@ final class Api {
 	}
 
 	/** a published advert added or changed (multipart; THUMBNAIL.jpg and 2.jpg are its images); it waits for review */
-	static Object saveAdvert(Req r) {
+	static Object saveAdvert(Req r, boolean update) {
 		Map<String, Object> u = user(r);
 		if (u == null) {
 			return fail("用户不存在");
@@ -796,7 +807,7 @@ final class Api {
 			return fail("请填写广告标题");
 		}
 		Map<String, Object> a;
-		if (r.path.endsWith("userUpdateAdvertising.do")) {
+		if (update) {
 			a = st().get("advertisings", "adId", r.p("advId"));
 			if (a == null || !s(a.get("userId")).equals(s(u.get("userId")))) {
 				return fail("广告不存在");
@@ -916,9 +927,10 @@ final class Api {
 				|| r.p("columnId").equals(s(c.get("columnId")))), "infoId"), r, 20);
 	}
 
-	static Object cmsPage(Req r) {
-		Map<String, Object> c = st().get("cms", "infoId", r.p("infoId"));
-		return c == null ? html("更新内容", "内容不存在") : html(s(c.get("infoTitle")), s(c.get("infoContent")));
+	/** the first CMS article whose key has the value, as a page */
+	static Object cmsPage(String key, String value) {
+		Map<String, Object> c = st().get("cms", key, value);
+		return c == null ? html("页面", "内容不存在") : html(s(c.get("infoTitle")), s(c.get("infoContent")));
 	}
 
 	static Object feedback(Req r) {

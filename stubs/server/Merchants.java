@@ -112,11 +112,7 @@ final class Merchants {
 		v.put("huaKeConfigure", type == null ? null : copy(type, "configureType"));
 		v.put("expattributeLists", attributes(m.get("expattributeMaps")));
 		v.put("attributeListsers", attributes(m.get("expattributeMaps")));
-		List<Map<String, Object>> goods = new ArrayList<>();
-		for (Map<String, Object> g : st().where("goods", g -> l(g.get("status")) == 4 && s(g.get("orgid")).equals(merid))) {
-			goods.add(Shop.goodsView(g, user(r)));
-		}
-		v.put("goodsLists", goods);
+		v.put("goodsLists", onSale(merid, user(r)));
 		v.put("reviewLists", reviewsOf(merid));
 		return ok(v, "查询成功");
 	}
@@ -170,9 +166,7 @@ final class Merchants {
 	}
 
 	/** the store's data (links, type, attributes, images uploaded before); it waits for review again */
-	static Object saveData(Req r) {
-		Map<String, Object> m = r.path.startsWith("shopBecomeOrgBaseAction/") ? st().get("merchants", "merid", r.p("merid"))
-				: of(user(r));
+	static Object saveData(Req r, Map<String, Object> m) {
 		if (m == null) {
 			return fail("商家不存在");
 		}
@@ -224,12 +218,17 @@ final class Merchants {
 		return ok(s(a.get("id")), "提交成功");
 	}
 
-	static Object goods(Req r) {
+	/** the store's goods on sale, as the user sees them */
+	static List<Map<String, Object>> onSale(String merid, Map<String, Object> u) {
 		List<Map<String, Object>> out = new ArrayList<>();
-		for (Map<String, Object> g : st().where("goods", g -> l(g.get("status")) == 4 && s(g.get("orgid")).equals(r.p("merId")))) {
-			out.add(Shop.goodsView(g, null));
+		for (Map<String, Object> g : st().where("goods", g -> l(g.get("status")) == 4 && s(g.get("orgid")).equals(merid))) {
+			out.add(Shop.goodsView(g, u));
 		}
-		return page(out, r, 10);
+		return out;
+	}
+
+	static Object goods(Req r) {
+		return page(onSale(r.p("merId"), null), r, 10);
 	}
 
 	/** the store's gold to 话币: amount x 10000 / orgBaseDiscount gold */

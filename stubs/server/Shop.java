@@ -7,7 +7,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -134,14 +133,7 @@ final class Shop {
 	}
 
 	static List<Map<String, Object>> attributes(String json) {
-		List<Map<String, Object>> out = new ArrayList<>();
-		if (!json.isEmpty()) {
-			Map<String, String> map = Store.GSON.fromJson(json, new TypeToken<Map<String, String>>() {}.getType());
-			for (Map.Entry<String, String> e : map.entrySet()) {
-				out.add(rec("attributeName", e.getKey(), "attributeValue", e.getValue()));
-			}
-		}
-		return out;
+		return Merchants.attributes(json.isEmpty() ? null : Store.GSON.fromJson(json, new TypeToken<Map<String, String>>() {}.getType()));
 	}
 
 	static List<Map<String, Object>> images(String ids) {
@@ -156,7 +148,7 @@ final class Shop {
 	}
 
 	/** goods released or changed by their merchant (multipart); either way they wait for review */
-	static Object saveGoods(Req r) {
+	static Object saveGoods(Req r, boolean update) {
 		Map<String, Object> u = user(r);
 		if (u == null || l(u.get("merchantsId")) == 0) {
 			return fail("您还不是商家");
@@ -164,7 +156,6 @@ final class Shop {
 		if (r.p("goodsName").isEmpty()) {
 			return fail("请填写商品名称");
 		}
-		boolean update = r.path.endsWith("updateGoods.do");
 		Map<String, Object> g = update ? merchantGoods(u, r.p("goodsId")) : rec();
 		if (g == null) {
 			return fail("商品不存在");
@@ -337,21 +328,20 @@ final class Shop {
 		return ok(s(o.get("id")), cash ? "订单已提交" : "兑换成功");
 	}
 
-	/** the buyer's orders (type 4: cash goods only), by goods type (detailGold), or the merchant's by goods type */
-	static Object goodsOrders(Req r) {
+	/** the buyer's orders (type 4: cash goods only), by goods type (goldLog), or the merchant's by goods type */
+	static Object goodsOrders(Req r, boolean merchant, boolean goldLog) {
 		Map<String, Object> u = user(r);
 		if (u == null) {
 			return fail("用户不存在");
 		}
-		boolean merchant = r.path.endsWith("returnGoodsOrderList.do");
-		String goodsType = r.path.endsWith("detailGold.do") ? r.p("goodsType") : merchant ? r.p("type") : "";
+		String goodsType = goldLog ? r.p("goodsType") : merchant ? r.p("type") : "";
 		List<Map<String, Object>> list = newestFirst(st().where("orders", o -> (merchant
 				? l(u.get("merchantsId")) != 0 && s(o.get("orgid")).equals(s(u.get("merchantsId")))
 				: s(o.get("orderUserId")).equals(s(u.get("userId"))))
 				&& (goodsType.isEmpty() || goodsType.equals(s(o.get("goodsType"))))
 				&& (merchant || !r.p("type").equals("4") || l(o.get("goodsType")) >= 5)
 				&& inDates(o.get("createTimeString"), r)), "id");
-		// each row gives the cash part of gold-plus-cash goods (mixedGold); the gold records (detailGold) also
+		// each row gives the cash part of gold-plus-cash goods (mixedGold); the gold log's rows also
 		// give the gold and cash spent on them today, this month and in all
 		double[] sums = new double[6];
 		for (Map<String, Object> o : list) {
@@ -367,7 +357,7 @@ final class Shop {
 		for (Map<String, Object> o : list) {
 			Map<String, Object> v = copy(o);
 			v.put("mixedGold", o.get("money"));
-			if (r.path.endsWith("detailGold.do")) {
+			if (goldLog) {
 				v.putAll(rec("dayGold", n(sums[0]), "monthGold", n(sums[1]), "totalGold", n(sums[2]),
 						"dayMoney", n(sums[3]), "monthMoney", n(sums[4]), "totalMoney", n(sums[5])));
 			}
@@ -390,14 +380,15 @@ final class Shop {
 		return u != null && l(u.get("merchantsId")) != 0 && s(o.get("orgid")).equals(s(u.get("merchantsId")));
 	}
 
-	static Object orderDetail(Req r) {
+	/** an order for anyone (who ""), for its buyer or seller ("party"), or for its seller ("seller", a scanned order) */
+	static Object orderDetail(Req r, String who) {
 		Map<String, Object> u = user(r);
 		Map<String, Object> o = st().get("orders", "id", r.p("orderId"));
-		if (o == null || r.path.startsWith("goodsOrderAction/") && !sells(u, o)
+		if (o == null || who.equals("party") && !sells(u, o)
 				&& !(u != null && s(o.get("orderUserId")).equals(s(u.get("userId"))))) {
 			return fail("订单不存在");
 		}
-		if (r.path.endsWith("getEWOrderByOrderId.do") && !sells(u, o)) {
+		if (who.equals("seller") && !sells(u, o)) {
 			return fail("该订单不属于本店");
 		}
 		Map<String, Object> buyer = st().get("users", "userId", o.get("orderUserId"));
@@ -414,46 +405,27 @@ final class Shop {
 				"userExpressName", back[0], "userExpressId", back[1]), "查询成功");
 	}
 
-	/** method: merchant's step?, states it may start from, state it leads to, field the note goes to */
-	private static final Map<String, String[]> STEPS = new HashMap<>();
-
-	static {
-		STEPS.put("userCancelOrder", new String[] { "user", "5,6", "2", null });
-		STEPS.put("userConfirmGoods", new String[] { "user", "4,9,11", "1", "deliverGoodsTime" });
-		STEPS.put("userAskBackGoods", new String[] { "user", "4,9", "12", "userReturngoods" });
-		STEPS.put("userCancelBack", new String[] { "user", "12", "11", "userCloseOrderRek" });
-		STEPS.put("userBackGoods", new String[] { "user", "13", "8", "userExpress" });
-		STEPS.put("orgBaseConfirmOrder", new String[] { "merchant", "6", "0", null });
-		STEPS.put("orgBaseCancelOrder", new String[] { "merchant", "0,6", "7", null });
-		STEPS.put("orgBaseSendOrder", new String[] { "merchant", "0", "4", "expressid" });
-		STEPS.put("orgBaseConfirmUserAsk", new String[] { "merchant", "12", "13", null });
-		STEPS.put("orgBaseCancelBack", new String[] { "merchant", "12", "9", "merCloseOrderRek" });
-		STEPS.put("orgBaseConfirmBack", new String[] { "merchant", "8", "10", null });
-		STEPS.put("confromGoodsOrder", new String[] { "merchant", "0", "1", null });
-	}
-
-	static Object orderStep(Req r) {
-		String[] step = STEPS.get(r.path.substring(r.path.indexOf('/') + 1, r.path.length() - 3));
+	/** a step of the order by its buyer or its merchant, from one of the states in from (comma-separated) to state to */
+	static Object orderStep(Req r, boolean merchant, String from, String to, String note) {
 		Map<String, Object> u = user(r);
 		Map<String, Object> o = st().get("orders", "id", r.p("orderId"));
-		if (u == null || o == null || (step[0].equals("merchant") ? !sells(u, o)
-				: !s(o.get("orderUserId")).equals(s(u.get("userId"))))) {
+		if (u == null || o == null || (merchant ? !sells(u, o) : !s(o.get("orderUserId")).equals(s(u.get("userId"))))) {
 			return fail("订单不存在");
 		}
-		String from = s(o.get("orderStatus"));
-		if (!Arrays.asList(step[1].split(",")).contains(from)) {
+		String status = s(o.get("orderStatus"));
+		if (!Arrays.asList(from.split(",")).contains(status)) {
 			return fail("当前订单状态不能进行此操作");
 		}
-		if (step[3] != null && step[3].equals("expressid") && !r.p("expressId").contains(":")) {
+		if ("expressid".equals(note) && !r.p("expressId").contains(":")) {
 			return fail("请填写快递公司和单号");
 		}
 		// a paid order cancelled by its buyer waits for the refund
-		o.put("orderStatus", step[2].equals("2") && from.equals("6") ? "7" : step[2]);
+		o.put("orderStatus", to.equals("2") && status.equals("6") ? "7" : to);
 		o.put("updateTimeString", now());
-		if (step[3] != null) {
-			o.put(step[3], step[3].equals("deliverGoodsTime") ? now() : r.p(step[3].equals("expressid") ? "expressId" : "express"));
+		if (note != null) {
+			o.put(note, note.equals("deliverGoodsTime") ? now() : r.p(note.equals("expressid") ? "expressId" : "express"));
 		}
-		if (step[2].equals("4")) {
+		if (to.equals("4")) {
 			o.put("sendTime", now());
 		}
 		return ok("1", "操作成功");

@@ -22,9 +22,8 @@ import java.util.function.Predicate;
 
 /**
  * Stand-in for the app's HTTP server (part of stubs/server): its records, kept in memory per start
- * and seeded from stubs/server/seed.json (or the file named by the system property
- * stubserver.seed). Each collection is a list of records; a record is a map whose keys are the
- * JSON keys the app's entities read.
+ * and seeded from stubs/server/seed.json. Each collection is a list of records; a record is a map
+ * whose keys are the JSON keys the app's entities read.
  */
 final class Store {
 
@@ -42,7 +41,7 @@ final class Store {
 		data.clear();
 		codes.clear();
 		files.clear();
-		File seed = new File(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
+		File seed = new File("stubs/server/seed.json");
 		try {
 			String json = new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8);
 			Map<String, List<Map<String, Object>>> read = GSON.fromJson(json,
