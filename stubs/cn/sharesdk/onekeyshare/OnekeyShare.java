@@ -20,12 +20,6 @@ public class OnekeyShare {
 	private static final int ACTION_SHARE = 9;
 
 	private PlatformActionListener callback;
-	private String title;
-	private String titleUrl;
-	private String text;
-	private String url;
-	private String site;
-	private String siteUrl;
 
 	public void disableSSOWhenAuthorize() {
 	}
@@ -34,27 +28,21 @@ public class OnekeyShare {
 	}
 
 	public void setTitle(String title) {
-		this.title = title;
 	}
 
 	public void setTitleUrl(String titleUrl) {
-		this.titleUrl = titleUrl;
 	}
 
 	public void setText(String text) {
-		this.text = text;
 	}
 
 	public void setUrl(String url) {
-		this.url = url;
 	}
 
 	public void setSite(String site) {
-		this.site = site;
 	}
 
 	public void setSiteUrl(String siteUrl) {
-		this.siteUrl = siteUrl;
 	}
 
 	public void setCallback(PlatformActionListener callback) {

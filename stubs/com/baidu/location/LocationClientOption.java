@@ -1,11 +1,8 @@
-// Stand-in for the Baidu location SDK: the options handed to a LocationClient.
+// Stand-in for the Baidu location SDK: the options handed to a LocationClient (no GPS here, so they change nothing).
 package com.baidu.location;
 
 public class LocationClientOption {
 
-	private boolean openGps;
-
 	public void setOpenGps(boolean openGps) {
-		this.openGps = openGps;
 	}
 }

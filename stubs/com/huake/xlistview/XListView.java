@@ -38,11 +38,6 @@ public class XListView extends ListView {
 	private float pulledUp;
 	private int threshold;
 
-	public XListView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context);

@@ -20,10 +20,6 @@ public class StaggeredGridView extends ListView {
 
 	private ListAdapter itemAdapter;
 
-	public StaggeredGridView(Context context) {
-		super(context);
-	}
-
 	public StaggeredGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
