@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static net.peltavel.AppHost.logIn;
+import static net.peltavel.AppHost.toLogin;
+import static net.peltavel.AppHost.type;
+import static net.peltavel.AppHost.user;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -19,8 +23,6 @@ import java.util.List;
 import java.util.Map;
 
 import android.app.Instrumentation;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -115,7 +117,7 @@ public class AccountJobsTest {
 		Activity main = enter(welcome);
 		// the user signs out in the settings (Me tab, gear) and signs in again
 		main.findViewById(R.id.third_tab_button).performClick();
-		AppHost.idleUntil(() -> main.findViewById(R.id.iv_modfiy) != null, 5000);
+		assertTrue(AppHost.idleUntil(() -> main.findViewById(R.id.iv_modfiy) != null, 5000));
 		main.findViewById(R.id.iv_modfiy).performClick();
 		Activity settings = AppHost.follow(10000);
 		assertTrue(settings instanceof SettingActivity);
@@ -166,14 +168,14 @@ public class AccountJobsTest {
 
 		Activity welcome = AppHost.follow(10000);
 		assertTrue(welcome instanceof WelcomeActivity);
-		Map<String, Object> user = findUser(phone);
+		Map<String, Object> user = user(phone);
 		assertNotNull(user);
 		assertEquals("abcdef", user.get("userPasswd"));
 		PreferenceStore prefs = PreferenceStore.getInstance(register);
 		assertTrue(prefs.getBoolean("login", false));
 		assertEquals(phone, prefs.getString("userTelephone", null));
 		// the referee earns the invitation reward
-		assertEquals(5100.0, ((Number) findUser(AppHost.PHONE).get("userScores")).doubleValue(), 0.001);
+		assertEquals(5100.0, ((Number) user(AppHost.PHONE).get("userScores")).doubleValue(), 0.001);
 		// the new user goes on to the main screen, where the Me tab shows the new account
 		Activity main = enter(welcome);
 		assertTrue(main instanceof MainActivity);
@@ -196,7 +198,7 @@ public class AccountJobsTest {
 
 		assertTrue(AppHost.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
 		assertNull(AppHost.nextIntent(500));
-		assertNull(findUser(phone));
+		assertNull(user(phone));
 	}
 
 	@Test
@@ -215,7 +217,7 @@ public class AccountJobsTest {
 
 		login = AppHost.follow(10000);
 		assertTrue(login instanceof LoginActivity);
-		assertEquals("999999", findUser(AppHost.PHONE).get("userPasswd"));
+		assertEquals("999999", user(AppHost.PHONE).get("userPasswd"));
 		assertTrue(logIn(login, AppHost.PHONE, "999999") instanceof WelcomeActivity);
 	}
 
@@ -231,21 +233,6 @@ public class AccountJobsTest {
 
 	// ---- helpers ----
 
-	private static Activity toLogin() {
-		Activity screen = AppHost.launch();
-		while (!(screen instanceof LoginActivity)) {
-			screen = AppHost.follow(10000);
-		}
-		return screen;
-	}
-
-	private static Activity logIn(Activity login, String phone, String password) {
-		type(login, R.id.phone_edit, phone);
-		type(login, R.id.password_edit, password);
-		login.findViewById(R.id.login_button).performClick();
-		return AppHost.follow(10000);
-	}
-
 	/** pages to the last welcome page and taps its enter button */
 	private static Activity enter(Activity welcome) {
 		ViewPager pages = (ViewPager) welcome.findViewById(R.id.pager_welcome);
@@ -257,21 +244,8 @@ public class AccountJobsTest {
 		return AppHost.follow(10000);
 	}
 
-	private static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
-	}
-
-	private static Map<String, Object> findUser(String phone) {
-		for (Map<String, Object> user : StubServer.records("users")) {
-			if (phone.equals(user.get("userTelephone"))) {
-				return user;
-			}
-		}
-		return null;
-	}
-
 	/** the phone's SMS store: the inbox, newest first; a received message notifies content://sms/ */
-	public static class PhoneSms extends ContentProvider {
+	public static class PhoneSms extends AppHost.PhoneProvider {
 		static final List<String> inbox = new ArrayList<>();
 
 		static void receive(Activity activity, String body) {
@@ -292,26 +266,6 @@ public class AccountJobsTest {
 				cursor.addRow(new Object[] { body });
 			}
 			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] selectionArgs) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-			return 0;
 		}
 	}
 }

@@ -2,26 +2,23 @@ package net.peltavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static net.peltavel.AppHost.record;
+import static net.peltavel.AppHost.rowCount;
+import static net.peltavel.AppHost.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.List;
 import java.util.Map;
 
 import net.peltavel.activity.CoinsActivity;
@@ -45,45 +42,10 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AdvertJobsTest {
 
-	/** The gallery as the image picker reads it: a picked content Uri gives the file's path. */
-	public static class Gallery extends ContentProvider {
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { new File(RuntimeEnvironment.getApplication().getCacheDir(), uri.getLastPathSegment()).getPath() });
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	@Before
 	public void setUp() {
 		AppHost.startServer();
-		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+		Robolectric.setupContentProvider(AppHost.Gallery.class, MediaStore.AUTHORITY);
 	}
 
 	@Test
@@ -97,7 +59,8 @@ public class AdvertJobsTest {
 		screen.findViewById(R.id.create_ad_submit_button).performClick();
 
 		assertTrue(AppHost.idleUntil(() -> shownMessage("提交成功"), 10000));
-		Map<String, Object> advert = advert("开业大酬宾");
+		Map<String, Object> advert = record("advertisings", "adTitle", "开业大酬宾");
+		assertNotNull(advert);
 		assertEquals("1", String.valueOf(advert.get("userId")));
 		assertEquals(2, ((Number) advert.get("adStatus")).intValue());
 		assertEquals("北京市", advert.get("adCityString"));
@@ -124,7 +87,7 @@ public class AdvertJobsTest {
 		pickImage(screen, R.id.create_ad_thumbnail, "thumb.png");
 		screen.findViewById(R.id.create_ad_submit_button).performClick();
 		assertEquals("请上传广告图片", ShadowToast.getTextOfLatestToast());
-		assertNull(advertOrNull("开业大酬宾"));
+		assertNull(record("advertisings", "adTitle", "开业大酬宾"));
 	}
 
 	@Test
@@ -135,12 +98,12 @@ public class AdvertJobsTest {
 		AppHost.signIn("13900000000", AppHost.PASSWORD);
 		Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyAdvertsActivity.class));
 		ListView adverts = (ListView) list.findViewById(R.id.listView);
-		assertTrue(AppHost.idleUntil(() -> rows(adverts) == 2, 10000));
+		assertTrue(AppHost.idleUntil(() -> rowCount(adverts) == 2, 10000));
 
 		list.findViewById(R.id.filter_button).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		AppHost.clickItem((ListView) popup.getContentView().findViewById(R.id.popup_list), 4);
-		assertTrue(AppHost.idleUntil(() -> rows(adverts) == 1, 10000));
+		assertTrue(AppHost.idleUntil(() -> rowCount(adverts) == 1, 10000));
 		assertTrue(shown(adverts).contains("审核不通过"));
 
 		AppHost.clickItem(adverts, 1);
@@ -165,11 +128,11 @@ public class AdvertJobsTest {
 		AppHost.signIn("13900000000", AppHost.PASSWORD);
 		Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyAdvertsActivity.class));
 		ListView adverts = (ListView) list.findViewById(R.id.listView);
-		assertTrue(AppHost.idleUntil(() -> rows(adverts) == 2, 10000));
+		assertTrue(AppHost.idleUntil(() -> rowCount(adverts) == 2, 10000));
 		list.findViewById(R.id.filter_button).performClick();
 		AppHost.clickItem((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.popup_list), 1);
-		assertTrue(AppHost.idleUntil(() -> rows(adverts) == 1, 10000));
+		assertTrue(AppHost.idleUntil(() -> rowCount(adverts) == 1, 10000));
 
 		AppHost.clickItem(adverts, 1);
 		Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
@@ -178,7 +141,7 @@ public class AdvertJobsTest {
 		assertTrue(AppHost.idleUntil(edit::isFinishing, 10000));
 		shadowOf(list).receiveResult(opened, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 
-		assertEquals(0, rows(adverts));
+		assertEquals(0, rowCount(adverts));
 		assertFalse(StubServer.records("advertisings").contains(expired));
 	}
 
@@ -187,7 +150,7 @@ public class AdvertJobsTest {
 		AppHost.signIn();
 		Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LookAdvertActivity.class));
 		ListView adverts = (ListView) list.findViewById(R.id.position_list);
-		assertTrue(AppHost.idleUntil(() -> rows(adverts) == 1, 10000));
+		assertTrue(AppHost.idleUntil(() -> rowCount(adverts) == 1, 10000));
 		assertTrue(shown(adverts).contains("+10金币"));
 
 		AppHost.clickItem(adverts, 0);
@@ -222,10 +185,7 @@ public class AdvertJobsTest {
 	}
 
 	/** Taps the image button and answers the gallery request with a picked image. */
-	private static void pickImage(Activity screen, int button, String name) throws Exception {
-		try (FileOutputStream out = new FileOutputStream(new File(screen.getCacheDir(), name))) {
-			out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10 });
-		}
+	private static void pickImage(Activity screen, int button, String name) {
 		screen.findViewById(button).performClick();
 		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -236,32 +196,5 @@ public class AdvertJobsTest {
 	private static boolean shownMessage(String message) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		return dialog != null && dialog.isShowing() && message.equals(shadowOf(dialog).getMessage().toString());
-	}
-
-	private static List<String> shown(ListView list) {
-		shadowOf(list).populateItems();
-		return AppHost.texts(list);
-	}
-
-	private static int rows(ListView list) {
-		if (list.getAdapter() == null) {
-			return 0;
-		}
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	private static Map<String, Object> advertOrNull(String title) {
-		for (Map<String, Object> a : StubServer.records("advertisings")) {
-			if (title.equals(a.get("adTitle"))) {
-				return a;
-			}
-		}
-		return null;
-	}
-
-	private static Map<String, Object> advert(String title) {
-		Map<String, Object> a = advertOrNull(title);
-		assertTrue("no advert " + title, a != null);
-		return a;
 	}
 }

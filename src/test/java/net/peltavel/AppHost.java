@@ -1,32 +1,57 @@
 package net.peltavel;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
+import unnamed.DateFilter;
+import unnamed.PreferenceStore;
 
 /**
  * The host's part of running the app under Robolectric, for the tests and the start command:
  * the server stand-in up (as the HTTP proxy), the app launched from its launcher intent, the main
  * looper run while the app's background work finishes, and each activity the app starts brought up
- * as the system would.
+ * as the system would. Also what the job tests share: the user's taps and reads, the stand-in's
+ * records, and the phone's stores a test fills (PhoneProvider).
  */
 public final class AppHost {
 
@@ -119,16 +144,26 @@ public final class AppHost {
 		return start(intent);
 	}
 
-	/** Launches the app and signs in through the login screen as a user would, up to the main screen. */
-	public static Activity signIn(String phone, String password) {
+	/** Launches the app and follows it to the login screen. */
+	public static Activity toLogin() {
 		Activity screen = launch();
 		while (!(screen instanceof net.peltavel.activity.LoginActivity)) {
 			screen = follow(10000);
 		}
-		((TextView) screen.findViewById(R.id.phone_edit)).setText(phone);
-		((TextView) screen.findViewById(R.id.password_edit)).setText(password);
-		screen.findViewById(R.id.login_button).performClick();
-		screen = follow(10000);
+		return screen;
+	}
+
+	/** Types the phone and password into the login screen, taps 登录 and follows the app to its next screen. */
+	public static Activity logIn(Activity login, String phone, String password) {
+		type(login, R.id.phone_edit, phone);
+		type(login, R.id.password_edit, password);
+		login.findViewById(R.id.login_button).performClick();
+		return follow(10000);
+	}
+
+	/** Launches the app and signs in through the login screen as a user would, up to the main screen. */
+	public static Activity signIn(String phone, String password) {
+		Activity screen = logIn(toLogin(), phone, password);
 		if (screen instanceof net.peltavel.activity.WelcomeActivity) {
 			android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) screen.findViewById(R.id.pager_welcome);
 			pages.setCurrentItem(pages.getAdapter().getCount() - 1);
@@ -143,12 +178,106 @@ public final class AppHost {
 		return signIn(PHONE, PASSWORD);
 	}
 
+	/** Opens the activity of the class, as its intent from the manifest does. */
+	public static Activity open(Class<? extends Activity> screen) {
+		return start(new Intent(RuntimeEnvironment.getApplication(), screen));
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	public static boolean toasted(String text) {
+		return text.equals(ShadowToast.getTextOfLatestToast());
+	}
+
+	public static String pref(String key) {
+		return PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getString(key, "");
+	}
+
+	/** Picks item which of the latest list dialog the app shows. */
+	public static void pickInDialog(int which) {
+		settle(200);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(dialog);
+		shadowOf(dialog).clickOnItem(which);
+		settle(200);
+	}
+
+	/** Opens the date filter, picks both dates in its date pickers and confirms. */
+	public static void filter(Activity activity, int openId, int y1, int m1, int d1, int y2, int m2, int d2) {
+		activity.findViewById(openId).performClick();
+		DateFilter filter = (DateFilter) ShadowDialog.getLatestDialog();
+		pick(filter.startDateView, y1, m1, d1);
+		pick(filter.endDateView, y2, m2, d2);
+		filter.confirmButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void pick(TextView field, int year, int month, int day) {
+		field.performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month - 1, day);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The server stand-in's record of the collection whose key has the value, or null. */
+	public static Map<String, Object> record(String collection, String key, Object value) {
+		for (Map<String, Object> r : StubServer.records(collection)) {
+			if (String.valueOf(value).equals(text(r.get(key)))) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	/** The user of the phone, as the server stand-in keeps it. */
+	public static Map<String, Object> user(String phone) {
+		return record("users", "userTelephone", phone);
+	}
+
+	/** A record's value as text; whole numbers without ".0". */
+	public static String text(Object value) {
+		return value instanceof Double && (Double) value == Math.rint((Double) value)
+				? String.valueOf(((Double) value).longValue()) : String.valueOf(value);
+	}
+
 	/** Clicks the list or grid row at a position, as a tap on it does. */
 	public static void clickItem(AdapterView<?> list, int position) {
 		idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > position, 10000);
 		shadowOf(list).populateItems();
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		list.performItemClick(row, position, list.getAdapter().getItemId(position));
+	}
+
+	/** The texts of the list's shown rows (headers and footers too). */
+	public static List<String> shown(ListView list) {
+		shadowOf(list).populateItems();
+		return texts(list);
+	}
+
+	/** The number of the list's rows, without its headers and footers. */
+	public static int rowCount(ListView list) {
+		return list.getAdapter() == null ? 0
+				: list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** The texts of each data row of a list, as its adapter draws them. */
+	public static List<List<String>> rows(AdapterView<?> list) {
+		List<List<String>> out = new ArrayList<>();
+		Adapter adapter = list.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			out.add(texts(adapter.getView(i, null, list)));
+		}
+		return out;
 	}
 
 	/** The texts of the shown views under a root, in order. */
@@ -173,6 +302,58 @@ public final class AppHost {
 			for (int i = 0; i < group.getChildCount(); i++) {
 				collect(group.getChildAt(i), out);
 			}
+		}
+	}
+
+	/** A store of the phone that a test fills (contacts, SMS, pictures): it answers queries only. */
+	public abstract static class PhoneProvider extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] selectionArgs) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+			return 0;
+		}
+	}
+
+	/**
+	 * The phone's pictures as the media picker answers (authority "media"): the picture a content Uri
+	 * names is a small PNG file, and the query gives its path.
+	 */
+	public static class Gallery extends PhoneProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			File file = new File(getContext().getCacheDir(), "picture" + uri.getLastPathSegment() + ".png");
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			cursor.addRow(new Object[] { file.getPath() });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
 		}
 	}
 }

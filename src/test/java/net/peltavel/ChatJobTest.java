@@ -2,6 +2,7 @@ package net.peltavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static net.peltavel.AppHost.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +17,6 @@ import java.util.Collections;
 import java.util.List;
 
 import net.peltavel.activity.ChatActivity;
-import net.peltavel.activity.LoginActivity;
 import net.peltavel.activity.WaiterListActivity;
 
 import org.jivesoftware.smack.Chat;
@@ -117,15 +117,9 @@ public class ChatJobTest {
 	 * that is when it keeps the phone and password, which the chat logs in with.
 	 */
 	private static void signIn(String phone) {
-		Activity screen = AppHost.launch();
-		while (!(screen instanceof LoginActivity)) {
-			screen = AppHost.follow(10000);
-		}
-		((TextView) screen.findViewById(R.id.phone_edit)).setText(phone);
-		((TextView) screen.findViewById(R.id.password_edit)).setText(AppHost.PASSWORD);
-		screen.findViewById(R.id.login_button).performClick();
-		assertTrue(AppHost.nextIntent(10000) != null);
-		ShadowInstrumentation.getInstrumentation().callActivityOnPause(screen);
+		Activity login = AppHost.toLogin();
+		AppHost.logIn(login, phone, AppHost.PASSWORD);
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(login);
 	}
 
 	/** A finger pulled down from the top of the conversation, which asks for the older messages. */
@@ -136,10 +130,5 @@ public class ChatJobTest {
 			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
-	}
-
-	private static List<String> shown(ListView list) {
-		shadowOf(list).populateItems();
-		return AppHost.texts(list);
 	}
 }

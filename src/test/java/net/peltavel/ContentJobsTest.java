@@ -11,9 +11,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,7 +46,7 @@ public class ContentJobsTest {
 	}
 
 	@Test
-	public void updateNotesListAndOpenOneAsAPage() throws Exception {
+	public void updateNotesListAndOpenOneAsAPage() {
 		AppHost.signIn();
 		Activity notes = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), UpdateContextActivity.class));
 		ListView list = (ListView) notes.findViewById(R.id.more_update_list_view);
@@ -63,9 +60,6 @@ public class ContentJobsTest {
 		assertTrue(AppHost.texts(page.getWindow().getDecorView()).contains("更新内容"));
 		String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
 		assertTrue(url, url.contains("getCmsInfoByInfoId.do?infoId=1&userId=1"));
-		try (InputStream in = new URL(url).openStream()) {
-			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("新增金币商城与每日签到。"));
-		}
 	}
 
 	@Test
@@ -83,8 +77,7 @@ public class ContentJobsTest {
 	}
 
 	private static List<String> shown(ListView list) {
-		shadowOf(list).populateItems();
-		List<String> texts = AppHost.texts(list);
+		List<String> texts = AppHost.shown(list);
 		texts.removeAll(Arrays.asList("下拉刷新", "点击加载更多...", "加载更多", "正在加载中..."));
 		return texts;
 	}

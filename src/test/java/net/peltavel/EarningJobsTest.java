@@ -513,12 +513,7 @@ public class EarningJobsTest {
 	}
 
 	private static double gold(String phone) {
-		for (Map<String, Object> user : StubServer.records("users")) {
-			if (phone.equals(String.valueOf(user.get("userTelephone")))) {
-				return ((Number) user.get("userScores")).doubleValue();
-			}
-		}
-		throw new AssertionError("no user " + phone);
+		return ((Number) AppHost.user(phone).get("userScores")).doubleValue();
 	}
 
 	private static <T extends Service> ServiceController<T> startService(Class<T> type) {

@@ -5,23 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static net.peltavel.AppHost.open;
+import static net.peltavel.AppHost.pickInDialog;
+import static net.peltavel.AppHost.pref;
+import static net.peltavel.AppHost.text;
+import static net.peltavel.AppHost.toasted;
+import static net.peltavel.AppHost.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -46,76 +45,14 @@ public class MerchantConsoleJobsTest {
 
 	static final String MERCHANT = "13900000000";
 
-	/** The phone's picture gallery as the media picker answers: every picture is one small PNG file. */
-	public static class Gallery extends ContentProvider {
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			File file = new File(getContext().getCacheDir(), "picture" + uri.getLastPathSegment() + ".png");
-			try (FileOutputStream out = new FileOutputStream(file)) {
-				android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-						.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-			} catch (IOException e) {
-				throw new IllegalStateException(e);
-			}
-			MatrixCursor cursor = new MatrixCursor(new String[] { android.provider.MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { file.getPath() });
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	@Before
 	public void setUp() {
 		AppHost.startServer();
-		Robolectric.setupContentProvider(Gallery.class, "media");
+		Robolectric.setupContentProvider(AppHost.Gallery.class, "media");
 	}
 
 	private static Map<String, Object> store() {
 		return StubServer.records("merchants").get(0);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity screen, int id, String value) {
-		((TextView) screen.findViewById(id)).setText(value);
-	}
-
-	private static boolean toasted(String text) {
-		return text.equals(ShadowToast.getTextOfLatestToast());
-	}
-
-	private static String pref(String key) {
-		return unnamed.PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getString(key, "");
 	}
 
 	private static float prefFloat(String key) {
@@ -127,7 +64,7 @@ public class MerchantConsoleJobsTest {
 		Activity main = AppHost.signIn(MERCHANT, AppHost.PASSWORD);
 		AppHost.clickItem((GridView) main.findViewById(R.id.main_grid), 6);
 		MerchantManageActivity console = (MerchantManageActivity) AppHost.follow(10000);
-		AppHost.idleUntil(() -> ((android.support.v4.view.ViewPager) console.findViewById(R.id.merchant_manage_pager)).getAdapter() != null, 10000);
+		assertTrue(AppHost.idleUntil(() -> ((android.support.v4.view.ViewPager) console.findViewById(R.id.merchant_manage_pager)).getAdapter() != null, 10000));
 		return console;
 	}
 
@@ -135,17 +72,8 @@ public class MerchantConsoleJobsTest {
 	private static ListView menu(MerchantManageActivity console, int tab, android.support.v4.app.Fragment page) {
 		console.findViewById(tab).performClick();
 		ListView list = (ListView) page.getView().findViewById(R.id.listView);
-		AppHost.idleUntil(() -> list.getAdapter() != null, 5000);
+		assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null, 5000));
 		return list;
-	}
-
-	/** Picks item which of the latest list dialog. */
-	private static void pickInDialog(int which) {
-		AppHost.settle(200);
-		android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertNotNull(dialog);
-		shadowOf(dialog).clickOnItem(which);
-		AppHost.settle(200);
 	}
 
 	/** A picture picked in the gallery for the picture slot the screen asked for, then uploaded. */
@@ -156,8 +84,8 @@ public class MerchantConsoleJobsTest {
 		int uploads = StubServer.records("images").size();
 		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://media/external/images/media/" + picture)));
-		AppHost.idleUntil(() -> StubServer.records("images").size() > uploads
-				&& !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 10000);
+		assertTrue(AppHost.idleUntil(() -> StubServer.records("images").size() > uploads
+				&& !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 10000));
 	}
 
 	// ---- 38 console ----
@@ -205,7 +133,7 @@ public class MerchantConsoleJobsTest {
 		ListView data = menu(console, R.id.tab1, MerchantManageActivity.getDataHelper(console));
 		AppHost.clickItem(data, 0); // 完善资料: as the status button
 		MerchantDataShowActivity show = (MerchantDataShowActivity) AppHost.follow(5000);
-		AppHost.idleUntil(() -> text(show, R.id.et_mer_data_mod_web_address).length() > 0, 10000);
+		assertTrue(AppHost.idleUntil(() -> text(show, R.id.et_mer_data_mod_web_address).length() > 0, 10000));
 		assertEquals("http://www.merchant.example/", text(show, R.id.et_mer_data_mod_web_address));
 		assertEquals("美食", text(show, R.id.tv_mer_data_mod_merchant_type));
 		List<String> shown = AppHost.texts(show.getWindow().getDecorView());
@@ -213,7 +141,7 @@ public class MerchantConsoleJobsTest {
 
 		type(show, R.id.et_mer_data_mod_web_address, "http://www.merchant.example/new/");
 		show.findViewById(R.id.btn_mer_data_mod_bottom_modification).performClick();
-		AppHost.idleUntil(show::isFinishing, 10000);
+		assertTrue(AppHost.idleUntil(show::isFinishing, 10000));
 		assertEquals("http://www.merchant.example/new/", store().get("merurl"));
 		assertEquals("2", String.valueOf(store().get("merStatus")));
 		assertEquals("10:00-22:00", ((Map<?, ?>) store().get("expattributeMaps")).get("营业时间"));
@@ -230,8 +158,8 @@ public class MerchantConsoleJobsTest {
 		console.findViewById(R.id.merchant_status_btn).performClick();
 		Activity perfect = AppHost.follow(5000);
 		assertEquals(net.peltavel.activity.MerchantDataPerfectActivity.class, perfect.getClass());
-		AppHost.idleUntil(() -> net.peltavel.activity.MerchantDataPerfectActivity.getConfigs(
-				(net.peltavel.activity.MerchantDataPerfectActivity) perfect) != null, 10000);
+		assertTrue(AppHost.idleUntil(() -> net.peltavel.activity.MerchantDataPerfectActivity.getConfigs(
+				(net.peltavel.activity.MerchantDataPerfectActivity) perfect) != null, 10000));
 
 		perfect.findViewById(R.id.btn_mer_data_mod_bottom_modification).performClick();
 		assertTrue(toasted("请选择商户类型"));
@@ -249,7 +177,7 @@ public class MerchantConsoleJobsTest {
 		pickPicture(perfect, R.id.iv_mer_data_mod_picture1, 1);
 		Map<String, Object> image = StubServer.records("images").get(StubServer.records("images").size() - 1);
 		perfect.findViewById(R.id.btn_mer_data_mod_bottom_modification).performClick();
-		AppHost.idleUntil(perfect::isFinishing, 10000);
+		assertTrue(AppHost.idleUntil(perfect::isFinishing, 10000));
 
 		assertEquals("53", String.valueOf(store().get("merType")));
 		assertEquals("2", String.valueOf(store().get("merStatus")));
@@ -265,11 +193,11 @@ public class MerchantConsoleJobsTest {
 		console.findViewById(R.id.merchant_status_btn).performClick();
 		Activity modify = AppHost.follow(5000);
 		assertEquals(net.peltavel.activity.MerchantDataModificationActivity.class, modify.getClass());
-		AppHost.idleUntil(() -> "美食".equals(text(modify, R.id.tv_mer_data_mod_merchant_type)), 10000);
+		assertTrue(AppHost.idleUntil(() -> "美食".equals(text(modify, R.id.tv_mer_data_mod_merchant_type)), 10000));
 		assertEquals("http://www.merchant.example/wgw.html", text(modify, R.id.et_mer_data_mod_weigou_address));
 		type(modify, R.id.et_mer_data_mod_weigou_address, "http://www.merchant.example/wgw2.html");
 		modify.findViewById(R.id.btn_mer_data_mod_bottom_modification).performClick();
-		AppHost.idleUntil(modify::isFinishing, 10000);
+		assertTrue(AppHost.idleUntil(modify::isFinishing, 10000));
 		assertEquals("http://www.merchant.example/wgw2.html", store().get("wgwurl"));
 		assertEquals("51", String.valueOf(store().get("merType")));
 		assertEquals("3;", store().get("imgids"));
@@ -279,17 +207,11 @@ public class MerchantConsoleJobsTest {
 	// ---- 40 merchant goods ----
 
 	private static String rows(ListView list) {
-		shadowOf(list).populateItems();
-		return AppHost.texts(list).toString();
+		return AppHost.shown(list).toString();
 	}
 
 	private static Map<String, Object> goods(String name) {
-		for (Map<String, Object> g : StubServer.records("goods")) {
-			if (name.equals(g.get("goodsName"))) {
-				return g;
-			}
-		}
-		return null;
+		return AppHost.record("goods", "goodsName", name);
 	}
 
 	@Test
@@ -313,7 +235,7 @@ public class MerchantConsoleJobsTest {
 		((TextView) row.findViewById(R.id.et_mer_special_attributes_value)).setText("半只");
 		pickPicture(create, R.id.iv_goods_picture1, 2);
 		create.findViewById(R.id.btn_goods_submit).performClick();
-		AppHost.idleUntil(create::isFinishing, 10000);
+		assertTrue(AppHost.idleUntil(create::isFinishing, 10000));
 		assertTrue(toasted("提交成功"));
 		Map<String, Object> released = goods("烤鸭套餐");
 		assertNotNull(released);
@@ -327,33 +249,33 @@ public class MerchantConsoleJobsTest {
 		AppHost.clickItem(data, 2); // 商品列表
 		Activity listScreen = AppHost.follow(5000);
 		ListView list = (ListView) listScreen.findViewById(R.id.lv_goods_list);
-		AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000);
+		assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
 		assertTrue(rows(list), rows(list).contains("生日蛋糕券") && !rows(list).contains("烤鸭套餐"));
 		listScreen.findViewById(R.id.tv_goods_list_status).performClick();
 		android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		AppHost.clickItem((ListView) popup.getContentView().findViewById(R.id.popup_list), 1); // 待审核
-		AppHost.idleUntil(() -> rows(list).contains("烤鸭套餐"), 10000);
+		assertTrue(AppHost.idleUntil(() -> rows(list).contains("烤鸭套餐"), 10000));
 		assertTrue(rows(list), rows(list).contains("招牌烤鸭") && !rows(list).contains("生日蛋糕券"));
 
 		AppHost.clickItem(list, list.getHeaderViewsCount());
 		Intent disposeIntent = AppHost.nextIntent(5000);
 		assertEquals(released.get("goodsId"), (long) disposeIntent.getIntExtra("goodsId", 0));
 		Activity dispose = AppHost.start(disposeIntent);
-		AppHost.idleUntil(() -> "烤鸭套餐".equals(text(dispose, R.id.et_goods_name)), 10000);
+		assertTrue(AppHost.idleUntil(() -> "烤鸭套餐".equals(text(dispose, R.id.et_goods_name)), 10000));
 		assertEquals("商品兑换", text(dispose, R.id.tv_goods_exchange_type));
 		type(dispose, R.id.et_goods_name, "烤鸭套餐（大份）");
 		dispose.findViewById(R.id.btn_goods_submit).performClick();
-		AppHost.idleUntil(dispose::isFinishing, 10000);
+		assertTrue(AppHost.idleUntil(dispose::isFinishing, 10000));
 		assertEquals(1112, shadowOf(dispose).getResultCode());
 		assertEquals("烤鸭套餐（大份）", released.get("goodsName"));
 		shadowOf(listScreen).receiveResult(disposeIntent, 1112, null);
-		AppHost.idleUntil(() -> rows(list).contains("烤鸭套餐（大份）"), 10000);
+		assertTrue(AppHost.idleUntil(() -> rows(list).contains("烤鸭套餐（大份）"), 10000));
 
 		AppHost.clickItem(list, list.getHeaderViewsCount());
 		Activity again = AppHost.follow(5000);
-		AppHost.idleUntil(() -> text(again, R.id.et_goods_name).length() > 0, 10000);
+		assertTrue(AppHost.idleUntil(() -> text(again, R.id.et_goods_name).length() > 0, 10000));
 		again.findViewById(R.id.btn_goods_delete).performClick();
-		AppHost.idleUntil(again::isFinishing, 10000);
+		assertTrue(AppHost.idleUntil(again::isFinishing, 10000));
 		assertNull(goods("烤鸭套餐（大份）"));
 	}
 
@@ -384,10 +306,6 @@ public class MerchantConsoleJobsTest {
 		assertNull(goods("烤鸭套餐"));
 	}
 
-	private static Activity open(Class<? extends Activity> screen) {
-		return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), screen));
-	}
-
 	// ---- 41 merchant orders ----
 
 	private static Map<String, Object> order(int id) {
@@ -410,13 +328,13 @@ public class MerchantConsoleJobsTest {
 		Intent detailsIntent = AppHost.nextIntent(5000);
 		assertEquals(4, detailsIntent.getIntExtra("orderId", 0));
 		Activity details = AppHost.start(detailsIntent);
-		AppHost.idleUntil(() -> "电影兑换券".equals(text(details, R.id.tv_org_goodsname)), 10000);
+		assertTrue(AppHost.idleUntil(() -> "电影兑换券".equals(text(details, R.id.tv_org_goodsname)), 10000));
 		assertEquals("未发货", text(details, R.id.tv_org_orderstatus));
 		assertEquals("小张", text(details, R.id.tv_org_username));
 		assertEquals("2000.0金币", text(details, R.id.tv_org_sumprice));
 		float gold = prefFloat("mergold");
 		details.findViewById(R.id.btn_org_goodsconfirm_order).performClick();
-		AppHost.idleUntil(details::isFinishing, 10000);
+		assertTrue(AppHost.idleUntil(details::isFinishing, 10000));
 		assertTrue(toasted("兑换成功"));
 		assertEquals("1", order(4).get("orderStatus"));
 		assertEquals(gold + 2000F, prefFloat("mergold"), 0.01);
@@ -437,7 +355,7 @@ public class MerchantConsoleJobsTest {
 		scan = AppHost.nextIntent(5000);
 		shadowOf(console).receiveResult(scan, Activity.RESULT_OK, scanned("[订单号:4]"));
 		Activity details = AppHost.follow(5000);
-		AppHost.idleUntil(() -> toasted("该订单不属于本店"), 10000);
+		assertTrue(AppHost.idleUntil(() -> toasted("该订单不属于本店"), 10000));
 		assertEquals("", text(details, R.id.tv_org_goodsname));
 		details.findViewById(R.id.btn_org_goodsconfirm_order).performClick();
 		AppHost.settle(1000);
@@ -450,7 +368,7 @@ public class MerchantConsoleJobsTest {
 		for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
 			if (page.isInstance(f)) {
 				ListView list = (ListView) f.getView().findViewById(R.id.listView);
-				AppHost.idleUntil(() -> list.getAdapter() != null, 10000);
+				assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null, 10000));
 				return list;
 			}
 		}
@@ -472,18 +390,18 @@ public class MerchantConsoleJobsTest {
 		Intent intent3 = AppHost.nextIntent(5000);
 		assertEquals(3, intent3.getIntExtra("orderId", 0));
 		Activity details = AppHost.start(intent3);
-		AppHost.idleUntil(() -> "用户申请退货".equals(text(details, R.id.tv_org_orderstatus)), 10000);
+		assertTrue(AppHost.idleUntil(() -> "用户申请退货".equals(text(details, R.id.tv_org_orderstatus)), 10000));
 		assertEquals("不想要了", text(details, R.id.tv_org_back_reason));
 		details.findViewById(R.id.btn_org_agree_back_order).performClick();
-		AppHost.idleUntil(() -> "同意退货，待用户发货".equals(text(details, R.id.tv_org_orderstatus)), 10000);
+		assertTrue(AppHost.idleUntil(() -> "同意退货，待用户发货".equals(text(details, R.id.tv_org_orderstatus)), 10000));
 		assertEquals("13", order(3).get("orderStatus"));
 
 		// order 1: paid; the merchant confirms it, then sends it (a missing express name is refused)
 		AppHost.clickItem(xj, xj.getHeaderViewsCount() + 1);
 		Activity details1 = AppHost.follow(5000);
-		AppHost.idleUntil(() -> "已支付，待确认".equals(text(details1, R.id.tv_org_orderstatus)), 10000);
+		assertTrue(AppHost.idleUntil(() -> "已支付，待确认".equals(text(details1, R.id.tv_org_orderstatus)), 10000));
 		details1.findViewById(R.id.btn_org_goodsconfirm_order).performClick();
-		AppHost.idleUntil(() -> "商家确认未发货".equals(text(details1, R.id.tv_org_orderstatus)), 10000);
+		assertTrue(AppHost.idleUntil(() -> "商家确认未发货".equals(text(details1, R.id.tv_org_orderstatus)), 10000));
 		assertEquals("0", order(1).get("orderStatus"));
 		assertEquals(View.VISIBLE, details1.findViewById(R.id.btn_org_ship_order).getVisibility());
 		details1.findViewById(R.id.btn_org_ship_order).performClick();
@@ -491,11 +409,11 @@ public class MerchantConsoleJobsTest {
 		type(details1, R.id.edit_org_express_order, "顺丰");
 		type(details1, R.id.edit_org_expressid_order, "SF2000001");
 		details1.findViewById(R.id.btn_org_ship_order).performClick();
-		AppHost.idleUntil(() -> "发货中".equals(text(details1, R.id.tv_org_orderstatus)), 10000);
+		assertTrue(AppHost.idleUntil(() -> "发货中".equals(text(details1, R.id.tv_org_orderstatus)), 10000));
 		assertEquals("4", order(1).get("orderStatus"));
 		assertEquals("顺丰:SF2000001", order(1).get("expressid"));
 		// the list was told to reload and shows the sent order
-		AppHost.idleUntil(() -> rows(xj).contains("发货中"), 10000);
+		assertTrue(AppHost.idleUntil(() -> rows(xj).contains("发货中"), 10000));
 		assertTrue(rows(xj), rows(xj).contains("发货中"));
 	}
 
@@ -508,7 +426,7 @@ public class MerchantConsoleJobsTest {
 		AppHost.clickItem(menu, 2); // 评价管理
 		Activity reviews = AppHost.follow(5000);
 		ListView list = (ListView) reviews.findViewById(R.id.lv_merchant_comment2);
-		AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2, 10000);
+		assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2, 10000));
 		assertTrue(rows(list), rows(list).contains("上菜有点慢") && rows(list).contains("感谢您的评价，欢迎再来"));
 		shadowOf(list).populateItems();
 		list.getChildAt(0).findViewById(R.id.comment_ImageButton_reply).performClick(); // newest first: review 2
@@ -520,7 +438,7 @@ public class MerchantConsoleJobsTest {
 
 		type(reply, R.id.edittxt_com_modify, "抱歉久等，已加派人手");
 		reply.findViewById(R.id.btn_submit_comment).performClick();
-		AppHost.idleUntil(reply::isFinishing, 10000);
+		assertTrue(AppHost.idleUntil(reply::isFinishing, 10000));
 		Map<String, Object> answer = StubServer.records("reviews").get(3);
 		assertEquals("抱歉久等，已加派人手", answer.get("businessContent"));
 		assertEquals("2", String.valueOf(answer.get("fatherId")));
@@ -539,14 +457,14 @@ public class MerchantConsoleJobsTest {
 		assertTrue(toasted("请选择充值金额！"));
 		AppHost.clickItem((ListView) topUp.findViewById(R.id.goods_list), 0); // 100话币
 		topUp.findViewById(R.id.pay_button).performClick();
-		AppHost.idleUntil(() -> toasted("支付失败"), 10000);
+		assertTrue(AppHost.idleUntil(() -> toasted("支付失败"), 10000));
 		assertEquals("100.0", text(topUp, R.id.balance_text));
 		assertEquals(100F, prefFloat("merhuabi"), 0);
 
 		com.alipay.sdk.app.PayTask.paidForTests = true;
 		try {
 			topUp.findViewById(R.id.pay_button).performClick();
-			AppHost.idleUntil(() -> toasted("支付成功"), 10000);
+			assertTrue(AppHost.idleUntil(() -> toasted("支付成功"), 10000));
 		} finally {
 			com.alipay.sdk.app.PayTask.paidForTests = false;
 		}
@@ -564,13 +482,13 @@ public class MerchantConsoleJobsTest {
 		type(exchange, R.id.amount_edit, "1000");
 		assertEquals("100000.0", text(exchange, R.id.gold_amount));
 		exchange.findViewById(R.id.submit_button).performClick();
-		AppHost.idleUntil(() -> toasted("金币不足"), 10000);
+		assertTrue(AppHost.idleUntil(() -> toasted("金币不足"), 10000));
 		assertEquals("5000", String.valueOf(store().get("gold")));
 
 		type(exchange, R.id.amount_edit, "2");
 		assertEquals("200.0", text(exchange, R.id.gold_amount));
 		exchange.findViewById(R.id.submit_button).performClick();
-		AppHost.idleUntil(() -> toasted("兑换成功，获得2话币"), 10000);
+		assertTrue(AppHost.idleUntil(() -> toasted("兑换成功，获得2话币"), 10000));
 		assertEquals("4800", String.valueOf(store().get("gold")));
 		assertEquals("102", String.valueOf(store().get("huabi")));
 		assertEquals(4800F, prefFloat("mergold"), 0);

@@ -2,8 +2,13 @@ package net.peltavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static net.peltavel.AppHost.open;
+import static net.peltavel.AppHost.pickInDialog;
+import static net.peltavel.AppHost.pref;
+import static net.peltavel.AppHost.text;
+import static net.peltavel.AppHost.toasted;
+import static net.peltavel.AppHost.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -42,31 +46,15 @@ public class MerchantJobsTest {
 		AppHost.startServer();
 	}
 
-	private static Activity open(Class<? extends Activity> screen) {
-		return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), screen));
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity screen, int id, String value) {
-		((TextView) screen.findViewById(id)).setText(value);
-	}
-
 	/** The shown texts of the screen. */
 	private static List<String> shown(Activity screen) {
 		return AppHost.texts(screen.getWindow().getDecorView());
 	}
 
-	private static boolean toasted(String text) {
-		return text.equals(ShadowToast.getTextOfLatestToast());
-	}
-
 	/** The nearby list once it shows rows, or its empty hint. */
 	private static ListView nearbyList(Activity nearby) {
 		ListView list = (ListView) nearby.findViewById(R.id.networkList);
-		AppHost.idleUntil(() -> nearby.findViewById(R.id.loading).getVisibility() == View.GONE, 10000);
+		assertTrue(AppHost.idleUntil(() -> nearby.findViewById(R.id.loading).getVisibility() == View.GONE, 10000));
 		return list;
 	}
 
@@ -104,11 +92,11 @@ public class MerchantJobsTest {
 		// 生活用品 (520) holds the book shop only; 数码 (521) holds none, which shows the empty hint
 		nearby.findViewById(R.id.choice_live_layout).performClick();
 		ListView list = nearbyList(nearby);
-		AppHost.idleUntil(() -> names(list).contains("示例书店"), 5000);
+		assertTrue(AppHost.idleUntil(() -> names(list).contains("示例书店"), 5000));
 		assertEquals("[示例书店, 北京市西城区示例街9号, 2公里, 加入收藏, 拨打电话]", names(list));
 		nearby.findViewById(R.id.choice_digital_layout).performClick();
 		nearbyList(nearby);
-		AppHost.idleUntil(() -> nearby.findViewById(R.id.loading_txt).getVisibility() == View.VISIBLE, 5000);
+		assertTrue(AppHost.idleUntil(() -> nearby.findViewById(R.id.loading_txt).getVisibility() == View.VISIBLE, 5000));
 		assertEquals(View.VISIBLE, nearby.findViewById(R.id.loading_txt).getVisibility());
 
 		// a city picked in the city list: the label and the list follow it (苏州市 has no merchant)
@@ -120,7 +108,7 @@ public class MerchantJobsTest {
 		shadowOf(nearby).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("cityname", "苏州市"));
 		assertEquals("苏州市", text(nearby, R.id.cityname));
 		nearbyList(nearby);
-		AppHost.idleUntil(() -> nearby.findViewById(R.id.loading_txt).getVisibility() == View.VISIBLE, 5000);
+		assertTrue(AppHost.idleUntil(() -> nearby.findViewById(R.id.loading_txt).getVisibility() == View.VISIBLE, 5000));
 		assertEquals(View.VISIBLE, nearby.findViewById(R.id.loading_txt).getVisibility());
 
 		nearby.findViewById(R.id.createbusiness).performClick();
@@ -153,9 +141,10 @@ public class MerchantJobsTest {
 		Activity main = AppHost.signIn();
 		main.findViewById(R.id.city_name).performClick();
 		Intent pick = AppHost.nextIntent(5000);
+		assertEquals(2, pick.getIntExtra("shop", 0));
 		SelectCityActivityNew cities = (SelectCityActivityNew) AppHost.start(pick);
 		ListView list = (ListView) cities.findViewById(R.id.contact_list);
-		AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 10000);
+		assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 10000));
 		// grouped by the pinyin of the names: B 北京市, N 南京市, S 苏州市
 		assertEquals("北京市 南京市 苏州市", cityNames(list));
 		cities.findViewById(R.id.contact_index_bar).layout(0, 0, 20, 270);
@@ -178,7 +167,7 @@ public class MerchantJobsTest {
 		SelectCityActivityNew cities = (SelectCityActivityNew) AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
 				SelectCityActivityNew.class).putExtra("cityname", "北京市").putExtra("shop", 2).putExtra("city", 3));
 		ListView list = (ListView) cities.findViewById(R.id.contact_list);
-		AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 10000);
+		assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 10000));
 		type(cities, R.id.city_search_edit, "上海");
 		assertEquals(0, list.getAdapter().getCount());
 		type(cities, R.id.city_search_edit, "");
@@ -191,7 +180,7 @@ public class MerchantJobsTest {
 		ListView list = nearbyList(nearby);
 		AppHost.clickItem(list, list.getHeaderViewsCount() + position);
 		MerchantDetailsActivity page = (MerchantDetailsActivity) AppHost.follow(5000);
-		AppHost.idleUntil(() -> text(page, R.id.merchant_details_name).length() > 0, 10000);
+		assertTrue(AppHost.idleUntil(() -> text(page, R.id.merchant_details_name).length() > 0, 10000));
 		return page;
 	}
 
@@ -208,21 +197,21 @@ public class MerchantJobsTest {
 		page.findViewById(R.id.merchant_goods_list).performClick();
 		MerchantsGoodsActivity goods = (MerchantsGoodsActivity) AppHost.follow(5000);
 		ListView goodsList = (ListView) goods.findViewById(R.id.lv_mer_my_goods);
-		AppHost.idleUntil(() -> goodsList.getAdapter() != null && goodsList.getAdapter().getCount() >= 4, 10000);
+		assertTrue(AppHost.idleUntil(() -> goodsList.getAdapter() != null && goodsList.getAdapter().getCount() >= 4, 10000));
 		shadowOf(goodsList).populateItems();
 		assertTrue(AppHost.texts(goodsList).toString(), AppHost.texts(goodsList).contains("生日蛋糕券"));
 
 		page.findViewById(R.id.merchant_details_reviews_list).performClick();
 		MerchantCommentActivity reviews = (MerchantCommentActivity) AppHost.follow(5000);
 		ListView reviewList = (ListView) reviews.findViewById(R.id.lv_refresh);
-		AppHost.idleUntil(() -> reviewList.getAdapter() != null && reviewList.getAdapter().getCount() > 2, 10000);
+		assertTrue(AppHost.idleUntil(() -> reviewList.getAdapter() != null && reviewList.getAdapter().getCount() > 2, 10000));
 		reviews.findViewById(R.id.btn_comment__take_comment).performClick();
 		CommentMerchantActivity comment = (CommentMerchantActivity) AppHost.follow(5000);
 		assertEquals("示例餐厅", text(comment, R.id.tvMerchantName));
 		((RatingBar) comment.findViewById(R.id.ratingBar)).setRating(4);
 		type(comment, R.id.etComment, "环境不错，下次再来");
 		comment.findViewById(R.id.btnSubmitComment).performClick();
-		AppHost.idleUntil(comment::isFinishing, 10000);
+		assertTrue(AppHost.idleUntil(comment::isFinishing, 10000));
 		assertTrue(toasted("评价成功"));
 		Map<String, Object> review = StubServer.records("reviews").get(StubServer.records("reviews").size() - 1);
 		assertEquals("环境不错，下次再来", review.get("businessContent"));
@@ -231,9 +220,7 @@ public class MerchantJobsTest {
 
 		// back on the review list, which shows the new review
 		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnResume(reviews);
-		AppHost.idleUntil(() -> AppHost.texts(reviewList).contains("环境不错，下次再来"), 10000);
-		shadowOf(reviewList).populateItems();
-		assertTrue(AppHost.texts(reviewList).toString(), AppHost.texts(reviewList).contains("环境不错，下次再来"));
+		assertTrue(AppHost.idleUntil(() -> AppHost.shown(reviewList).contains("环境不错，下次再来"), 10000));
 	}
 
 	@Test
@@ -256,15 +243,6 @@ public class MerchantJobsTest {
 		assertEquals(3, StubServer.records("reviews").size());
 	}
 
-	/** Picks item which of the latest list dialog the screen shows. */
-	private static void pickInDialog(int which) {
-		AppHost.settle(200);
-		android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-		assertNotNull(dialog);
-		shadowOf(dialog).clickOnItem(which);
-		AppHost.settle(200);
-	}
-
 	/** The avatar as a user gives it: 相册, a picture picked, then the crop's bitmap. */
 	private static void giveAvatar(Activity screen, int avatarId) {
 		screen.findViewById(avatarId).performClick();
@@ -277,10 +255,6 @@ public class MerchantJobsTest {
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data",
 				android.graphics.Bitmap.createBitmap(150, 150, android.graphics.Bitmap.Config.ARGB_8888)));
-	}
-
-	private static String pref(String key) {
-		return unnamed.PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getString(key, "");
 	}
 
 	@Test
@@ -315,7 +289,7 @@ public class MerchantJobsTest {
 		assertTrue(String.valueOf(store.get("merimg")), String.valueOf(store.get("merimg")).contains("/upload/"));
 		assertEquals("3", pref("orgbaseId"));
 		assertEquals("3", pref("merchantsId"));
-		AppHost.idleUntil(() -> "示例花店".equals(text(console, R.id.merchant_name)), 10000);
+		assertTrue(AppHost.idleUntil(() -> "示例花店".equals(text(console, R.id.merchant_name)), 10000));
 		assertEquals("待审核", text(console, R.id.orgStatus));
 	}
 
@@ -355,7 +329,7 @@ public class MerchantJobsTest {
 		type(again, R.id.creationcommercial_merRekText, "分店");
 		giveAvatar(again, R.id.avatar_creation);
 		again.findViewById(R.id.id_creationcommercial_submit).performClick();
-		AppHost.idleUntil(() -> toasted("您已经申请过商家了"), 10000);
+		assertTrue(AppHost.idleUntil(() -> toasted("您已经申请过商家了"), 10000));
 		assertFalse(again.isFinishing());
 		assertEquals(2, StubServer.records("merchants").size());
 	}
@@ -364,7 +338,7 @@ public class MerchantJobsTest {
 	public void storeOwnerEditsTheStoresBaseData() {
 		AppHost.signIn("13900000000", AppHost.PASSWORD);
 		Activity edit = open(net.peltavel.activity.CommercialDataModificationActivity.class);
-		AppHost.idleUntil(() -> "示例餐厅".equals(text(edit, R.id.etMsgName)), 10000);
+		assertTrue(AppHost.idleUntil(() -> "示例餐厅".equals(text(edit, R.id.etMsgName)), 10000));
 		assertEquals("北京北京市", text(edit, R.id.tvResMsg));
 		type(edit, R.id.etMsgGonce, "正宗北京菜，新增外卖");
 		edit.findViewById(R.id.btnSubmit).performClick();
@@ -392,7 +366,7 @@ public class MerchantJobsTest {
 		type(join, R.id.merchant_contact_et, "张三");
 		type(join, R.id.merchant_email_et, "zhangsan@example.com");
 		join.findViewById(R.id.stores_join_submit_btn).performClick();
-		AppHost.idleUntil(join::isFinishing, 10000);
+		assertTrue(AppHost.idleUntil(join::isFinishing, 10000));
 		Map<String, Object> application = StubServer.records("applications").get(0);
 		assertEquals("示例贸易公司", application.get("comanyName"));
 		assertEquals("零售", application.get("remark1"));

@@ -2,12 +2,13 @@ package net.peltavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static net.peltavel.AppHost.filter;
+import static net.peltavel.AppHost.rows;
+import static net.peltavel.AppHost.user;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -19,7 +20,6 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.alipay.sdk.app.PayTask;
 
 import server.StubServer;
-import unnamed.DateFilter;
 import unnamed.PreferenceStore;
 import unnamed.SendTelCodeTask;
 
@@ -416,47 +415,7 @@ public class MoneyJobsTest {
 		Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
 		AppHost.idleUntil(() -> fragment.getView() != null, 5000);
 		return (AdapterView<?>) fragment.getView().findViewById(listId);
-	}
-
-	/** the texts of each data row of a list, as its adapter draws them */
-	private static List<List<String>> rows(AdapterView<?> list) {
-		List<List<String>> out = new ArrayList<>();
-		ListAdapter adapter = (ListAdapter) list.getAdapter();
-		if (adapter instanceof HeaderViewListAdapter) {
-			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-		}
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			out.add(AppHost.texts(adapter.getView(i, null, list)));
-		}
-		return out;
-	}
-
-	/** opens the date filter, picks both dates in the date pickers and confirms */
-	private static void filter(Activity activity, int openId, int y1, int m1, int d1, int y2, int m2, int d2) {
-		activity.findViewById(openId).performClick();
-		DateFilter filter = (DateFilter) ShadowDialog.getLatestDialog();
-		pick(filter.startDateView, y1, m1, d1);
-		pick(filter.endDateView, y2, m2, d2);
-		filter.confirmButton.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void pick(TextView field, int year, int month, int day) {
-		field.performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(year, month - 1, day);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-	private static Map<String, Object> user(String phone) {
-		for (Map<String, Object> u : StubServer.records("users")) {
-			if (phone.equals(u.get("userTelephone"))) {
-				return u;
-			}
-		}
-		return null;
-	}
-	/** taps an ID-card side, takes the camera photo (a picture file where the app asked for it) and returns it */
+	}	/** taps an ID-card side, takes the camera photo (a picture file where the app asked for it) and returns it */
 	private static void takeIdCardPhoto(Activity add, int sideId) throws Exception {
 		add.findViewById(sideId).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

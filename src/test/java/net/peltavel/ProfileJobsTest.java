@@ -2,13 +2,14 @@ package net.peltavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static net.peltavel.AppHost.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -223,8 +224,10 @@ public class ProfileJobsTest {
 
 		StubServer.records("versions").get(0).put("versionCode", 99L);
 		setting.findViewById(R.id.list_item_version).performClick();
+		// the version dialog, not the loading dialog shown while the check runs
 		assertTrue(AppHost.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), 10000));
 		AlertDialog found = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(View.VISIBLE, setting.findViewById(R.id.update_badge).getVisibility());
 		assertTrue(PreferenceStore.getInstance(setting).getBoolean("NOTICE_CHECK_VERSION", false));
@@ -302,10 +305,6 @@ public class ProfileJobsTest {
 		throw new AssertionError("no popup shows view " + id);
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static int count(AdapterView<?> list) {
 		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
 	}
@@ -316,11 +315,6 @@ public class ProfileJobsTest {
 	}
 
 	private static Map<String, Object> user() {
-		for (Map<String, Object> u : StubServer.records("users")) {
-			if (AppHost.PHONE.equals(u.get("userTelephone"))) {
-				return u;
-			}
-		}
-		throw new AssertionError("no user");
+		return AppHost.user(AppHost.PHONE);
 	}
 }

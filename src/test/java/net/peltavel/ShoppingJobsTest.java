@@ -4,14 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static net.peltavel.AppHost.filter;
+import static net.peltavel.AppHost.record;
+import static net.peltavel.AppHost.rows;
+import static net.peltavel.AppHost.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -20,16 +22,13 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -64,7 +63,6 @@ import com.alipay.sdk.app.PayTask;
 
 import server.StubServer;
 import unnamed.CityPickerDialog;
-import unnamed.DateFilter;
 import unnamed.PreferenceStore;
 
 /** Jobs 20–25: goods lists, goods details, checkout, addresses, orders and order details. */
@@ -144,18 +142,6 @@ public class ShoppingJobsTest {
 	}
 
 	@Test
-	public void homeGoodsListOpensTheGoodsDetails() {
-		Activity main = AppHost.signIn();
-		Activity products = open(main, R.id.menu_goods);
-		assertTrue(products instanceof ProductsActivity);
-		assertTrue(waitFor(products, "电影兑换券"));
-		AppHost.clickItem((AdapterView<?>) products.findViewById(R.id.goods_list), 2);
-		Activity details = AppHost.follow(10000);
-		assertTrue(details instanceof GoodsDetailsActivity);
-		assertTrue(waitFor(details, "精美保温杯"));
-	}
-
-	@Test
 	public void cashShopFiltersByBuyingTypeAndOpensTheGoods() {
 		Activity main = AppHost.signIn();
 		Activity cashop = AppHost.start(new Intent(main, CashopActivity.class));
@@ -172,12 +158,13 @@ public class ShoppingJobsTest {
 		assertTrue(waitFor(details, "双人套餐"));
 	}
 
-	// ---- job 21: goods details ----
+	// ---- job 21: goods details (from the home goods list of job 20) ----
 
 	@Test
 	public void goodsDetailsShowTheGoodsCollectItAndBuyIt() {
 		Activity main = AppHost.signIn();
 		Activity products = open(main, R.id.menu_goods);
+		assertTrue(products instanceof ProductsActivity);
 		AppHost.clickItem((AdapterView<?>) products.findViewById(R.id.goods_list), 1);
 		Activity details = AppHost.follow(10000);
 		assertTrue(details instanceof GoodsDetailsActivity);
@@ -485,7 +472,7 @@ public class ShoppingJobsTest {
 		assertEquals(Arrays.asList("生日蛋糕券", "￥500金币+20.0元", "数量：1", "订单时间:2024-01-10 12:00:00", "已发货"),
 				rows(goods).get(0));
 		assertEquals("未支付", rows(goods).get(3).get(4));
-		filter(orders, 2024, 3, 1, 2024, 3, 2);
+		filter(orders, R.id.txt_hint, 2024, 3, 1, 2024, 3, 2);
 		assertTrue(AppHost.idleUntil(() -> rows(goods).size() == 2, 10000));
 		assertEquals("发货中", rows(goods).get(0).get(4));
 		AppHost.clickItem(goods, 2);
@@ -505,7 +492,7 @@ public class ShoppingJobsTest {
 		assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("充值处理中"));
 
 		// a date range of the future or backwards is refused
-		filter(orders, 2024, 3, 2, 2024, 3, 1);
+		filter(orders, R.id.txt_hint, 2024, 3, 2, 2024, 3, 1);
 		assertEquals("结束时间在开始时间之前", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -626,23 +613,6 @@ public class ShoppingJobsTest {
 		return orders;
 	}
 
-	/** the date filter: the dates picked as in the date pickers, then confirmed */
-	private static void filter(Activity orders, int y1, int m1, int d1, int y2, int m2, int d2) {
-		orders.findViewById(R.id.txt_hint).performClick();
-		DateFilter filter = (DateFilter) ShadowDialog.getLatestDialog();
-		pick(filter.startDateView, y1, m1, d1);
-		pick(filter.endDateView, y2, m2, d2);
-		filter.confirmButton.performClick();
-	}
-
-	private static void pick(TextView field, int year, int month, int day) {
-		field.performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(year, month - 1, day);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** the list on a page of the screen's pager */
 	private static AdapterView<?> pageList(Activity screen, int page) {
 		ViewPager pager = (ViewPager) screen.findViewById(R.id.layout_2);
@@ -671,19 +641,6 @@ public class ShoppingJobsTest {
 		Adapter adapter = list.getAdapter();
 		ViewGroup footer = (ViewGroup) adapter.getView(adapter.getCount() - 1, null, list);
 		footer.getChildAt(0).performClick();
-	}
-
-	/** the texts of each data row of a list, as its adapter draws them */
-	private static List<List<String>> rows(AdapterView<?> list) {
-		List<List<String>> out = new ArrayList<>();
-		Adapter adapter = list.getAdapter();
-		if (adapter instanceof HeaderViewListAdapter) {
-			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-		}
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			out.add(AppHost.texts(adapter.getView(i, null, list)));
-		}
-		return out;
 	}
 
 	/** the user comes back to a screen after the one above it closed */
@@ -753,15 +710,6 @@ public class ShoppingJobsTest {
 		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
-	private static Map<String, Object> record(String collection, String key, Object value) {
-		for (Map<String, Object> r : StubServer.records(collection)) {
-			if (String.valueOf(value).equals(text(r.get(key)))) {
-				return r;
-			}
-		}
-		return null;
-	}
-
 	/** the user's favourite of goods (collectType 2) */
 	private static Map<String, Object> collect(int userId, int goodsId) {
 		for (Map<String, Object> c : StubServer.records("collects")) {
@@ -771,9 +719,5 @@ public class ShoppingJobsTest {
 			}
 		}
 		return null;
-	}
-
-	private static String text(Object v) {
-		return v instanceof Double && (Double) v == Math.rint((Double) v) ? "" + ((Double) v).longValue() : String.valueOf(v);
 	}
 }

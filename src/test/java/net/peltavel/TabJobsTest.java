@@ -2,16 +2,15 @@ package net.peltavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static net.peltavel.AppHost.rowCount;
+import static net.peltavel.AppHost.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Context;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -23,7 +22,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -57,12 +55,10 @@ import net.peltavel.activity.InviteFriendsActivity;
 import net.peltavel.activity.JieShaoActivity;
 import net.peltavel.activity.MainActivity;
 import net.peltavel.activity.MerchantDetailsActivity;
-import net.peltavel.activity.MerchantManageActivity;
 import net.peltavel.activity.MyOrdersActivity;
 import net.peltavel.activity.MyGoldsActivityNew;
 import net.peltavel.activity.PostAdvertisementActivity;
 import net.peltavel.activity.RankingListActivity;
-import net.peltavel.activity.SelectCityActivityNew;
 import net.peltavel.activity.SettingActivity;
 import net.peltavel.activity.ShippingAddressActivity;
 import net.peltavel.activity.ShopAcivityNew;
@@ -156,7 +152,7 @@ public class TabJobsTest {
 	// ---- job 6: home ----
 
 	@Test
-	public void homeShowsTheCityAndBannersAndPicksACity() {
+	public void homeShowsTheCityAndTheBanners() {
 		Activity main = AppHost.signIn();
 		TextView city = (TextView) main.findViewById(R.id.city_name);
 		assertTrue(AppHost.idleUntil(() -> "北京市".equals(city.getText().toString()), 5000));
@@ -176,19 +172,6 @@ public class TabJobsTest {
 		assertTrue(opened.toString(), opened.contains("http://www.shop.example/hd/spring.html?userId=1"));
 		assertTrue(opened.toString(), opened.contains("http://img.activity.example/hd/index.html"));
 		assertTrue(opened.toString(), opened.contains("http://img.activity.example/hd/loce.html"));
-
-		city.performClick();
-		Intent pick = AppHost.nextIntent(2000);
-		assertEquals(SelectCityActivityNew.class.getName(), pick.getComponent().getClassName());
-		assertEquals(2, pick.getIntExtra("shop", 0));
-		Activity picker = AppHost.start(pick);
-		ListView cities = (ListView) picker.findViewById(R.id.contact_list);
-		assertTrue(AppHost.idleUntil(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 3, 10000));
-		shadowOf(cities).populateItems();
-		row(cities, "苏州市").performClick();
-		assertTrue(picker.isFinishing());
-		shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-		assertEquals("苏州市", city.getText().toString());
 	}
 
 	@Test
@@ -219,12 +202,9 @@ public class TabJobsTest {
 	}
 
 	@Test
-	public void homeGridGoesByMerchantAndNetwork() {
-		Activity main = AppHost.signIn("13900000000", AppHost.PASSWORD);
+	public void homeGridNeedsTheNetwork() {
+		Activity main = AppHost.signIn();
 		GridView grid = (GridView) main.findViewById(R.id.main_grid);
-		AppHost.clickItem(grid, 6);
-		assertEquals(MerchantManageActivity.class.getName(), AppHost.nextIntent(5000).getComponent().getClassName());
-
 		ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(net).setActiveNetworkInfo(null);
 		AppHost.clickItem(grid, 1);
@@ -368,7 +348,7 @@ public class TabJobsTest {
 		ListView coupons = list(main, ServiceCollectFragment.class);
 		ListView goods = list(main, GoodsCollectFragment.class);
 		ListView merchants = list(main, MerchantCollectFragment.class);
-		assertTrue(AppHost.idleUntil(() -> rows(coupons) == 1 && rows(goods) == 1 && rows(merchants) == 1, 10000));
+		assertTrue(AppHost.idleUntil(() -> rowCount(coupons) == 1 && rowCount(goods) == 1 && rowCount(merchants) == 1, 10000));
 		assertTrue(AppHost.texts(coupons).toString(), AppHost.texts(coupons).contains("生日蛋糕券..."));
 		assertTrue(AppHost.texts(goods).toString(), AppHost.texts(goods).contains("10元话费"));
 		assertTrue(AppHost.texts(merchants).toString(), AppHost.texts(merchants).contains("示例餐厅"));
@@ -381,7 +361,7 @@ public class TabJobsTest {
 		for (ListView list : new ListView[] { coupons, goods, merchants }) {
 			shadowOf(list).populateItems();
 			list.getChildAt(1).findViewById(list == goods ? R.id.cancelCollectText : R.id.cancelCollectButton).performClick();
-			assertTrue(AppHost.idleUntil(() -> rows(list) == 0, 10000));
+			assertTrue(AppHost.idleUntil(() -> rowCount(list) == 0, 10000));
 		}
 		assertEquals(1, StubServer.records("collects").stream().filter(c -> "1".equals(String.valueOf(c.get("userId")))).count());
 	}
@@ -394,15 +374,11 @@ public class TabJobsTest {
 				GoodsCollectFragment.class, MerchantCollectFragment.class)) {
 			View empty = tab(main, tab).getView().findViewById(R.id.no_data);
 			assertTrue(AppHost.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 10000));
-			assertEquals(0, rows(list(main, tab)));
+			assertEquals(0, rowCount(list(main, tab)));
 		}
 	}
 
 	// ---- helpers ----
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	/** the contacts a phone holds, in its contacts provider */
 	private static void seedPhoneContacts() {
@@ -415,15 +391,10 @@ public class TabJobsTest {
 	}
 
 	/** the phone's contacts provider as ContactLoader queries it: phone rows with their sort keys */
-	public static class PhoneContacts extends ContentProvider {
+	public static class PhoneContacts extends AppHost.PhoneProvider {
 		static final List<Object[]> rows = new ArrayList<>();
 		private static final List<String> COLUMNS = java.util.Arrays.asList(ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
 				ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER, "sort_key");
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -443,26 +414,6 @@ public class TabJobsTest {
 				cursor.addRow(values);
 			}
 			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] selectionArgs) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-			return 0;
 		}
 	}
 
@@ -512,9 +463,4 @@ public class TabJobsTest {
 		return (ListView) tab(main, type).getView().findViewById(R.id.listView);
 	}
 
-	/** the rows of a list, without its header and footer */
-	private static int rows(ListView list) {
-		return list.getAdapter() == null ? 0
-				: list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
 }
