@@ -7,14 +7,7 @@ public class HttpStatusException extends Exception {
 
 	private static final long serialVersionUID = 1L;
 
-	private int statusCode;
-
 	public HttpStatusException(int statusCode) {
 		super("HTTP status " + statusCode);
-		this.statusCode = statusCode;
-	}
-
-	public int getStatusCode() {
-		return statusCode;
 	}
 }
