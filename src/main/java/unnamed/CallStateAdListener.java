@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
@@ -196,7 +195,7 @@ public class CallStateAdListener extends PhoneStateListener {
    		// each call.
    		PendingIntent resultIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT); 
 		
-   		NotificationCompat.Builder notificationArgs = new NotificationCompat.Builder(context);
+   		NotificationArgs notificationArgs = new NotificationArgs(context);
    		notificationArgs.setTicker(mt);
    		notificationArgs.setAutoCancel(true);
    		notificationArgs.setContentIntent(resultIntent);
