@@ -37,7 +37,7 @@ import net.peltavel.view.ExpandTabView;
  * keyword search and the city choice all feed the single paged query in loadMerchants.
  */
 public class MerchantListFragment extends BaseListFragment implements HongBaoCallback, View.OnClickListener,
-		AdapterView.OnItemClickListener, ItemSelectListener {
+		AdapterView.OnItemClickListener, OnItemSelectListener {
 
 	private Context context;
 
@@ -303,7 +303,7 @@ public class MerchantListFragment extends BaseListFragment implements HongBaoCal
 			break;
 
 		// "More" only highlights and opens the popup. Loading happens when an item is picked in
-		// onItemSelect.
+		// onItemSelected.
 		case R.id.more:
 			highlightTab(7);
 
@@ -423,8 +423,8 @@ public class MerchantListFragment extends BaseListFragment implements HongBaoCal
 	}
 
 	/**
-	 * Applies a city pick made in SelectCityActivity. pickSource 2 sets an explicit city.
-	 * pickSource 1 clears selectedCity and relies on cityName.
+	 * Applies a city pick made in SelectCityActivityNew. resultCode 2 sets an explicit city.
+	 * resultCode 1 clears selectedCity and relies on cityName.
 	 */
 	@Override
 	public void onResume() {
@@ -538,7 +538,7 @@ public class MerchantListFragment extends BaseListFragment implements HongBaoCal
 	 * pos indexes categoryList, so the popup must list the same items in the same order.
 	 */
 	@Override
-	public void onItemSelect(AdapterView<?> parent, View view, int pos, long id) {
+	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 
 		new MerchantTypesCacheTask(context, handler, "" + categoryList.get(pos)
 				.getConfigureId()).execute();
@@ -546,7 +546,7 @@ public class MerchantListFragment extends BaseListFragment implements HongBaoCal
 
 	/**
 	 * selectedCategory and selectedCity can be null here, for example before any choice or after a
-	 * pick with pickSource 1.
+	 * pick with resultCode 1.
 	 */
 	public void loadMerchants() {
 

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 public class PopupMenuHelper extends PopupWindow implements AdapterView.OnItemClickListener {
 
 	private ListView listView;
-	private ItemSelectListener itemSelectListener;
+	private OnItemSelectListener itemSelectListener;
 
 	public PopupMenuHelper(Context context) {
 		super(context);
@@ -36,7 +36,7 @@ public class PopupMenuHelper extends PopupWindow implements AdapterView.OnItemCl
 		listView.setAdapter(adapter);
 	}
 
-	public void setOnItemSelectListener(ItemSelectListener listener) {
+	public void setOnItemSelectListener(OnItemSelectListener listener) {
 		this.itemSelectListener = listener;
 	}
 
@@ -44,7 +44,7 @@ public class PopupMenuHelper extends PopupWindow implements AdapterView.OnItemCl
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		dismiss();
 		if (itemSelectListener != null) {
-			itemSelectListener.onItemSelect(parent, view, position, id);
+			itemSelectListener.onItemSelected(parent, view, position, id);
 		}
 	}
 }

@@ -24,7 +24,7 @@ import unnamed.GoodsListHandler;
 import unnamed.GoodsListRefreshRunnable;
 import unnamed.GoodsListTask2;
 import unnamed.HongBaoCallback;
-import unnamed.ItemSelectListener;
+import unnamed.OnItemSelectListener;
 import unnamed.LazyLoadable;
 import unnamed.PopupMenuHelper;
 import unnamed.StringListAdapter;
@@ -34,7 +34,7 @@ import unnamed.StringListAdapter;
  */
 public class GoodsListActivity extends Activity implements HongBaoCallback,
         OnClickListener, OnItemClickListener, LazyLoadable,
-        ItemSelectListener {
+        OnItemSelectListener {
 
     private GoodsListAdapter adapter;
     private List<HuakeGoods> goods;
@@ -74,7 +74,7 @@ public class GoodsListActivity extends Activity implements HongBaoCallback,
         handler = new GoodsListHandler(this);
 
         List<String> statusList = new ArrayList<String>();
-        // Entry order sets the popup order. onItemSelect matches these exact strings.
+        // Entry order sets the popup order. onItemSelected matches these exact strings.
         statusList.add("已上架");
         statusList.add("待审核");
         statusList.add("审核不通过");
@@ -132,7 +132,7 @@ public class GoodsListActivity extends Activity implements HongBaoCallback,
     }
 
     @Override
-    public void onItemSelect(AdapterView<?> parent, View view,
+    public void onItemSelected(AdapterView<?> parent, View view,
             int position, long id) {
         // List, adapter and page are reset together so the new status starts from page 1 with no
         // leftover rows.

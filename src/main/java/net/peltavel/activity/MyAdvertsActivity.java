@@ -24,13 +24,13 @@ import unnamed.AdvertisingAdapter;
 import unnamed.AdvertisingTask;
 import unnamed.LazyLoadable;
 import unnamed.PopupMenuHelper;
-import unnamed.ItemSelectListener;
+import unnamed.OnItemSelectListener;
 
 /**
  * 我的广告
  */
 public class MyAdvertsActivity extends Activity implements HongBaoCallback,View.OnClickListener,
-						AdapterView.OnItemClickListener,LazyLoadable,ItemSelectListener {
+						AdapterView.OnItemClickListener,LazyLoadable,OnItemSelectListener {
 
 	private LinearLayout backLayout;
 	
@@ -48,7 +48,7 @@ public class MyAdvertsActivity extends Activity implements HongBaoCallback,View.
 	private StringListAdapter filterAdapter;
 	/**
 	 * -1 means no status filter, and loadAdverts then uses the task constructor without a status;
-	 * 0 to 3 come from the labels in onItemSelect.
+	 * 0 to 3 come from the labels in onItemSelected.
 	 */
 	private int statusFilter = -1;
 	
@@ -135,7 +135,7 @@ public class MyAdvertsActivity extends Activity implements HongBaoCallback,View.
 	}
 	
 	@Override
-	public void onItemSelect(AdapterView<?> parent, View view, int position, long id) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		adapter = null;
 		pageIndex = 1;
 		String filterMode = (String) parent.getItemAtPosition(position);

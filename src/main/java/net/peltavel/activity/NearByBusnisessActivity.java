@@ -43,7 +43,7 @@ import unnamed.LocationHelper;
 import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
 import unnamed.PopupMenuHelper;
-import unnamed.ItemSelectListener;
+import unnamed.OnItemSelectListener;
 import unnamed.ConfigSelectView;
 
 /**
@@ -51,7 +51,7 @@ import unnamed.ConfigSelectView;
  * loading. It is also the list's load-more listener and the category popup's selection listener.
  */
 public class NearByBusnisessActivity extends Activity implements HongBaoCallback,
-        View.OnClickListener, AdapterView.OnItemClickListener, ItemSelectListener {
+        View.OnClickListener, AdapterView.OnItemClickListener, OnItemSelectListener {
 
     //当前城市
     public static String cityName = "";
@@ -536,7 +536,7 @@ public class NearByBusnisessActivity extends Activity implements HongBaoCallback
     }
 
     @Override
-    public void onItemSelect(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         // The position indexes configureList, so the list must already be loaded. The id is passed
         // as text.
         new MerchantTypesCacheTask(this, this.uiHandler,
