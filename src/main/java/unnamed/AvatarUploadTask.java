@@ -18,7 +18,7 @@ public class AvatarUploadTask implements Runnable {
 	@Override
 	public void run() {
 		Message msg = activity.handler.obtainMessage();
-		// Runs off the main thread. uploadFile must return an integer string, and 1 means success
+		// Runs off the main thread. upload must return an integer string, and 1 means success
 		// to the handler.
 		msg.arg1 = Integer.parseInt(MultipartUploader
 				.upload(file,"http://www.app-server.example/UploadImgServlet.do?desString=" + TokenUtil.generateToken()));

@@ -17,7 +17,8 @@ public class CollectHandler extends Handler {
     @Override
 	public void handleMessage(Message msg) {
 
-		// The loading indicator is dismissed for every message, including unknown what codes.
+		// The list's refresh and load-more state is ended a second later for every message,
+		// including unknown what codes.
 		activity.scheduleRefresh();
 		switch (msg.what) {
 		case 1:

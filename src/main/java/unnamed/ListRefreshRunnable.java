@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Posted by onLoadFinished with a 1000 ms delay. It calls b() and then a() on the list.
+ * Posted by onLoadFinished with a 1000 ms delay. It calls stopRefresh() and then stopLoadMore() on
+ * the list.
  */
 class ListRefreshRunnable implements Runnable {
 

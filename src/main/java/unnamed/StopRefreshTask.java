@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Posted by postStopRefresh 1000 ms after each handler message; calls the list's b() then a().
+ * Posted by postStopRefresh 1000 ms after each handler message; calls the list's stopRefresh()
+ * then stopLoadMore().
  */
 class StopRefreshTask implements Runnable {
 	final GoodsOrderListFragment fragment;

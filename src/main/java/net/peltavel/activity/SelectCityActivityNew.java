@@ -250,7 +250,7 @@ public class SelectCityActivityNew extends Activity implements TextWatcher,
 	@Override
 	public void afterTextChanged(Editable editable) {
 
-		// Clearing the search box shows the last built list again instead of filtering.
+		// Clearing the search box shows the first, whole list again instead of filtering.
 		if (editable.length() == 0) {
 			buildSections(this.allMembers);
 

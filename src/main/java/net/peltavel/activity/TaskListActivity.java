@@ -184,7 +184,8 @@ OnFinishListener {
 	 * ListView Item长按事件
 	 */
 	@Override public void onTaskLongClick(HuaKeTask task) {
-		// A long press posts what 2 with the task.
+		// AdvertScoreTask calls this once the task's reward is granted; it posts what 2 with the
+		// task.
 		uiHandler.sendMessage(uiHandler.obtainMessage(2, task));
 	}
 
