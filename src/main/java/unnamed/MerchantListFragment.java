@@ -250,7 +250,7 @@ public class MerchantListFragment extends BaseListFragment implements HongBaoCal
 	 * tabViews or when the title already matches.
 	 */
 	final void setTabText(View selected, String text) {
-		ExpandTabView.hidePopups();
+		ExpandTabView.hidePopup();
 		int index = indexOfTab(selected);
 		if (index >= 0 && !expandTabView.getTitle(index).equals(text)) {
 			expandTabView.setTitle(text, index);

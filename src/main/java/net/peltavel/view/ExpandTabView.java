@@ -107,8 +107,4 @@ public class ExpandTabView extends LinearLayout implements View.OnClickListener 
 		if (popupWindow != null && popupWindow.isShowing())
 			popupWindow.dismiss();
 	}
-
-	public static void hidePopups() {
-		hidePopup();
-	}
 }
