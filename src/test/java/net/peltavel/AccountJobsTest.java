@@ -27,6 +27,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class AccountJobsTest {
 	@Before
 	public void setUp() {
 		AppHost.startServer();
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.finishAll();
 	}
 
 	// ---- job 1: splash ----

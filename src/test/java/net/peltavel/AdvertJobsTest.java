@@ -27,6 +27,7 @@ import net.peltavel.activity.LookAdvertActivity;
 import net.peltavel.activity.MyAdvertsActivity;
 import net.peltavel.activity.ReadAdvertInfoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class AdvertJobsTest {
 	public void setUp() {
 		AppHost.startServer();
 		Robolectric.setupContentProvider(AppHost.Gallery.class, MediaStore.AUTHORITY);
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.finishAll();
 	}
 
 	@Test

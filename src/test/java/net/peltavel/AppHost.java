@@ -58,6 +58,8 @@ public final class AppHost {
 	public static final String PHONE = "13800000000";
 	public static final String PASSWORD = "123456";
 
+	private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
 	private AppHost() {
 	}
 
@@ -78,6 +80,23 @@ public final class AppHost {
 	/** Stops the chat's XMPP server that startXmpp started. */
 	public static void stopXmpp() throws Exception {
 		new ProcessBuilder("bash", "stubs/xmpp/start-prosody.sh", "stop").inheritIO().start().waitFor();
+	}
+
+	/**
+	 * Lets the app's background work of a test finish on its screens, then closes the screens as the
+	 * system does when the app's task ends, so that none of it reaches into the next test.
+	 */
+	public static void finishAll() {
+		java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+		idleUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty(), 10000);
+		for (int i = STARTED.size() - 1; i >= 0; i--) {
+			try {
+				STARTED.get(i).destroy();
+			} catch (RuntimeException e) {
+				// already destroyed by the app or the test
+			}
+		}
+		STARTED.clear();
 	}
 
 	/** Runs the main looper until the condition holds; false when it does not within the time. */
@@ -122,6 +141,7 @@ public final class AppHost {
 		try {
 			Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+			STARTED.add(controller);
 			return controller.setup().get();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);

@@ -43,7 +43,6 @@ public class ChatJobTest {
 	/** what reached the waiter, and the chat it came in */
 	private final List<Message> received = Collections.synchronizedList(new ArrayList<>());
 	private volatile Chat lastChat;
-	private Activity waiters;
 
 	@Before
 	public void setUp() throws Exception {
@@ -64,9 +63,7 @@ public class ChatJobTest {
 	/** The user leaves the waiter list, which ends the app's chat connection; the waiter goes too. */
 	@After
 	public void tearDown() throws Exception {
-		if (waiters != null) {
-			ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(waiters);
-		}
+		AppHost.finishAll();
 		waiter.disconnect();
 		AppHost.stopXmpp();
 	}
@@ -74,7 +71,7 @@ public class ChatJobTest {
 	@Test
 	public void pickTheWaiterWriteAndReadTheAnswerAndTheHistory() throws Exception {
 		signIn(AppHost.PHONE);
-		waiters = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WaiterListActivity.class));
+		Activity waiters = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WaiterListActivity.class));
 		ListView list = (ListView) waiters.findViewById(R.id.listview_msgs);
 		assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
 		assertEquals("成功登录3G客服", ShadowToast.getTextOfLatestToast());
@@ -108,7 +105,7 @@ public class ChatJobTest {
 	@Test
 	public void aUserWithoutAChatAccountIsNotLoggedIn() throws Exception {
 		signIn("13700000000");
-		waiters = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WaiterListActivity.class));
+		Activity waiters = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WaiterListActivity.class));
 		assertTrue(AppHost.idleUntil(() -> "3G客服登录失败，请重试！".equals(ShadowToast.getTextOfLatestToast()), 15000));
 	}
 

@@ -18,6 +18,7 @@ import net.peltavel.activity.NewsActivity;
 import net.peltavel.activity.UpdateContextActivity;
 import net.peltavel.activity.WebActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class ContentJobsTest {
 	@Before
 	public void setUp() {
 		AppHost.startServer();
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.finishAll();
 	}
 
 	@Test

@@ -51,6 +51,7 @@ import net.peltavel.activity.WebActivity;
 import net.peltavel.service.AdvertService;
 import net.peltavel.service.LockService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,11 @@ public class EarningJobsTest {
 	@Before
 	public void setUp() {
 		AppHost.startServer();
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.finishAll();
 	}
 
 	/** Job 11: the home grid's 领取金币 lists the cached adverts; drawing one's gold credits it, shows CoinsActivity and drops it. */

@@ -28,6 +28,7 @@ import net.peltavel.activity.MerchantDataShowActivity;
 import net.peltavel.activity.MerchantManageActivity;
 import net.peltavel.activity.RechargeHuakeMoneyActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class MerchantConsoleJobsTest {
 	public void setUp() {
 		AppHost.startServer();
 		Robolectric.setupContentProvider(AppHost.Gallery.class, "media");
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.finishAll();
 	}
 
 	private static Map<String, Object> store() {

@@ -29,6 +29,7 @@ import net.peltavel.activity.MerchantsGoodsActivity;
 import net.peltavel.activity.NearByBusnisessActivity;
 import net.peltavel.activity.SelectCityActivityNew;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class MerchantJobsTest {
 	@Before
 	public void setUp() {
 		AppHost.startServer();
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.finishAll();
 	}
 
 	/** The shown texts of the screen. */

@@ -43,6 +43,7 @@ import net.peltavel.activity.MyTreasureDetailsActivity;
 import net.peltavel.activity.RechargeActivity;
 import net.peltavel.entity.MyGolds;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class MoneyJobsTest {
 	@Before
 	public void setUp() {
 		AppHost.startServer();
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.finishAll();
 	}
 
 	/** Me → 我的收益: gold, commission, red-packet income; the red-packet row lists the packets. */

@@ -39,6 +39,7 @@ import net.peltavel.activity.LoginActivity;
 import net.peltavel.activity.SettingActivity;
 import net.peltavel.activity.WebActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class ProfileJobsTest {
 	@Before
 	public void setUp() {
 		AppHost.startServer();
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.finishAll();
 	}
 
 	/** Me → avatar → EditUserinfoActivity: a new avatar uploaded, sex, birthday and home (city DB) saved on the server. */

@@ -90,6 +90,7 @@ public class TabJobsTest {
 
 	@After
 	public void tearDown() {
+		AppHost.finishAll();
 		LocationClient.reportedLocation = beijing;
 	}
 
