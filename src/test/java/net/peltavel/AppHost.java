@@ -83,12 +83,12 @@ public final class AppHost {
 	}
 
 	/**
-	 * Lets the app's background work of a test finish on its screens, then closes the screens as the
-	 * system does when the app's task ends, so that none of it reaches into the next test.
+	 * Lets the app's background work of a test land on its screens, then closes the screens as the
+	 * system does when the app's task ends, so that none of it reaches into the next test. Work the
+	 * closing itself starts may fail on the closed screens, as it would once the app's task is gone.
 	 */
 	public static void finishAll() {
-		java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-		idleUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty(), 10000);
+		quiet();
 		for (int i = STARTED.size() - 1; i >= 0; i--) {
 			try {
 				STARTED.get(i).destroy();
@@ -97,6 +97,20 @@ public final class AppHost {
 			}
 		}
 		STARTED.clear();
+		for (int i = 0; i < 3; i++) {
+			try {
+				quiet();
+				return;
+			} catch (RuntimeException e) {
+				// late work of a closed screen
+			}
+		}
+	}
+
+	/** Runs the main looper until the app's background tasks are done. */
+	public static void quiet() {
+		java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+		idleUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty(), 10000);
 	}
 
 	/** Runs the main looper until the condition holds; false when it does not within the time. */

@@ -573,7 +573,8 @@ public class EarningJobsTest {
 
 	private static String dialogMessage() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog == null ? null : ((TextView) dialog.findViewById(R.id.sign_dialog_message)).getText().toString();
+		TextView message = dialog == null ? null : (TextView) dialog.findViewById(R.id.sign_dialog_message);
+		return message == null ? null : message.getText().toString();
 	}
 
 	private static Button taskButton(ListView rows, String title) {

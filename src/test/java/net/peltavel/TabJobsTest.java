@@ -359,6 +359,7 @@ public class TabJobsTest {
 		assertEquals(MerchantDetailsActivity.class.getName(), merchant.getComponent().getClassName());
 		assertEquals(1, merchant.getIntExtra("merid", 0));
 
+		AppHost.quiet();
 		for (ListView list : new ListView[] { coupons, goods, merchants }) {
 			shadowOf(list).populateItems();
 			list.getChildAt(1).findViewById(list == goods ? R.id.cancelCollectText : R.id.cancelCollectButton).performClick();
