@@ -4,7 +4,6 @@ import net.peltavel.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.LinearLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import net.peltavel.activity.CoinsActivity;
 import net.peltavel.activity.GoodsDetailsActivity;
 import net.peltavel.activity.WebCoinsActivity;
 import net.peltavel.entity.HuaKeAdvert;
@@ -27,9 +25,9 @@ public class AdvertFragment extends Fragment implements View.OnClickListener {
 	private HuaKeAdvert advert;
 	private AdvertFragmentCallback callback;
 	private ImageView imageView;
-	private ImageView scoreIcon;
-	private LinearLayout typeLayout;
-	private Handler handler = new Handler(new AdvertScoreCallback());
+	ImageView scoreIcon;
+	LinearLayout typeLayout;
+	private Handler handler = new Handler(new AdvertScoreCallback(this));
 
 	public void setCallback(AdvertFragmentCallback callback) {
 		this.callback = callback;
@@ -85,22 +83,6 @@ public class AdvertFragment extends Fragment implements View.OnClickListener {
 				}
 			}
 			break;
-		}
-	}
-
-	/**
-	 * 领取结果：1 成功，隐藏操作栏并显示金币到账；2 失败，可再次领取
-	 */
-	private class AdvertScoreCallback implements Handler.Callback {
-		@Override
-		public boolean handleMessage(Message msg) {
-			if (msg.what == 1) {
-				typeLayout.setVisibility(View.GONE);
-				startActivity(new Intent(getActivity(), CoinsActivity.class));
-			} else if (msg.what == 2) {
-				scoreIcon.setEnabled(true);
-			}
-			return true;
 		}
 	}
 }

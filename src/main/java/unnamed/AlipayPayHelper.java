@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.os.Message;
 
 /**
  * Pays an order through Alipay: buildOrderInfo makes the order string for the order id, pay sends
@@ -25,15 +24,6 @@ public class AlipayPayHelper {
 	}
 
 	public void pay(final String orderInfo) {
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				String result = new ServerRequest(activity).send(orderInfo);
-				Message message = new Message();
-				message.what = 1;
-				message.obj = result;
-				handler.sendMessage(message);
-			}
-		}).start();
+		new Thread(new AlipayPayRunnable(this, orderInfo)).start();
 	}
 }

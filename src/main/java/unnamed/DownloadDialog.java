@@ -2,16 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.Handler;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 
 import net.peltavel.entity.HuaKePublishTask;
 
@@ -21,10 +13,10 @@ import net.peltavel.entity.HuaKePublishTask;
  */
 public class DownloadDialog implements DialogInterface.OnClickListener {
 
-	private Activity activity;
-	private Handler handler;
+	Activity activity;
+	Handler handler;
 	/** 保存的文件名 */
-	private String fileName;
+	String fileName;
 	private HuaKePublishTask task;
 
 	public DownloadDialog(Activity activity, Handler handler, String fileName) {
@@ -51,73 +43,9 @@ public class DownloadDialog implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		if (which == DialogInterface.BUTTON_POSITIVE) {
-			new DownloadTask().execute(task.getTaskUrl());
+			new DownloadTask(this).execute(task.getTaskUrl());
 		} else {
 			activity.finish();
-		}
-	}
-
-	/**
-	 * 下载文件到 SD 卡的 download 目录，显示下载进度
-	 */
-	private class DownloadTask extends AsyncTask<String, Integer, Boolean> {
-
-		private ProgressDialog progressDialog;
-
-		@Override
-		protected void onPreExecute() {
-			progressDialog = new ProgressDialog(activity);
-			progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-			progressDialog.setMessage("正在下载" + fileName);
-			progressDialog.setMax(100);
-			progressDialog.setCancelable(false);
-			progressDialog.show();
-		}
-
-		@Override
-		protected Boolean doInBackground(String... params) {
-			try {
-				HttpURLConnection conn = HttpUtil.open(params[0]);
-				try {
-					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-						return false;
-					}
-					int total = conn.getContentLength();
-					File dir = new File(Environment.getExternalStorageDirectory().getPath() + "/download");
-					dir.mkdirs();
-					InputStream in = conn.getInputStream();
-					FileOutputStream out = new FileOutputStream(new File(dir, fileName));
-					byte[] buffer = new byte[4096];
-					int done = 0;
-					int len;
-					while ((len = in.read(buffer)) != -1) {
-						out.write(buffer, 0, len);
-						done += len;
-						if (total > 0) {
-							publishProgress((int) (done * 100L / total));
-						}
-					}
-					out.close();
-					in.close();
-					return true;
-				} finally {
-					conn.disconnect();
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-				return false;
-			}
-		}
-
-		@Override
-		protected void onProgressUpdate(Integer... values) {
-			progressDialog.setProgress(values[0]);
-		}
-
-		@Override
-		protected void onPostExecute(Boolean success) {
-			progressDialog.dismiss();
-			handler.sendEmptyMessage(success ? 1 : 2);
 		}
 	}
 }

@@ -74,11 +74,4 @@ public class RankingAdapter extends BaseAdapter {
 		holder.scoresView.setText(ranking.getUserScores() + " 金币");
 		return convertView;
 	}
-
-	static class RankingViewHolder {
-		TextView placeView;
-		ImageView avatarView;
-		TextView nameView;
-		TextView scoresView;
-	}
 }

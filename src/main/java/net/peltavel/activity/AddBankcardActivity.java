@@ -3,15 +3,11 @@ package net.peltavel.activity;
 import net.peltavel.R;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -25,6 +21,7 @@ import java.io.File;
 import net.peltavel.entity.HuaKeUserBank;
 
 import unnamed.BankCardSubmit;
+import unnamed.BankcardPhotoClickListener;
 import unnamed.BankcardTypeClickListener;
 import unnamed.IdCardUploadHandler;
 import unnamed.IdCardUploadTask;
@@ -135,24 +132,12 @@ public class AddBankcardActivity extends Activity implements View.OnClickListene
 
 	private void showPhotoSourceDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle("请选择：").setItems(new String[]{"拍照", "相册"}, new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				if (which == 0) {
-					Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-					intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getCameraFile()));
-					startActivityForResult(intent, 1);
-				} else {
-					Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-					startActivityForResult(intent, 2);
-				}
-			}
-		});
+		builder.setTitle("请选择：").setItems(new String[]{"拍照", "相册"}, new BankcardPhotoClickListener(this));
 		builder.setNegativeButton("取消", null);
 		builder.show();
 	}
 
-	private File getCameraFile() {
+	public static File getCameraFile() {
 		return new File(Environment.getExternalStorageDirectory(), "idcard.jpg");
 	}
 
@@ -166,10 +151,7 @@ public class AddBankcardActivity extends Activity implements View.OnClickListene
 		if (requestCode == 1) {
 			file = getCameraFile();
 		} else if (requestCode == 2 && data != null) {
-			Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-			cursor.moveToFirst();
-			file = new File(cursor.getString(0));
-			cursor.close();
+			file = GoodsFormActivity.getFileFromUri(this, data.getData());
 		} else {
 			return;
 		}

@@ -7,26 +7,16 @@ package net.peltavel.service;
 
 import android.app.Service;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
-import net.peltavel.activity.LockActivity;
+import unnamed.ScreenOffReceiver;
 
 public class LockService extends Service {
 	public static boolean lockVisible = false;
 
-	private BroadcastReceiver screenOffReceiver = new BroadcastReceiver() {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			if (!lockVisible) {
-				Intent lockIntent = new Intent(context, LockActivity.class);
-				lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(lockIntent);
-			}
-		}
-	};
+	private BroadcastReceiver screenOffReceiver = new ScreenOffReceiver(this);
 
 	@Override
 	public void onCreate() {
