@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the app's HTTP server (part of stubs/server): the one table from path to handler,
+ * the helpers the handlers share, and the handlers for accounts, gold, sign-in, tasks, adverts,
+ * red packets and content. Shop and Merchants hold the rest. Answers have the shape of the app's
+ * JsonResult: success, message, data, totalPage.
+ */
 package server;
 
 import server.StubServer.Raw;
@@ -27,12 +33,6 @@ import static server.Store.rec;
 import static server.Store.s;
 import static server.Store.today;
 
-/**
- * Stand-in for the app's HTTP server (part of stubs/server): the one table from path to handler,
- * the helpers the handlers share, and the handlers for accounts, gold, sign-in, tasks, adverts,
- * red packets and content. Shop and Merchants hold the rest. Answers have the shape of the app's
- * JsonResult: success, message, data, totalPage.
- */
 final class Api {
 
 	interface H {
@@ -433,7 +433,8 @@ final class Api {
 			if (old.isEmpty() || key.equals("userSex") && old.equals("0")) {
 				addScores(u, 20, "完善资料奖励");
 			}
-			u.put(key, key.equals("userSex") ? (Object) l(value) : value);
+			// a birthday is kept as a date with its time, the form the profile screen reads
+			u.put(key, key.equals("userSex") ? (Object) l(value) : key.equals("birDateString") && value.length() == 10 ? value + " 00:00:00" : value);
 		}
 		u.put("updateDateString", now());
 		return ok("1", "修改成功");

@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the app's HTTP server (part of stubs/server): merchants (a store's registration,
+ * its data, balances), their listing near a place, goods and reviews. One record per store serves
+ * as HuaKeMerchants, HuaKeOrgBase and MerchantsStatusInfo; its owner's orgbaseId and merchantsId
+ * are its merid. Status codes (orgStatus for the store, merStatus for its data): 0 deleted,
+ * 1 approved, 2 waiting for review, 3 refused, 4 not yet filled in. Reviews are done by the
+ * operator: a test sets the status in the records.
+ */
 package server;
 
 import server.StubServer.Req;
@@ -28,14 +36,6 @@ import static server.Store.now;
 import static server.Store.rec;
 import static server.Store.s;
 
-/**
- * Stand-in for the app's HTTP server (part of stubs/server): merchants (a store's registration,
- * its data, balances), their listing near a place, goods and reviews. One record per store serves
- * as HuaKeMerchants, HuaKeOrgBase and MerchantsStatusInfo; its owner's orgbaseId and merchantsId
- * are its merid. Status codes (orgStatus for the store, merStatus for its data): 0 deleted,
- * 1 approved, 2 waiting for review, 3 refused, 4 not yet filled in. Reviews are done by the
- * operator: a test sets the status in the records.
- */
 final class Merchants {
 
 	static Map<String, Object> of(Map<String, Object> u) {
@@ -152,9 +152,11 @@ final class Merchants {
 			images.add(st().add("images", "imgId", rec("imgUrl", url)));
 		}
 		Map<String, Object> city = st().get("configures", "configureName", r.p("cityName"));
+		Map<String, Object> province = city == null ? null : st().get("configures", "configureId", city.get("fconfigureid"));
 		Map<String, Object> m = st().add("merchants", "merid", rec("userId", u.get("userId"), "merName", r.p("merName"),
 				"merimg", images.isEmpty() ? "" : images.get(0).get("imgUrl"), "merType", 0, "linkman", r.p("linkman"),
-				"telphone", r.p("telphone"), "merTel", r.p("merTel"), "cityName", r.p("cityName"),
+				"telphone", r.p("telphone"), "merTel", r.p("merTel"), "provinceName",
+				province == null ? "" : province.get("configureName"), "cityName", r.p("cityName"),
 				"cityid", city == null ? "" : s(city.get("configureId")), "linkaddr", r.p("linkaddr"), "rek", r.p("rek"),
 				"merurl", "", "wgwurl", "", "wscurl", "", "avgMoney", 0, "merStars", "0", "x", 0, "y", 0, "isvip", 0,
 				"merStatus", 4, "orgStatus", 2, "huabi", 0, "gold", 0, "merMoney", 0, "orgBaseDiscount", 100,

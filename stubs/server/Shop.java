@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the app's HTTP server (part of stubs/server): goods, favourites, orders and their
+ * status steps, delivery addresses and bank cards. Goods status 4 is on sale, 2 waits for review,
+ * 3 was refused. Goods types: 1 coupon, 2 goods for gold, 3 phone credit, 4 Alipay cash (all paid
+ * in gold), 5 goods for cash, 6 gold plus cash. Order status: 0 confirmed not sent, 1 done,
+ * 2 cancelled, 4 sent, 5 unpaid, 6 paid waiting for the merchant, 7 cancelled to refund,
+ * 8 returned, 9 return refused, 10 return confirmed, 11 return withdrawn, 12 return asked,
+ * 13 return agreed.
+ */
 package server;
 
 import server.StubServer.Req;
@@ -28,15 +37,6 @@ import static server.Store.now;
 import static server.Store.rec;
 import static server.Store.s;
 
-/**
- * Stand-in for the app's HTTP server (part of stubs/server): goods, favourites, orders and their
- * status steps, delivery addresses and bank cards. Goods status 4 is on sale, 2 waits for review,
- * 3 was refused. Goods types: 1 coupon, 2 goods for gold, 3 phone credit, 4 Alipay cash (all paid
- * in gold), 5 goods for cash, 6 gold plus cash. Order status: 0 confirmed not sent, 1 done,
- * 2 cancelled, 4 sent, 5 unpaid, 6 paid waiting for the merchant, 7 cancelled to refund,
- * 8 returned, 9 return refused, 10 return confirmed, 11 return withdrawn, 12 return asked,
- * 13 return agreed.
- */
 final class Shop {
 
 	static Map<String, Object> alipay(Map<String, Object> u) {
@@ -235,7 +235,8 @@ final class Shop {
 		for (Map<String, Object> c : st().all("collects")) {
 			boolean match = r.p("cid").isEmpty() ? s(c.get("collectid")).equals(r.p("id"))
 					: s(c.get("cid")).equals(r.p("cid")) && s(c.get("collectType")).equals(r.p("type"));
-			if (match && (u == null || s(c.get("userId")).equals(s(u.get("userId"))))) {
+			// the favourites list names only the favourite's id; by goods or merchant, only the user's own
+			if (match && (u == null ? r.p("cid").isEmpty() : s(c.get("userId")).equals(s(u.get("userId"))))) {
 				found = c;
 			}
 		}
@@ -261,7 +262,7 @@ final class Shop {
 						m.get("avgMoney"), "remark", m.get("linkaddr")));
 			} else if (g != null) {
 				v.putAll(rec("goodsType", l(g.get("goodsType")), "name", g.get("goodsName"), "imgurl",
-						g.get("goodsThumbnailurl"), "goodsMoney", g.get("convertPrice"), "remark", g.get("rek")));
+						g.get("goodsThumbnailurl"), "goodsMoney", g.get("goodsMoney"), "remark", s(g.get("convertPrice"))));
 			} else {
 				continue;
 			}
@@ -328,13 +329,16 @@ final class Shop {
 		return ok(s(o.get("id")), cash ? "订单已提交" : "兑换成功");
 	}
 
-	/** the buyer's orders (type 4: cash goods only), by goods type (goldLog), or the merchant's by goods type */
+	/**
+	 * the buyer's orders (type 4: cash goods only), by goods type (goldLog; 3 = every order, as the
+	 * first tab of 我的订单 and the gold log's 消费 tab ask), or the merchant's by goods type
+	 */
 	static Object goodsOrders(Req r, boolean merchant, boolean goldLog) {
 		Map<String, Object> u = user(r);
 		if (u == null) {
 			return fail("用户不存在");
 		}
-		String goodsType = goldLog ? r.p("goodsType") : merchant ? r.p("type") : "";
+		String goodsType = goldLog ? (r.p("goodsType").equals("3") ? "" : r.p("goodsType")) : merchant ? r.p("type") : "";
 		List<Map<String, Object>> list = newestFirst(st().where("orders", o -> (merchant
 				? l(u.get("merchantsId")) != 0 && s(o.get("orgid")).equals(s(u.get("merchantsId")))
 				: s(o.get("orderUserId")).equals(s(u.get("userId"))))

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the app's HTTP server (part of stubs/server): its records, kept in memory per start
+ * and seeded from stubs/server/seed.json. Each collection is a list of records; a record is a map
+ * whose keys are the JSON keys the app's entities read.
+ * seed.json, beside this file, is that seed: the records a fresh start holds (JSON, one
+ * collection per key, one record per line), with the accounts the README names.
+ */
 package server;
 
 import com.google.gson.Gson;
@@ -20,11 +27,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/**
- * Stand-in for the app's HTTP server (part of stubs/server): its records, kept in memory per start
- * and seeded from stubs/server/seed.json. Each collection is a list of records; a record is a map
- * whose keys are the JSON keys the app's entities read.
- */
 final class Store {
 
 	static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)

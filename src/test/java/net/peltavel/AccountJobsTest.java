@@ -108,7 +108,7 @@ public class AccountJobsTest {
 		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 	}
 
-	// ---- job 2: login ----
+	// ---- jobs 2 and 4: login, the welcome pages ----
 
 	@Test
 	public void loginOpensWelcomeTheFirstTimeAndMainAfter() {
@@ -119,8 +119,10 @@ public class AccountJobsTest {
 		assertTrue(prefs.getBoolean("login", false));
 		assertEquals("1", prefs.getString("userId", null));
 		assertEquals("小张", prefs.getString("userNickname", null));
+		assertEquals(5, ((ViewPager) welcome.findViewById(R.id.pager_welcome)).getAdapter().getCount());
 
 		Activity main = enter(welcome);
+		assertFalse(prefs.getBoolean("firstLogin", true));
 		// the user signs out in the settings (Me tab, gear) and signs in again
 		main.findViewById(R.id.third_tab_button).performClick();
 		assertTrue(AppHost.idleUntil(() -> main.findViewById(R.id.iv_modfiy) != null, 5000));
@@ -225,16 +227,6 @@ public class AccountJobsTest {
 		assertTrue(login instanceof LoginActivity);
 		assertEquals("999999", user(AppHost.PHONE).get("userPasswd"));
 		assertTrue(logIn(login, AppHost.PHONE, "999999") instanceof WelcomeActivity);
-	}
-
-	// ---- job 4: welcome ----
-
-	@Test
-	public void welcomePagesLeadToMainAndAreShownOnce() {
-		Activity welcome = logIn(toLogin(), AppHost.PHONE, AppHost.PASSWORD);
-		assertEquals(5, ((ViewPager) welcome.findViewById(R.id.pager_welcome)).getAdapter().getCount());
-		assertTrue(enter(welcome) instanceof MainActivity);
-		assertFalse(PreferenceStore.getInstance(welcome).getBoolean("firstLogin", true));
 	}
 
 	// ---- helpers ----

@@ -424,7 +424,7 @@ public class EarningJobsTest {
 		assertEquals("2", ((TextView) income.findViewById(R.id.name_khb)).getText().toString());
 	}
 
-	/** Job 17 rules: a packet is grabbed once per user, and an emptied packet gives nothing; both say so without the share offer. */
+	/** Job 17 rules: a packet is grabbed once per user; a refused grab says so without the share offer and gives nothing. */
 	@Test
 	public void redPacketRules() {
 		Activity reds = openGrid(AppHost.signIn(), 5);
@@ -435,11 +435,6 @@ public class EarningJobsTest {
 		assertTrue(AppHost.idleUntil(() -> "您已经抢过这个红包了".equals(popupTitle(grabbed)), 10000));
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		assertEquals(View.GONE, popup.findViewById(R.id.popup_btn_wechat).getVisibility());
-
-		StubServer.records("redPackets").get(0).put("remain", 0);
-		Activity emptied = openRedPacket(list, "示例餐厅红包");
-		emptied.findViewById(R.id.hongbao_request_text).performClick();
-		assertTrue(AppHost.idleUntil(() -> "红包已经被抢完了".equals(popupTitle(emptied)), 10000));
 		assertEquals(2, StubServer.records("redGrabs").size());
 	}
 

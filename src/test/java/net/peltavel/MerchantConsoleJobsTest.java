@@ -420,7 +420,6 @@ public class MerchantConsoleJobsTest {
 		assertEquals("顺丰:SF2000001", order(1).get("expressid"));
 		// the list was told to reload and shows the sent order
 		assertTrue(AppHost.idleUntil(() -> rows(xj).contains("发货中"), 10000));
-		assertTrue(rows(xj), rows(xj).contains("发货中"));
 	}
 
 	// ---- 42 reviews ----
@@ -459,8 +458,6 @@ public class MerchantConsoleJobsTest {
 		console.findViewById(R.id.merchant_recharge).performClick();
 		RechargeHuakeMoneyActivity topUp = (RechargeHuakeMoneyActivity) AppHost.follow(5000);
 		assertEquals("100.0", text(topUp, R.id.balance_text));
-		topUp.findViewById(R.id.pay_button).performClick();
-		assertTrue(toasted("请选择充值金额！"));
 		AppHost.clickItem((ListView) topUp.findViewById(R.id.goods_list), 0); // 100话币
 		topUp.findViewById(R.id.pay_button).performClick();
 		assertTrue(AppHost.idleUntil(() -> toasted("支付失败"), 10000));

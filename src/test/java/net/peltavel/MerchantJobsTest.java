@@ -103,7 +103,6 @@ public class MerchantJobsTest {
 		nearby.findViewById(R.id.choice_digital_layout).performClick();
 		nearbyList(nearby);
 		assertTrue(AppHost.idleUntil(() -> nearby.findViewById(R.id.loading_txt).getVisibility() == View.VISIBLE, 5000));
-		assertEquals(View.VISIBLE, nearby.findViewById(R.id.loading_txt).getVisibility());
 
 		// a city picked in the city list: the label and the list follow it (苏州市 has no merchant)
 		nearby.findViewById(R.id.choice_all_layout).performClick();
@@ -115,7 +114,6 @@ public class MerchantJobsTest {
 		assertEquals("苏州市", text(nearby, R.id.cityname));
 		nearbyList(nearby);
 		assertTrue(AppHost.idleUntil(() -> nearby.findViewById(R.id.loading_txt).getVisibility() == View.VISIBLE, 5000));
-		assertEquals(View.VISIBLE, nearby.findViewById(R.id.loading_txt).getVisibility());
 
 		nearby.findViewById(R.id.createbusiness).performClick();
 		assertEquals(CreationCommercialActivity.class.getName(), AppHost.nextIntent(5000).getComponent().getClassName());
@@ -297,6 +295,8 @@ public class MerchantJobsTest {
 		assertEquals("3", pref("merchantsId"));
 		assertTrue(AppHost.idleUntil(() -> "示例花店".equals(text(console, R.id.merchant_name)), 10000));
 		assertEquals("待审核", text(console, R.id.orgStatus));
+		Activity data = open(net.peltavel.activity.CommercialDataModificationActivity.class);
+		assertTrue(AppHost.idleUntil(() -> "江苏省苏州市".equals(text(data, R.id.tvResMsg)), 10000));
 	}
 
 	@Test

@@ -89,7 +89,7 @@ public class ProfileJobsTest {
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(1991, 1, 3);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(AppHost.idleUntil(() -> "1991-02-03".equals(user().get("birDateString")), 10000));
+		assertTrue(AppHost.idleUntil(() -> "1991-02-03 00:00:00".equals(user().get("birDateString")), 10000));
 
 		edit.findViewById(R.id.home_layout).performClick();
 		ListView provinces = (ListView) popupView(edit, R.id.province_list);
@@ -100,6 +100,8 @@ public class ProfileJobsTest {
 		assertTrue(AppHost.idleUntil(() -> "江苏省苏州市".equals(PreferenceStore.getInstance(edit).getString("userHome", "")), 10000));
 		assertEquals("江苏省苏州市", user().get("userHome"));
 		assertEquals("江苏省苏州市", text(edit, R.id.home_text));
+		// signed in again, the screen shows what the server keeps
+		assertEquals("1991-02-03", text(openProfile(), R.id.birthday_text));
 	}
 
 	/** EditParamActivity: a free-text field (name) and a chosen one (work, from the server's list). */

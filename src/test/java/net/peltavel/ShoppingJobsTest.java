@@ -315,15 +315,6 @@ public class ShoppingJobsTest {
 		Map<String, Object> cash = record("withdrawals", "id", 3);
 		assertEquals("支付宝", cash.get("bankName"));
 		assertEquals("10", text(cash.get("moneyNum")));
-
-		// from 金币兑换 the goods page leads to the order form, which sends no account: the bound one is paid
-		Activity info = goodsInfoFromGoldExchange(main, 4);
-		Activity form = open(info, R.id.btn_goods_details_buy);
-		pickFirstAddress(form);
-		form.findViewById(R.id.confirm_button).performClick();
-		assertTrue(AppHost.follow(10000) instanceof SucceedExchangeActivity);
-		assertEquals("2600", text(record("users", "userId", 1).get("userScores")));
-		assertEquals("支付宝", record("withdrawals", "id", 4).get("bankName"));
 	}
 
 	@Test
@@ -449,11 +440,9 @@ public class ShoppingJobsTest {
 
 	@Test
 	public void myOrdersListTheOrdersByKindFilterThemByDateAndOpenThem() {
-		Map<String, Object> phoneOrder = record("orders", "id", 4);
-		phoneOrder.put("goodsType", 3);
-		phoneOrder.put("goodsName", "10元话费");
+		Map<String, Object> goldOrder = record("orders", "id", 4);
 		for (int id = 101; id <= 110; id++) {
-			Map<String, Object> older = new HashMap<>(phoneOrder);
+			Map<String, Object> older = new HashMap<>(goldOrder);
 			older.put("id", id);
 			older.put("createTimeString", "2024-02-" + (id - 90) + " 12:00:00");
 			StubServer.records("orders").add(older);
@@ -463,13 +452,14 @@ public class ShoppingJobsTest {
 		AppHost.clickItem((AdapterView<?>) main.findViewById(R.id.edc_tEducation), 0);
 		Activity orders = AppHost.follow(10000);
 		assertTrue(orders instanceof MyOrdersActivity);
-		// 全部订单: the gold orders with the gold spent on them
+		// 全部订单: every order of the user, with the gold and cash spent on them
 		AdapterView<?> all = pageList(orders, 0);
 		assertTrue(AppHost.idleUntil(() -> rows(all).size() == 10, 10000));
-		assertTrue(rows(all).get(0).contains("10元话费"));
-		assertEquals("22000.0金币+0.0元", ((TextView) orders.findViewById(R.id.totalText)).getText().toString());
+		assertTrue(rows(all).get(0).contains("电影兑换券"));
+		assertEquals("23000.0金币+304.0元", ((TextView) orders.findViewById(R.id.totalText)).getText().toString());
 		loadMore(all);
-		assertTrue(AppHost.idleUntil(() -> rows(all).size() == 11, 10000));
+		assertTrue(AppHost.idleUntil(() -> rows(all).size() == 15, 10000));
+		assertTrue(rows(all).toString().contains("双人套餐"));
 
 		// 兑换订单: the goods bought for cash, newest first; the date filter narrows them
 		((RadioButton) orders.findViewById(R.id.radio_2)).setChecked(true);

@@ -22,6 +22,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -49,7 +51,7 @@ import net.peltavel.activity.EditUserinfoActivity;
 import net.peltavel.activity.FeedBackActivity;
 import net.peltavel.activity.GetMoneyActivity;
 import net.peltavel.activity.GoldChangeViewActivity;
-import net.peltavel.activity.HelperActivity;
+import net.peltavel.activity.GoodsInfoActivty;
 import net.peltavel.activity.HongBaoActivity;
 import net.peltavel.activity.InviteFriendsActivity;
 import net.peltavel.activity.JieShaoActivity;
@@ -173,6 +175,13 @@ public class TabJobsTest {
 		assertTrue(opened.toString(), opened.contains("http://www.shop.example/hd/spring.html?userId=1"));
 		assertTrue(opened.toString(), opened.contains("http://img.activity.example/hd/index.html"));
 		assertTrue(opened.toString(), opened.contains("http://img.activity.example/hd/loce.html"));
+		assertTrue(opened.toString(), opened.contains("http://www.shop.example/hd/cup.html?userId=1"));
+
+		// a tile of the prize strip opens its goods
+		((ViewGroup) main.findViewById(R.id.info_leafs)).getChildAt(0).performClick();
+		Activity goods = AppHost.follow(10000);
+		assertEquals(GoodsInfoActivty.class, goods.getClass());
+		assertTrue(AppHost.idleUntil(() -> AppHost.texts(goods.getWindow().getDecorView()).toString().contains("电饭煲"), 10000));
 	}
 
 	@Test
@@ -293,8 +302,8 @@ public class TabJobsTest {
 		Activity main = AppHost.signIn();
 		AppHost.clickItem((GridView) main.findViewById(R.id.main_grid), 3);
 		Activity invite = AppHost.follow(5000);
-		// the first visit shows its help page over it
-		assertEquals(HelperActivity.class.getName(), AppHost.nextIntent(2000).getComponent().getClassName());
+		// the first visit shows its help page over it (checked with the invite job); it is not followed here
+		AppHost.nextIntent(2000);
 		invite.findViewById(R.id.contact_button).performClick();
 		Activity contacts = AppHost.follow(5000);
 		ListView list = (ListView) contacts.findViewById(R.id.eazy_invite_friends_user_phone_contact);
@@ -351,6 +360,7 @@ public class TabJobsTest {
 		ListView merchants = list(main, MerchantCollectFragment.class);
 		assertTrue(AppHost.idleUntil(() -> rowCount(coupons) == 1 && rowCount(goods) == 1 && rowCount(merchants) == 1, 10000));
 		assertTrue(AppHost.texts(coupons).toString(), AppHost.texts(coupons).contains("生日蛋糕券..."));
+		assertTrue(AppHost.texts(coupons).toString(), AppHost.texts(coupons).containsAll(Arrays.asList("￥500元", "可抵500金币")));
 		assertTrue(AppHost.texts(goods).toString(), AppHost.texts(goods).contains("10元话费"));
 		assertTrue(AppHost.texts(merchants).toString(), AppHost.texts(merchants).contains("示例餐厅"));
 
