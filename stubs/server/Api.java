@@ -107,6 +107,7 @@ final class Api {
 		on(Api::feedbacks, "huaKeFeedBackAction/selectFeedBack.do");
 		on(Api::feedbackImage, "UploadFeedbackServlet.do");
 		on(Api::avatar, "UploadImgServlet.do");
+		on(r -> text(keepAll(r).isEmpty() ? "0" : "1"), "UploadFrontIdCardServlet.do", "UploadBackIdCardServlet.do");
 		on(Api::chatHistory, "openfire/getHistory.do");
 		// goods, favourites, orders, addresses, bank cards (Shop)
 		on(r -> Shop.goodsList(r, "", true), "goodsAction/getGoodsByName.do", "huaKeGoodsAction/getGoodsByName.do");

@@ -35,6 +35,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -63,10 +67,22 @@ public final class AppHost {
 	private AppHost() {
 	}
 
-	/** Starts the server stand-in once per class loader and puts its records back to the seed. */
+	/**
+	 * Starts the server stand-in once per class loader, puts its records back to the seed and has
+	 * https:// trust the stand-in's certificate.
+	 */
 	public static void startServer() {
 		StubServer.start(0);
 		StubServer.reset();
+		try {
+			TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			trust.init(StubServer.keyStore());
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(null, trust.getTrustManagers(), null);
+			HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Starts the chat's XMPP server (prosody on 127.0.0.1, stubs/xmpp) with its accounts. */

@@ -12,8 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -257,8 +255,8 @@ public class MoneyJobsTest {
 
 	/**
 	 * Home goods of type 4 without an Alipay account → AddBankcardActivity (bankStats 9): the ID-card
-	 * photos go to an https service the host cannot reach, so each upload fails and the submit is
-	 * refused; with both sides uploaded the account is stored and the goods screen opens.
+	 * photos go to the https upload service one by one; the submit is refused until both sides are
+	 * uploaded, then the account is stored and the goods screen opens.
 	 */
 	@Test
 	public void bindAlipayFromHomeGoods() throws Exception {
@@ -273,16 +271,11 @@ public class MoneyJobsTest {
 		((TextView) add.findViewById(R.id.email)).setText("wangwu@example.com");
 
 		takeIdCardPhoto(add, R.id.id_card_front);
-		assertTrue(AppHost.idleUntil(() -> "图片上传失败，请重新上传！".equals(ShadowToast.getTextOfLatestToast()), 20000));
+		assertTrue(AppHost.idleUntil(() -> AppHost.toasted("图片上传成功！"), 20000));
 		add.findViewById(R.id.submit_button).performClick();
 		assertEquals("请上传身份证正反面照片！", ShadowToast.getTextOfLatestToast());
-
-		// The upload service's answer "1" for each side, handed to the screen as IdCardUploadTask hands it.
-		for (int side = 0; side < 2; side++) {
-			Handler handler = ((AddBankcardActivity) add).handler;
-			handler.sendMessage(handler.obtainMessage(0, 1, side));
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		takeIdCardPhoto(add, R.id.id_card_back);
+		assertTrue(AppHost.idleUntil(() -> AppHost.toasted("图片上传成功！"), 20000));
 		add.findViewById(R.id.submit_button).performClick();
 		Intent next = AppHost.nextIntent(10000);
 		assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
