@@ -82,7 +82,7 @@ public class FloatWindowManager {
 		params.format = PixelFormat.RGBA_8888;
 		params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		params.gravity = Gravity.CENTER;
-		params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+		params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		windowManager.addView(view, params);
 	}

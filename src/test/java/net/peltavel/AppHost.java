@@ -289,9 +289,14 @@ public final class AppHost {
 		list.performItemClick(row, position, list.getAdapter().getItemId(position));
 	}
 
-	/** The texts of the list's shown rows (headers and footers too). */
+	/**
+	 * The texts of the list's shown rows (headers and footers too). All rows are laid out at the
+	 * width the screen gave the list (Robolectric's populateItems lays them out 100 px wide).
+	 */
 	public static List<String> shown(ListView list) {
-		shadowOf(list).populateItems();
+		int width = list.getWidth() > 0 ? list.getWidth() : list.getResources().getDisplayMetrics().widthPixels;
+		list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+		list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + 10000);
 		return texts(list);
 	}
 

@@ -90,6 +90,7 @@ public class ChatJobTest {
 		((TextView) chat.findViewById(R.id.etMessage)).setText("请问今天营业吗？");
 		chat.findViewById(R.id.btnSendMessage).performClick();
 		assertTrue(shown(talk).contains("请问今天营业吗？"));
+		assertEquals(chat.getWindow().getDecorView().getWidth(), talk.getChildAt(talk.getChildCount() - 1).findViewById(R.id.timeText).getWidth());
 		assertTrue(AppHost.idleUntil(() -> !received.isEmpty(), 10000));
 		assertEquals("请问今天营业吗？", received.get(0).getBody());
 		assertTrue(received.get(0).getFrom().startsWith(AppHost.PHONE + "@"));

@@ -157,6 +157,8 @@ public class EarningJobsTest {
 		call(phone, TelephonyManager.CALL_STATE_IDLE);
 		View ended = overlay(R.id.call_end_image);
 		assertEquals("8", ((TextView) ended.findViewById(R.id.tvCountDown)).getText().toString());
+		assertEquals(ended.getWidth(), ringing.getWidth());
+		assertEquals(main.getResources().getDisplayMetrics().widthPixels, ringing.getWidth());
 		assertEquals(1, cache.getUndrawn().size());
 		ended.findViewById(R.id.call_end_image).performClick();
 		AppHost.settle(200);
