@@ -31,7 +31,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -360,7 +359,7 @@ public class TabJobsTest {
 		ListView merchants = list(main, MerchantCollectFragment.class);
 		assertTrue(AppHost.idleUntil(() -> rowCount(coupons) == 1 && rowCount(goods) == 1 && rowCount(merchants) == 1, 10000));
 		assertTrue(AppHost.texts(coupons).toString(), AppHost.texts(coupons).contains("生日蛋糕券..."));
-		assertTrue(AppHost.texts(coupons).toString(), AppHost.texts(coupons).containsAll(Arrays.asList("￥500元", "可抵500金币")));
+		assertTrue(AppHost.texts(coupons).toString(), AppHost.texts(coupons).containsAll(java.util.Arrays.asList("￥500元", "可抵500金币")));
 		assertTrue(AppHost.texts(goods).toString(), AppHost.texts(goods).contains("10元话费"));
 		assertTrue(AppHost.texts(merchants).toString(), AppHost.texts(merchants).contains("示例餐厅"));
 
