@@ -12,7 +12,7 @@ import java.util.Locale;
 import net.peltavel.activity.EditUserinfoActivity;
 
 /**
- * 出生日期选择：选中后以 yyyy-MM-dd 显示在文本框中并提交保存
+ * 出生日期选择：选中后以 yyyy-MM-dd 显示在文本框中，以 yyyy-MM-dd 00:00:00 提交保存
  */
 public class BirthdayPicker implements DatePickerDialog.OnDateSetListener {
 
@@ -45,8 +45,8 @@ public class BirthdayPicker implements DatePickerDialog.OnDateSetListener {
 	public void onDateSet(DatePicker view, int year, int month, int day) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(year, month, day);
-		String birthday = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTime());
-		dateView.setText(birthday);
+		String birthday = new SimpleDateFormat("yyyy-MM-dd 00:00:00", Locale.getDefault()).format(calendar.getTime());
+		dateView.setText(birthday.substring(0, 10));
 		EditUserinfoActivity.saveUserInfo(activity, "birDateString", birthday);
 	}
 }

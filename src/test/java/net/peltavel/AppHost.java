@@ -178,6 +178,15 @@ public final class AppHost {
 		}
 	}
 
+	/** Returns to a screen once the one it opened has closed: the system pauses and resumes it. */
+	public static void returnTo(Activity screen) {
+		for (ActivityController<? extends Activity> controller : STARTED) {
+			if (controller.get() == screen) {
+				controller.pause().resume();
+			}
+		}
+	}
+
 	/** The intent of the next activity the app asked to start, waiting for it while the app works. */
 	public static Intent nextIntent(long millis) {
 		Intent[] found = new Intent[1];

@@ -90,6 +90,14 @@ public class ProfileJobsTest {
 		picker.updateDate(1991, 1, 3);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(AppHost.idleUntil(() -> "1991-02-03 00:00:00".equals(user().get("birDateString")), 10000));
+		// back from another row's screen, the row still shows the date
+		edit.findViewById(R.id.nickname_layout).performClick();
+		Activity nickname = AppHost.follow(10000);
+		((TextView) nickname.findViewById(R.id.base_param_text)).setText("小张张");
+		nickname.findViewById(R.id.base_cityParam_confirm).performClick();
+		assertTrue(AppHost.idleUntil(nickname::isFinishing, 10000));
+		AppHost.returnTo(edit);
+		assertEquals("1991-02-03", text(edit, R.id.birthday_text));
 
 		edit.findViewById(R.id.home_layout).performClick();
 		ListView provinces = (ListView) popupView(edit, R.id.province_list);
