@@ -71,25 +71,25 @@ public class MenuFactory {
 	}
 
 	/**
-	 * These items carry only an id and an icon value, with no title. Ids run from 1 to 14 in
+	 * The keypad's keys, each with its word; 13 is a blank key. Ids run from 1 to 14 in
 	 * insertion order.
 	 */
 	public static List<MenuItem> getIconMenu() {
 		List<MenuItem> menu = new ArrayList<MenuItem>();
-		menu.add(new MenuItem(1, 2130837695));
-		menu.add(new MenuItem(2, 2130837696));
-		menu.add(new MenuItem(3, 2130837697));
-		menu.add(new MenuItem(4, 2130837698));
-		menu.add(new MenuItem(5, 2130837699));
-		menu.add(new MenuItem(6, 2130837700));
-		menu.add(new MenuItem(7, 2130837701));
-		menu.add(new MenuItem(8, 2130837702));
-		menu.add(new MenuItem(9, 2130837703));
-		menu.add(new MenuItem(10, 2130837704));
-		menu.add(new MenuItem(11, 2130837705));
-		menu.add(new MenuItem(12, 2130837706));
+		menu.add(new MenuItem(1, "1", 2130837695));
+		menu.add(new MenuItem(2, "2", 2130837696));
+		menu.add(new MenuItem(3, "3", 2130837697));
+		menu.add(new MenuItem(4, "4", 2130837698));
+		menu.add(new MenuItem(5, "5", 2130837699));
+		menu.add(new MenuItem(6, "6", 2130837700));
+		menu.add(new MenuItem(7, "7", 2130837701));
+		menu.add(new MenuItem(8, "8", 2130837702));
+		menu.add(new MenuItem(9, "9", 2130837703));
+		menu.add(new MenuItem(10, "*", 2130837704));
+		menu.add(new MenuItem(11, "0", 2130837705));
+		menu.add(new MenuItem(12, "#", 2130837706));
 		menu.add(new MenuItem(13, 2131296305));
-		menu.add(new MenuItem(14, 2130837707));
+		menu.add(new MenuItem(14, "拨打", 2130837707));
 
 		return menu;
 	}

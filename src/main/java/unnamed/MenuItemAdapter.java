@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -51,6 +52,7 @@ public class MenuItemAdapter extends BaseAdapter {
 			holder = (ImageViewHolder) convertView.getTag();
 		}
 		holder.image.setImageResource(items.get(position).getIconResId());
+		((TextView) convertView.findViewById(R.id.name)).setText(items.get(position).getName());
 		return convertView;
 	}
 }

@@ -230,6 +230,7 @@ public class TabJobsTest {
 		main.findViewById(R.id.second_tab_button).performClick();
 		main.findViewById(R.id.bind_views).performClick();
 		GridView keypad = (GridView) main.findViewById(R.id.keypad_grid);
+		assertEquals("[[1], [2], [3], [4], [5], [6], [7], [8], [9], [*], [0], [#], [], [拨打]]", AppHost.rows(keypad).toString());
 		for (int key : new int[] { 0, 10, 10, 7, 5 }) { // 1 0 0 8 6
 			AppHost.clickItem(keypad, key);
 		}
