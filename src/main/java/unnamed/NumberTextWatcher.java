@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * 拨号输入框监听：有号码时显示删除图标，光标保持在末尾
+ * 拨号输入框监听：有号码时显示删除图标（连同其上的文字），光标保持在末尾
  */
 public class NumberTextWatcher implements TextWatcher {
 
@@ -25,7 +25,7 @@ public class NumberTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		fragment.deleteButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+		((View) fragment.deleteButton.getParent()).setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
 		fragment.numberInput.setSelection(s.length());
 	}
 }
