@@ -9,7 +9,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.peltavel.entity.HuaKeAdvert;
 
@@ -41,15 +43,25 @@ public class AdvertCache extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * 保存广告列表，替换原有缓存
+	 * 保存广告列表，替换原有缓存；仍在列表中的广告保留其通话展示记录(type)
 	 */
 	public void save(List<HuaKeAdvert> adverts) {
 		SQLiteDatabase db = getWritableDatabase();
 		db.beginTransaction();
 		try {
+			Map<Integer, Integer> shown = new HashMap<Integer, Integer>();
+			Cursor cursor = db.query(TABLE, new String[] { "adId", "type" }, "type>?", new String[] { "0" }, null, null, null);
+			while (cursor.moveToNext()) {
+				shown.put(cursor.getInt(0), cursor.getInt(1));
+			}
+			cursor.close();
 			db.delete(TABLE, null, null);
 			for (HuaKeAdvert advert : adverts) {
-				db.insert(TABLE, null, toValues(advert));
+				ContentValues values = toValues(advert);
+				if (shown.containsKey(advert.getAdId())) {
+					values.put("type", shown.get(advert.getAdId()));
+				}
+				db.insert(TABLE, null, values);
 			}
 			db.setTransactionSuccessful();
 		} finally {

@@ -44,6 +44,7 @@ import net.peltavel.activity.HelperActivity;
 import net.peltavel.activity.HongbaoShouruActivity;
 import net.peltavel.activity.InviteFriendsActivity;
 import net.peltavel.activity.LockActivity;
+import net.peltavel.activity.MainActivity;
 import net.peltavel.activity.ShakeActivity;
 import net.peltavel.activity.TaskActivity2;
 import net.peltavel.activity.TaskListActivity;
@@ -186,6 +187,11 @@ public class EarningJobsTest {
 		call(phone, TelephonyManager.CALL_STATE_RINGING);
 		assertEquals(null, overlay(R.id.call_start_image));
 		call(phone, TelephonyManager.CALL_STATE_IDLE);
+		assertEquals(1, cache.getUndrawn().size());
+		// the list reloads (as on each new location): the advert shown in the call keeps its mark
+		cache.loadAdverts().stream().filter(advert -> advert.getType() == 0).forEach(cache::removeAdvert);
+		((MainActivity) main).saveUpdateTime(System.currentTimeMillis());
+		assertTrue(AppHost.idleUntil(() -> cache.loadAdverts().size() == 2, 10000));
 		assertEquals(1, cache.getUndrawn().size());
 		overlay(R.id.call_end_image).findViewById(R.id.url).performClick();
 		Intent page = AppHost.nextIntent(5000);
