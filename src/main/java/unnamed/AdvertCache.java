@@ -46,15 +46,13 @@ public class AdvertCache extends SQLiteOpenHelper {
 	 * 保存广告列表，替换原有缓存；仍在列表中的广告保留其通话展示记录(type)
 	 */
 	public void save(List<HuaKeAdvert> adverts) {
+		Map<Integer, Integer> shown = new HashMap<Integer, Integer>();
+		for (HuaKeAdvert advert : getUndrawn()) {
+			shown.put(advert.getAdId(), advert.getType());
+		}
 		SQLiteDatabase db = getWritableDatabase();
 		db.beginTransaction();
 		try {
-			Map<Integer, Integer> shown = new HashMap<Integer, Integer>();
-			Cursor cursor = db.query(TABLE, new String[] { "adId", "type" }, "type>?", new String[] { "0" }, null, null, null);
-			while (cursor.moveToNext()) {
-				shown.put(cursor.getInt(0), cursor.getInt(1));
-			}
-			cursor.close();
 			db.delete(TABLE, null, null);
 			for (HuaKeAdvert advert : adverts) {
 				ContentValues values = toValues(advert);
