@@ -242,9 +242,8 @@ public class CashopActivity extends AppBaseActivity implements HongBaoCallback, 
                 new GoodsListTask3(this, handler, page, cityId, "4").
                         execute("http://www.shop-api.example/goodsAction/getAllGoodsByPhone.do");
             }else if (searchType == 0) {
-                // The keyword is re-read from the box. Text edited after a search changes the
-                // query for the next page.
-                keyword = searchEdit.getText().toString().trim();
+                // The keyword saved by the last search is reused. Text edited after a search does
+                // not change the query for the next page.
                 loadGoodsByName(page);
             }
         } else {
