@@ -69,6 +69,7 @@ public class ChatActivity extends Activity implements View.OnClickListener,
 	private Handler handler = new ChatHandler(this);
 	private String userName;
 	private org.jivesoftware.smack.ChatManager chatManager;
+	private ChatListener chatListener;
 	/**
 	 * Starts at 1 and is passed to every ChatHistoryTask; helpers move it through setCurrentPage.
 	 */
@@ -140,7 +141,8 @@ public class ChatActivity extends Activity implements View.OnClickListener,
 		{
 			userName = accountManager.getConnection().getUser();
 			chatManager = accountManager.getChatManager();
-			chatManager.addChatListener(new ChatListener(this));
+			chatListener = new ChatListener(this);
+			chatManager.addChatListener(chatListener);
 			chatSession = accountManager.getChatManager().createChat(
 					contact.getUser(), null);
 		}
@@ -286,6 +288,10 @@ public class ChatActivity extends Activity implements View.OnClickListener,
 		// stops a running ChatImageUploadTask.
 		waiterList.clearCurrentEntry();
 		ChatImageUploadTask.running = false;
+		if (chatListener != null)
+		{
+			chatManager.removeChatListener(chatListener);
+		}
 	}
 
 	private void pickImage()
@@ -321,6 +327,7 @@ public class ChatActivity extends Activity implements View.OnClickListener,
 			int columnIndex = cursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			String picturePath = cursor.getString(columnIndex);
+			cursor.close();
 
 			// The upload gets the contact's full account, while the history load below uses
 			// trimmed ones.
