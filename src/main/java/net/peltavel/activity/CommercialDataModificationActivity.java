@@ -274,6 +274,8 @@ public class CommercialDataModificationActivity extends Activity
 			}
 
 			Cursor result = database.rawQuery(sql, args);
+			try
+			{
 			result.moveToFirst();
 			while (!result.isAfterLast())
 			{
@@ -290,6 +292,11 @@ public class CommercialDataModificationActivity extends Activity
 
 				_listViewItembackup.add(item);
 				result.moveToNext();
+			}
+			}
+			finally
+			{
+				result.close();
 			}
 
 			cityNames = new String[_listViewItembackup.size()];
