@@ -180,9 +180,13 @@ public class ConfirmOrderActivity extends Activity implements View.OnClickListen
         if ("确定兑换".equals(btSubmit.getText().toString())) {
             submitClear = 0;
             if (4 == goodsTypeCode) {
-                // For type 4 the bank id from the launching Intent is sent as the card value, "0"
-                // when none was passed.
+                // For type 4 the bank id from the launching Intent is sent as the card value. When
+                // none was passed and a card came back from the add-card screen, no id is sent, as
+                // the goods page's order form does, so the user's own account is paid; else "0".
                 bankCard = intent.getIntExtra("bankId", 0)+"";
+                if ("0".equals(bankCard) && isbankCard != null && isbankCard.length() > 0) {
+                    bankCard = "";
+                }
             }
             new ExchangeTask(this, goodsTypeCode, goodsId, count, convertPrice,
                     bankCard, "").execute();
