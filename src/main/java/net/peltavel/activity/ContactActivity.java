@@ -182,8 +182,9 @@ public class ContactActivity extends Activity implements TextWatcher, View.OnCli
   
     @Override  
     public void afterTextChanged(Editable s) {  
-    	// An empty query returns at once and leaves the current list as it is.
+    	// An empty query restores the full contact list.
     	if (s.length() == 0) {
+			buildSections(new ArrayList<ContactMember>(allMembers));
 			return;
 		}
 		List<ContactMember> filterDateList = new ArrayList<ContactMember>();
