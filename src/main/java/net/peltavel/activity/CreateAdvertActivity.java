@@ -84,6 +84,8 @@ public class CreateAdvertActivity extends Activity implements View.OnClickListen
 	private int year;
 	private int month;
 	private int day;
+	private String chosenStart = null;
+	private String chosenEnd = null;
 
 	/**
 	 * These static accessors let the listener classes read and set private state.
@@ -282,6 +284,7 @@ public class CreateAdvertActivity extends Activity implements View.OnClickListen
 				city.setPcode(code);
 				cityList.add(city);
 			}
+			cursor.close();
 			cityNames = new String[cityList.size()];
 			for (int i = 0; i < cityList.size(); i++) {
 				cityNames[i] = cityList.get(i).getName();
@@ -348,10 +351,10 @@ public class CreateAdvertActivity extends Activity implements View.OnClickListen
 			String city = selectedCityCode;
 			String startTime = "";
 			String endTime = "";
-			// The submitted dates always come from year, month and day captured in initViews.
-			// validateDates only updates the text views.
-			startTime = year + "-" + (month + 1) + "-" + day;
-			endTime = (year + 1) + "-" + (month + 1) + "-" + (day);
+			// The submitted dates come from the dialog once validateDates accepts them, else from
+			// year, month and day captured in initViews.
+			startTime = chosenStart != null ? chosenStart : year + "-" + (month + 1) + "-" + day;
+			endTime = chosenEnd != null ? chosenEnd : (year + 1) + "-" + (month + 1) + "-" + (day);
 
 			String content = contentInput.getText().toString();
 			if (TextUtils.isEmpty(title)) {
@@ -466,6 +469,8 @@ public class CreateAdvertActivity extends Activity implements View.OnClickListen
 		}
 		startTimeView.setText(start);
 		endTimeView.setText(end);
+		chosenStart = start;
+		chosenEnd = end;
 	}
 
 	@Override
