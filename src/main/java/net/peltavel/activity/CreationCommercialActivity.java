@@ -221,6 +221,7 @@ public class CreationCommercialActivity extends Activity implements View.OnClick
         cityDbHelper.open();
         database = cityDbHelper.getDatabase();
         List<HuakeCity> result = new ArrayList<HuakeCity>();
+        Cursor cursor = null;
         try {
             String sql = "";
             String[] args = null;
@@ -233,7 +234,7 @@ public class CreationCommercialActivity extends Activity implements View.OnClick
                 sql = "select * from district where pcode=?";
                 args = new String[]{String.valueOf(code)};
             }
-            Cursor cursor = database.rawQuery(sql, args);
+            cursor = database.rawQuery(sql, args);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 String pcode = cursor.getString(cursor.getColumnIndex("code"));
@@ -272,6 +273,9 @@ public class CreationCommercialActivity extends Activity implements View.OnClick
                 builder.show();
             }
         } catch (Exception e) {
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         cityDbHelper.close();
         database.close();
@@ -344,6 +348,9 @@ public class CreationCommercialActivity extends Activity implements View.OnClick
         // Because cropImage sets return-data, the cropped bitmap arrives in the extras under
         // "data".
         Bitmap photo = (Bitmap) extras.getParcelable("data");
+        if (photo == null) {
+            return;
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.JPEG, 75, stream);
         String userId = PreferenceStore.getInstance(this).getString("userId", "");
