@@ -199,8 +199,12 @@ public class EditPlaceActivity extends Activity implements OnClickListener, Adap
 		if (uploadFconfigureids.length() > 0) {
 			uploadFconfigureids.deleteCharAt(uploadFconfigureids.length() - 1);
 		}
-		// The update is sent even when no selected name matched, and then all three strings are
+		// The update is not sent when no selected name matched, as all three strings would be
 		// empty.
+		if (uploadPlaceNames.length() == 0) {
+			ToastUtil.show(this, "数据加载中，请稍候");
+			return;
+		}
 		new UserInfoUpdateTask(this, "userPlace",
 				uploadPlaceNames.toString(), uploadPlaceIds.toString(), "1")
 				.execute();
