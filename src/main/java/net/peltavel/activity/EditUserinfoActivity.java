@@ -329,6 +329,7 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 				list.add(city);
 				cursor.moveToNext();
 			}
+			cursor.close();
 		} catch (IOException e) {
 
 		}
@@ -394,7 +395,7 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 
 		// "0" means sex is unset, 1 is male and 2 is female. Any other number leaves the stored
 		// code as the displayed text.
-		if (!sex.equals("0")) {
+		if (!isBlank(sex) && !sex.equals("0")) {
 			sexStatus.setText(filledText);
 			Integer s = Integer.parseInt(sex);
 			if (s == 1) {
