@@ -42,6 +42,7 @@ public class ExchangeChargeActivity extends Activity implements View.OnClickList
 	private String[] choices = null;
 	private Handler handler = new ExchangeHandler(this);
 	private Button getCodeButton;
+	private SmsObserver smsObserver = null;
 	public Handler smsHandler = new Handler(new ExchangeStatusCallback(this));
 
 	public static TextView getScoresText(ExchangeChargeActivity activity) {
@@ -177,12 +178,28 @@ public class ExchangeChargeActivity extends Activity implements View.OnClickList
 				"userTelephone", "");
 		new SendTelCodeTask(ExchangeChargeActivity.this, telephone).execute();	
 		//注册短信变化监听
-		SmsObserver observer = new SmsObserver(ExchangeChargeActivity.this, smsHandler);
-		getContentResolver().registerContentObserver(Uri.parse("content://sms/"),true, observer);
+		if (smsObserver != null) {
+			getContentResolver().unregisterContentObserver(smsObserver);
+		}
+		smsObserver = new SmsObserver(ExchangeChargeActivity.this, smsHandler);
+		getContentResolver().registerContentObserver(Uri.parse("content://sms/"),true, smsObserver);
 	}
 	
 	public void postTask(TimerTask pmTask) {
 		runOnUiThread(new CountdownRunnable(this, pmTask));
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (smsObserver != null) {
+			getContentResolver().unregisterContentObserver(smsObserver);
+			smsObserver = null;
+		}
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
+		}
+		super.onDestroy();
 	}
 	
 	@Override
