@@ -100,7 +100,10 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 			imageFile = new File(imagePath);
 			
 		} else if (arg1 == RESULT_OK && arg0 == 0) {
-			imageFile = getFileFromUri(arg2.getData());
+			File pickedFile = getFileFromUri(arg2.getData());
+			if (pickedFile == null)
+				return;
+			imageFile = pickedFile;
 		} else {
 			return;
 		}
@@ -124,9 +127,14 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 	private File getFileFromUri(Uri uri) {
 		Cursor cursor = managedQuery(uri, new String[] { "_data" }, null, null,
 				null);
+		if (cursor == null)
+			return null;
 		int column_index = cursor.getColumnIndexOrThrow("_data");
-		cursor.moveToFirst();
+		if (!cursor.moveToFirst())
+			return null;
 		String imagePath = cursor.getString(column_index);
+		if (TextUtils.isEmpty(imagePath))
+			return null;
 		return new File(imagePath);
 	}
 
