@@ -116,13 +116,13 @@ import unnamed.OnFinishListener;
 			adapter = null;
 			loadGoods(1,statusFilter);
 		}
-		if (GoodsInfoActivty.listDirty) {
+		if (GoodsInfoActivty.listDirty && adapter != null) {
 			// selectedPosition is the list position, which counts one leading row. The adapter
 			// index is one lower.
 			HuakeGoods goods=(HuakeGoods)adapter.getItem(selectedPosition - 1);
             goods.setCanCollect(false);
             adapter.notifyDataSetChanged();
-            GoodsDetailsActivity.listDirty = false;
+            GoodsInfoActivty.listDirty = false;
         }
 	}
 	
@@ -218,6 +218,10 @@ import unnamed.OnFinishListener;
 			break;
 
 		case R.id.search_button: // 搜索
+			if ("".equals(searchEdit.getText().toString().trim())){
+				ToastUtil.show(GoldChangeViewActivity.this, "请输入商品名称！");
+				break;
+			}
 			page = 1;
 			adapter = null;
 			loadingLayout.setVisibility(View.VISIBLE);
