@@ -147,6 +147,7 @@ public class GoodsConfirmOrderActivity extends Activity implements OnClickListen
 		totalText.setText((convertPrice * count) + "");
 		countInt = Integer.parseInt(countText.getText().toString());
 		if("6".equals(goodsType)) {
+			scoreText.setText(goodsMoney * count + "");
 			payText.setText(goodsMoney * count + "");
 		}
 	}
@@ -159,6 +160,7 @@ public class GoodsConfirmOrderActivity extends Activity implements OnClickListen
 			totalText.setText((convertPrice * count) + "");
 			countInt = Integer.parseInt(countText.getText().toString());
 			if("6".equals(goodsType)) {
+				scoreText.setText(goodsMoney * count + "");
 				payText.setText(goodsMoney * count + "");
 			}
 		}
