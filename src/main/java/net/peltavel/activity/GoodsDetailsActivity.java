@@ -337,10 +337,10 @@ public class GoodsDetailsActivity extends Activity implements
 
 		//商品详情
 		//设置支付宝值，isbankCard
-		if(requestCode == 5551 && resultCode == 5552)
+		if(requestCode == 5551 && resultCode == 5552 && data != null)
 		{
 			String aliStr = data.getStringExtra("isbankCard");
-			if(!"".equals(aliStr)){
+			if(aliStr != null && !"".equals(aliStr) && goodsDetails.getUserBank() != null){
 				goodsDetails.getUserBank().setBankCard(aliStr);
 			}
 		}
