@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.provider.MediaStore;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -183,7 +184,7 @@ public abstract class GoodsFormActivity extends Activity implements OnClickListe
 			recordRemoved(images.get(imageIndex));
 			photoFiles[imageIndex] = file;
 			ImageLoader.getInstance().displayImage(Uri.fromFile(file).toString(), photoViews.get(imageIndex));
-			new ImageUploadTask(this, handler, "/huakemnt/file/huake/goods/", "商品图片", file).execute();
+			new ImageUploadTask(this, slotHandler(requestCode), "/huakemnt/file/huake/goods/", "商品图片", file).execute();
 		}
 	}
 
@@ -194,6 +195,17 @@ public abstract class GoodsFormActivity extends Activity implements OnClickListe
 		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
 		return new File(cursor.getString(column_index));
+	}
+
+	/** Passes the messages of one upload to the handler with the image index of its slot. */
+	private Handler slotHandler(final int slot) {
+		return new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				imageIndex = slot;
+				handler.dispatchMessage(msg);
+			}
+		};
 	}
 
 	private void recordRemoved(HuakeGoodsImage image) {
