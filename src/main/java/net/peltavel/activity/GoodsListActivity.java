@@ -136,7 +136,9 @@ public class GoodsListActivity extends Activity implements HongBaoCallback,
             int position, long id) {
         // List, adapter and page are reset together so the new status starts from page 1 with no
         // leftover rows.
-        goods.clear();
+        if (goods != null) {
+            goods.clear();
+        }
         adapter = null;
         page = 1;
 
