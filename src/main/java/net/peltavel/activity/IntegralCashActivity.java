@@ -57,6 +57,7 @@ public class IntegralCashActivity extends Activity implements View.OnClickListen
 	private String bankId = "";
 	private Timer countdownTimer = null;
 	private int countdown = 61;
+	private SmsObserver smsObserver = null;
 
 	/** Set by ChangeScoresTask once a withdrawal has been submitted. */
 	public static boolean cashSubmitted = false;
@@ -157,6 +158,15 @@ public class IntegralCashActivity extends Activity implements View.OnClickListen
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (smsObserver != null) {
+			getContentResolver().unregisterContentObserver(smsObserver);
+			smsObserver = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		backLayout = (LinearLayout) findViewById(R.id.back_layout);
 		selectBankLayout = (LinearLayout) findViewById(R.id.select_bank_layout);
@@ -204,8 +214,11 @@ public class IntegralCashActivity extends Activity implements View.OnClickListen
 		String telephone = PreferenceStore.getInstance(this).getString("userTelephone", "");
 		new SendTelCodeTask(this, telephone).execute();
 		//注册短信变化监听
-		SmsObserver observer = new SmsObserver(this, smsHandler);
-		getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, observer);
+		if (smsObserver != null) {
+			getContentResolver().unregisterContentObserver(smsObserver);
+		}
+		smsObserver = new SmsObserver(this, smsHandler);
+		getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
 		smsButton.setEnabled(false);
 		countdown = 61;
 		countdownTimer = new Timer();
