@@ -129,4 +129,12 @@ public class LookAdvertActivity extends Activity implements View.OnClickListener
 			adapter.notifyDataSetChanged();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }
