@@ -244,11 +244,14 @@ public class MerchantDataModificationActivity extends Activity implements OnClic
 		if (resultCode == RESULT_OK) {
 			Uri imageUri = data.getData();
 			File file = getFileFromUri(imageUri);
+			if (file == null) {
+				return;
+			}
 			selectedIndex = requestCode;
 			// If the slot held a server image, that image is recorded for removal. The newImages
 			// entry at the same index is recorded as well, keyed by its own id. submit later skips
 			// ids that print as empty or "null".
-			if (selectedIndex < merchantImages.size()) {
+			if (merchantImages != null && selectedIndex < merchantImages.size()) {
 				removedImages.put(merchantImages.get(selectedIndex).getImgId(), merchantImages.get(selectedIndex));
 			}
 			if (selectedIndex < newImages.size()) {
@@ -274,6 +277,9 @@ public class MerchantDataModificationActivity extends Activity implements OnClic
 		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
 		String imagePath = cursor.getString(column_index);
+		if (imagePath == null) {
+			return null;
+		}
 		File file = new File(imagePath);
 		return file;
 	}
@@ -290,11 +296,11 @@ public class MerchantDataModificationActivity extends Activity implements OnClic
 	}
 
 	public void removeImage(int index) {
-		// Indices below currentImages.size() count as server images. With three server images,
+		// Indices still present in currentImages count as server images. With three server images,
 		// removing index 1 records that image and leaves currentImages as {0, 2}. Other indices
 		// fall to newImages, where List.remove shifts later entries down. Either way the slot then
 		// shows the add placeholder.
-		if (index < currentImages.size()) {
+		if (currentImages.containsKey(index)) {
 			removedImages.put(currentImages.get(index).getImgId(),currentImages.get(index));
 			currentImages.remove(index);
 		} else if (index < newImages.size()) {
@@ -451,9 +457,9 @@ public class MerchantDataModificationActivity extends Activity implements OnClic
 		default:
 			break;
 		}
-		// Returning false leaves the long press unconsumed, so Android also delivers the click to
-		// onClick when the finger lifts.
-		return false;
+		// Returning true consumes the long press, so no click is delivered to onClick when the
+		// finger lifts.
+		return true;
 	}
 
 	public static LinearLayout getItemContainer(MerchantDataModificationActivity activity) {
