@@ -246,7 +246,7 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 		int i = this.goods.size();
 		if (i > 0) {
 			this.goodsContainer.setVisibility(View.VISIBLE);
-			if (i >= 3) {
+			if (i > 3) {
 				this.moreGoodsButton.setVisibility(View.VISIBLE);
 				i = 3;
 			} else {
@@ -361,6 +361,9 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 	}
 
 	public void onClick(View paramView) {
+		if (this.merchant == null && paramView.getId() != R.id.merchant_details_back && paramView.getId() != R.id.merchant_goods_list) {
+			return;
+		}
 		switch (paramView.getId()) {
 		case R.id.merchant_details_back:
 			finish();
