@@ -256,6 +256,9 @@ public class MerchantManageActivity extends AppBaseActivity implements View.OnCl
 			break;
 		case R.id.merchant_status_btn:
 			refreshState();
+			if (this.prefs.getString("orgStatus", "").length() == 0) {
+				break;
+			}
 			switch (this.orgState) {
 			case 0:
 				ToastUtil.show(this, "你的商户状态为已删除不能操作");
