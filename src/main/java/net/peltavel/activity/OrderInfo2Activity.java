@@ -397,6 +397,7 @@ public class OrderInfo2Activity extends Activity implements View.OnClickListener
 		}
 		else
 		{
+			layoutDeliverTime.setVisibility(View.VISIBLE);
 			tvDeliverTime.setText(orderGoods.getDeliverGoodsTime());
 		}
 		if (TextUtils.isEmpty(orderGoods.getMerCloseOrderRek()))
