@@ -74,11 +74,17 @@ public class RechargeGoldToHuabiActivity extends Activity implements View.OnClic
 
 	private void submit() {
 		String amount = amountInput.getText().toString().trim();
-		if (TextUtils.isEmpty(amount) || Integer.parseInt(amount) <= 0) {
+		int count;
+		try {
+			count = TextUtils.isEmpty(amount) ? 0 : Integer.parseInt(amount);
+		} catch (NumberFormatException e) {
+			count = 0;
+		}
+		if (count <= 0) {
 			ToastUtil.show(this, "请输入兑换数量！");
 			return;
 		}
-		new GoldExchangeTask(this, handler, Integer.parseInt(amount)).execute();
+		new GoldExchangeTask(this, handler, count).execute();
 	}
 
 	@Override
