@@ -46,6 +46,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	private String actionType;
 	private Timer countdownTimer = null;
 	private int countdown = 61;
+	private SmsObserver smsObserver = null;
 	// 短信验证码自动填写
 	public Handler smsHandler = new Handler(new RegisterCallback(this));
 
@@ -71,6 +72,15 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_register);
 		actionType = getIntent().getStringExtra("action_type");
 		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (smsObserver != null) {
+			getContentResolver().unregisterContentObserver(smsObserver);
+			smsObserver = null;
+		}
+		super.onDestroy();
 	}
 
 	private void initViews() {
@@ -127,8 +137,11 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		}
 		new SendTelCodeTask(this, phone).execute();
 		//注册短信变化监听
-		SmsObserver observer = new SmsObserver(this, smsHandler);
-		getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, observer);
+		if (smsObserver != null) {
+			getContentResolver().unregisterContentObserver(smsObserver);
+		}
+		smsObserver = new SmsObserver(this, smsHandler);
+		getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
 		getCodeButton.setEnabled(false);
 		countdown = 61;
 		countdownTimer = new Timer();
