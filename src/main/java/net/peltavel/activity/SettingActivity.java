@@ -92,6 +92,12 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	private void initViews(){
 		backLayout = (LinearLayout) findViewById(R.id.back_layout);
         logoutButton = (Button)findViewById(R.id.logout);
