@@ -120,6 +120,8 @@ public class ShippingAddressActivity extends Activity implements View.OnClickLis
 			needsReload = true;
 		}
 		if(needsReload){
+			pendingResult = -1;
+			needsReload = false;
 			adapter = null;
 			loadAddresses();
 		}
@@ -131,7 +133,7 @@ public class ShippingAddressActivity extends Activity implements View.OnClickLis
 			long id) {
 		// Clears every check and then toggles the tapped row, so at most one address is checked at
 		// a time.
-		if(view.getTag() instanceof AddressViewHolder){
+		if(adapter != null && view.getTag() instanceof AddressViewHolder){
 			AddressViewHolder holder = (AddressViewHolder)view.getTag();
 			adapter.setAllChecked(false);
 			holder.checkBox.toggle();
@@ -182,6 +184,9 @@ public class ShippingAddressActivity extends Activity implements View.OnClickLis
 	public int findCheckedPosition(){
 		hasSelection = false;
 		int position = 0;
+		if(adapter == null){
+			return position;
+		}
 		Map<Integer, Boolean> checkedMaps = adapter.getCheckedStates();
 		int count = adapter.getCount();
 		for(int i = 0;i < count;i++){
