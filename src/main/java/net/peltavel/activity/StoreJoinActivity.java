@@ -236,6 +236,7 @@ public class StoreJoinActivity extends Activity implements View.OnClickListener{
 				cities.add(city);
 				cur.moveToNext();
 			}
+			cur.close();
 			// Kept in a field so the click listeners can map a tapped index back to its name
 			// through getItemNames.
 			itemNames = new String[cities.size()];
