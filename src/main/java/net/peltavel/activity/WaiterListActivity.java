@@ -142,6 +142,9 @@ public class WaiterListActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		manager.release();
 	}
 }
