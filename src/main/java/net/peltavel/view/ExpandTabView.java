@@ -90,17 +90,26 @@ public class ExpandTabView extends LinearLayout implements View.OnClickListener 
 		popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 		popupWindow.setOutsideTouchable(true);
+		popupWindow.setFocusable(true);
 		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
 				if (shownButton != null)
 					shownButton.setChecked(false);
 				shownButton = null;
+				popupWindow = null;
 			}
 		});
 		shownButton = button;
 		button.setChecked(true);
 		popupWindow.showAsDropDown(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (buttons.contains(shownButton))
+			hidePopup();
+		super.onDetachedFromWindow();
 	}
 
 	public static void hidePopup() {
