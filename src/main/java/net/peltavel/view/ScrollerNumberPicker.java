@@ -42,6 +42,8 @@ public class ScrollerNumberPicker extends View {
 	private Paint linePaint = new Paint();
 	private int downY;
 	private long downTime;
+	private Thread flingThread;
+	private boolean touchBlocked;
 
 	public Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
@@ -132,6 +134,10 @@ public class ScrollerNumberPicker extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		int y = (int) event.getY();
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
+			touchBlocked = flingThread != null && flingThread.isAlive();
+		if (touchBlocked)
+			return true;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			getParent().requestDisallowInterceptTouchEvent(true);
@@ -144,7 +150,8 @@ public class ScrollerNumberPicker extends View {
 		case MotionEvent.ACTION_UP:
 			int move = y - downY;
 			if (System.currentTimeMillis() - downTime < FLING_TIME && Math.abs(move) > FLING_DISTANCE) {
-				new Thread(new PickerSmoothScroller(this, move)).start();
+				flingThread = new Thread(new PickerSmoothScroller(this, move));
+				flingThread.start();
 			} else {
 				moveItems(this, move);
 				onScrollFinished(this);
