@@ -22,7 +22,9 @@ class AdvertScoreCallback implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		if (msg.what == 1) {
 			fragment.typeLayout.setVisibility(View.GONE);
-			fragment.startActivity(new Intent(fragment.getActivity(), CoinsActivity.class));
+			if (fragment.isAdded()) {
+				fragment.startActivity(new Intent(fragment.getActivity(), CoinsActivity.class));
+			}
 		} else if (msg.what == 2) {
 			fragment.scoreIcon.setEnabled(true);
 		}
