@@ -22,16 +22,22 @@ public class AppBaseActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Each pool plays one stream at a time on the system stream. The pools are static, so
-		// every new activity replaces them.
-		soundFirst = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
-		soundFirst.load(this, 2131034115, 1);
+		// Each pool plays one stream at a time on the system stream. The pools are static and made
+		// once, so a sound still playing when the next activity starts is not cut off.
+		if (soundFirst == null) {
+			soundFirst = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
+			soundFirst.load(this, 2131034115, 1);
+		}
 		
-		soundSecond = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
-		soundSecond.load(this, 2131034117, 1);
+		if (soundSecond == null) {
+			soundSecond = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
+			soundSecond.load(this, 2131034117, 1);
+		}
 		
-		soundThird = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
-		soundThird.load(this, 2131034116, 1);
+		if (soundThird == null) {
+			soundThird = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
+			soundThird.load(this, 2131034116, 1);
+		}
 	}
 	
 	@Override
