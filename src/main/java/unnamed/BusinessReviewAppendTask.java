@@ -70,6 +70,6 @@ public class BusinessReviewAppendTask extends AsyncTask<Void, Void, JsonResult<L
             ToastUtil.show(context, results.getMessage());
         }
 
-        handler.sendMessage(handler.obtainMessage(1, results.getData()));
+        handler.sendMessage(handler.obtainMessage(1, list));
     }
 }
