@@ -15,12 +15,20 @@ public class CacheUtil {
 	public static void save(String name, String content) {
 		File file = new File(Environment.getExternalStorageDirectory().getPath() + "/imageloader/Cache", name);
 		file.getParentFile().mkdirs();
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			out.write(content.getBytes("UTF-8"));
-			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
