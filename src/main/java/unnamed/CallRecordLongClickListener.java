@@ -27,6 +27,6 @@ class CallRecordLongClickListener implements AdapterView.OnItemLongClickListener
 		owner.records.remove(i);
 		owner.callRecordDao.deleteRecord(data.getId() + "");
 		owner.recordsAdapter.notifyDataSetChanged();
-		return false;
+		return true;
 	}
 }
