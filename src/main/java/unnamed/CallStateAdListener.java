@@ -178,7 +178,9 @@ public class CallStateAdListener extends PhoneStateListener {
 			if (nodrawList.size() > 0 && timeDel > 300000L) {
 				showNotification(context,"您有"+nodrawList.size()+"条领取金币信息！");
 				PreferenceStore.getInstance(context).putLong("noticeTime", System.currentTimeMillis());
-				MainActivity.current.pager.setCurrentItem(1);
+				if (MainActivity.current != null) {
+					MainActivity.current.pager.setCurrentItem(1);
+				}
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
