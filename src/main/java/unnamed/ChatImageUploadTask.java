@@ -49,11 +49,16 @@ public class ChatImageUploadTask extends AsyncTask<Void, String, Integer> {
                     e.printStackTrace();
                 }
             }
+            if (transfer.getStatus().equals(FileTransfer.Status.error)) {
+                return -1;
+            }
 
         } catch (XMPPException e) {
             e.printStackTrace();
+            return -1;
         } catch (Exception e) {
             e.printStackTrace();
+            return -1;
         }
 
         return 0;
