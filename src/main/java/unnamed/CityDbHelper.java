@@ -46,8 +46,9 @@ public class CityDbHelper {
 	private void copyDataBase(File file) {
 		file.getParentFile().mkdirs();
 		InputStream in = context.getResources().openRawResource(which == 1 ? R.raw.city1 : R.raw.city2);
+		OutputStream out = null;
 		try {
-			OutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[1024];
 			int length;
 			while ((length = in.read(buffer)) > 0) {
@@ -57,6 +58,18 @@ public class CityDbHelper {
 			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
+		} finally {
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} catch (IOException ignored) {
+			}
+			try {
+				in.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 }
