@@ -95,9 +95,11 @@ public class CommentPageAdapter extends BaseAdapter {
 
 		if (item.getReplayList() != null && !item.getReplayList().isEmpty()) {
 			vh.repliesLayout.setVisibility(View.VISIBLE);
-			// Reply rows are added only while the container holds exactly one child. After a fill
-			// has added rows, later binds of the same row view add nothing, and the rows already
-			// present are kept.
+			// Reply rows left from an earlier bind of this row view are removed first, so the
+			// container holds exactly one child before the current review's replies are added.
+			if (vh.repliesLayout.getChildCount() > 1) {
+				vh.repliesLayout.removeViews(1, vh.repliesLayout.getChildCount() - 1);
+			}
 			if (vh.repliesLayout.getChildCount() == 1) {
 				for (HuaKeBusinessReview reply : item.getReplayList()) {
 
