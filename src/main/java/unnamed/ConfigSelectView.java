@@ -21,6 +21,7 @@ import net.peltavel.entity.HuaKeConfigure;
 public class ConfigSelectView extends LinearLayout implements OnPanelListener {
 	public static WheelTextAdapter firstAdapter;
 	public static WheelTextAdapter secondAdapter;
+	private WheelTextAdapter ownSecondAdapter;
 	private ListView firstList;
 	private LinkedList<String> currentNames;
 	private SparseArray<LinkedList<String>> namesByGroup = new SparseArray();
@@ -88,6 +89,7 @@ public class ConfigSelectView extends LinearLayout implements OnPanelListener {
 				this.namesByGroup.put(paramInt, this.currentNames);
 				this.secondNames.clear();
 				this.secondNames.addAll(this.namesByGroup.get(paramInt));
+				secondAdapter = this.ownSecondAdapter;
 				secondAdapter.notifyDataSetChanged();
 				this.secondList.setAdapter(secondAdapter);
 				secondAdapter
@@ -116,6 +118,7 @@ public class ConfigSelectView extends LinearLayout implements OnPanelListener {
 					this.secondNames.addAll(this.namesByGroup.get(this.firstIndex));
 				secondAdapter = new WheelTextAdapter(paramContext, this.secondNames, 2131296261, 2130837734);
 				secondAdapter.setTextSize(15.0F);
+				this.ownSecondAdapter = secondAdapter;
 				secondAdapter.setSelectedPosition(this.secondIndex);
 				if (this.secondIndex < this.secondNames.size())
 					this.selectedText = ((String) this.secondNames.get(this.secondIndex));
