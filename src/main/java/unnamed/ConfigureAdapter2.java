@@ -62,14 +62,14 @@ public class ConfigureAdapter2 extends BaseAdapter {
 		
 		nameView.setText(configures.get(position).getConfigureName());
 		
-		// When paramList is null or empty, the cell's colour and background are left untouched.
+		// Resets the cell to unselected and removes it from selectedViews first, since a
+		// recycled cell may carry a previous item's selection.
+		nameView.setTextColor(context.getResources().getColor(R.color.margin_color));
+		nameView.setBackgroundResource(R.drawable.inner_shape);
+		selectedViews.remove(nameView);
+		
+		// When paramList is null or empty, the cell stays unselected.
 		if(EditParamActivity.paramList!=null && EditParamActivity.paramList.size()>0){
-			nameView.setTextColor(context.getResources().getColor(R.color.margin_color));
-			nameView.setBackgroundResource(R.drawable.inner_shape);
-			// Resets the cell to unselected and removes it from selectedViews first, since a
-			// recycled cell may carry a previous item's selection.
-			selectedViews.remove(nameView);
-			
 			HuaKeConfigure configure = this.configures.get(position);
 			for(int i =0;i<EditParamActivity.paramList.size();i++){
 				String str = EditParamActivity.paramList.get(i);
@@ -78,12 +78,13 @@ public class ConfigureAdapter2 extends BaseAdapter {
 					continue;
 				}
 				
-				// The match is exact and case-sensitive. A name listed twice adds the same view to
-				// selectedViews twice.
+				// The match is exact and case-sensitive. A name listed twice still adds the view to
+				// selectedViews only once.
 				if(configure.getConfigureName().equals(str)){
 					nameView.setTextColor(context.getResources().getColor(R.color.param_listitem_bg_color_sel));
 					nameView.setBackgroundResource(R.drawable.inner_shape_sel);
 					selectedViews.add(nameView);
+					break;
 				}
 			}
 		}
