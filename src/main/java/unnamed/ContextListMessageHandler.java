@@ -41,10 +41,14 @@ public class ContextListMessageHandler extends Handler {
 				}
 			}else{
 				UpdateContextActivity.getAdapter(activity).addItems(pageContexts);
+				if(pageContexts.size()<20){
+					// its the last page
+					UpdateContextActivity.getFooterContainer(activity).setVisibility(View.GONE);
+				}
 			}
 			UpdateContextActivity.nextPage(activity);
 		}
-		if(pageContexts.size()<=0){
+		if(pageContexts.size()<=0 && UpdateContextActivity.getAdapter(activity)==null){
 			UpdateContextActivity.getEmptyText(activity).setVisibility(View.VISIBLE);
 		}
 	}
