@@ -226,7 +226,7 @@ public class DialerFragment extends Fragment implements View.OnClickListener,
 		case R.id.clear_text:
 			Editable editable = numberInput.getText();
 			if (editable.toString().length() > 0) {
-				deleteButton.setVisibility(View.VISIBLE);
+				editable.delete(editable.length() - 1, editable.length());
 			}
 			break;
 		case R.id.bind_views:
