@@ -6,6 +6,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
@@ -43,20 +44,33 @@ class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 				File dir = new File(Environment.getExternalStorageDirectory().getPath() + "/download");
 				dir.mkdirs();
 				InputStream in = conn.getInputStream();
-				FileOutputStream out = new FileOutputStream(new File(dir, dialog.fileName));
-				byte[] buffer = new byte[4096];
-				int done = 0;
-				int len;
-				while ((len = in.read(buffer)) != -1) {
-					out.write(buffer, 0, len);
-					done += len;
-					if (total > 0) {
-						publishProgress((int) (done * 100L / total));
+				File file = new File(dir, dialog.fileName);
+				FileOutputStream out = null;
+				try {
+					out = new FileOutputStream(file);
+					byte[] buffer = new byte[4096];
+					int done = 0;
+					int len;
+					while ((len = in.read(buffer)) != -1) {
+						out.write(buffer, 0, len);
+						done += len;
+						if (total > 0) {
+							publishProgress((int) (done * 100L / total));
+						}
 					}
+					out.close();
+					out = null;
+					return true;
+				} finally {
+					if (out != null) {
+						try {
+							out.close();
+						} catch (IOException ignored) {
+						}
+						file.delete();
+					}
+					in.close();
 				}
-				out.close();
-				in.close();
-				return true;
 			} finally {
 				conn.disconnect();
 			}
