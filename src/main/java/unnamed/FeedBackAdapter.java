@@ -58,9 +58,10 @@ public class FeedBackAdapter extends BaseAdapter {
 		holder.contentView.setText(feedBack.getFdContent());
 		holder.timeView.setText(feedBack.getCreateTimeString());
 		List<HuaKeFdReplay> replays = feedBack.getList();
+		holder.replyLayout.removeAllViews();
 		if(replays!=null && !replays.isEmpty()){
-			// Reply blocks are added only when the layout has no children yet, so a recycled row
-			// keeps the blocks it already holds.
+			// A recycled row's reply blocks are cleared first, so the blocks are always added
+			// for the current entry.
 			if(holder.replyLayout.getChildCount()==0){
 				for(int i=0;i<replays.size();i++){
 					LinearLayout replyBlock= (LinearLayout)inflater.inflate(R.layout.feedback_reply_block, null);
