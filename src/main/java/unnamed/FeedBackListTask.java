@@ -75,7 +75,7 @@ public class FeedBackListTask extends AsyncTask<Void, Void, JsonResult<List<HuaK
         if (json.isSuccess()) {
             handler.sendMessage(handler.obtainMessage(1, json.getData()));
         } else {
-            if (json.getMessage().equals("没有数据")) {
+            if ("没有数据".equals(json.getMessage())) {
                 handler.sendMessage(handler.obtainMessage(1, null));
             }
             ToastUtil.show(activity, json.getMessage());
