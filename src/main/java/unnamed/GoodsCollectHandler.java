@@ -41,6 +41,8 @@ class GoodsCollectHandler extends Handler {
                 }
                 if (list.size() == 0) {
                     fragment.emptyView.setVisibility(View.VISIBLE);
+                    fragment.adapter = new GoodsCollectAdapter(fragment.getActivity(), list);
+                    fragment.listView.setAdapter(fragment.adapter);
                 } else {
                     fragment.adapter = new GoodsCollectAdapter(fragment.getActivity(), list);
                     fragment.listView.setAdapter(fragment.adapter);
