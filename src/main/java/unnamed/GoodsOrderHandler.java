@@ -48,6 +48,11 @@ class GoodsOrderHandler implements Handler.Callback {
 			}
 			break;
 
+		case 2:
+			fragment.progressBar.setVisibility(View.GONE);
+			fragment.listView.setVisibility(View.VISIBLE);
+			break;
+
 		default:
 			break;
 		}

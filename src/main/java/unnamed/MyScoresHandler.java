@@ -24,8 +24,13 @@ public class MyScoresHandler extends Handler {
 		MyScoresActivity.getScoreList(activity).stopLoadMore();
 		// The footer progress bar hides for every page, even an empty one.
 		MyScoresActivity.getProgressBar(activity).setVisibility(View.GONE);
+		// A failed request (what 2) adds no page.
+		if (msg.what == 2) {
+			MyScoresActivity.getToggleButton(activity).setEnabled(true);
+			return;
+		}
 		MyScoresActivity.getFooterLayout(activity).setVisibility(View.VISIBLE);
-		// Every message is taken as one page of scores; a null page counts as empty.
+		// Every other message is taken as one page of scores; a null page counts as empty.
 		List scores = (List)msg.obj;
 		if(scores == null)
 			scores = new ArrayList();

@@ -86,10 +86,12 @@ public class UserScoresTask extends AsyncTask<Void, Void,
             PreferenceStore.getInstance(activity).putString("Huake_scoreType", scoresType);
         } else {
             // An empty result still counts as a loaded score type
-            if (jsonResult.getMessage().equals("暂无数据")) {
+            if ("暂无数据".equals(jsonResult.getMessage())) {
                 handler.sendMessage(handler.obtainMessage(1,
                         null));
                 PreferenceStore.getInstance(activity).putString("Huake_scoreType", scoresType);
+            } else {
+                handler.sendMessage(handler.obtainMessage(2));
             }
             ToastUtil.show(activity, jsonResult.getMessage());
         }
