@@ -69,6 +69,14 @@ public class HongBaoActivityHandler extends Handler {
 					} else {
 						HongBaoActivity.getListView(activity).setPullLoadEnable(true);
 					}
+				} else {
+					if (HongBaoActivity.getPage(activity) == 1) {
+						HongBaoActivity.getHongBaoList(activity).clear();
+					}
+					if (HongBaoActivity.getAdapter(activity) != null) {
+						HongBaoActivity.getAdapter(activity).notifyDataSetChanged();
+					}
+					HongBaoActivity.getListView(activity).setPullLoadEnable(false);
 				}
 				// The page advances even when the list was empty.
 				HongBaoActivity.nextPage(activity);
@@ -140,8 +148,8 @@ public class HongBaoActivityHandler extends Handler {
 	            		HongBaoActivity.getFlipper(activity).addView(messageView1);
 					}
 				}else if(messages.size() <= 0){
-            		// An empty list adds two placeholder views. This branch does not call
-            		// removeAllViews, so any views already in the flipper stay.
+            		// An empty list replaces the flipper's views with two placeholder views.
+            		HongBaoActivity.getFlipper(activity).removeAllViews();
             		View messageView = LayoutInflater.from(activity).inflate(R.layout.hongbao_detail_message, null);
             		((TextView)messageView.findViewById(R.id.hongbao_detail_message2)).setText("暂无中奖信息");
             		
