@@ -18,10 +18,13 @@ public class HongbaoShareListener implements PlatformActionListener{
 	}
 
 	/**
-	 * Errors are ignored here, and the sharing flag is not reset.
+	 * Errors are logged and shown to the user, and the sharing flag is reset.
 	 */
 	@Override
 	public void onError(Platform platform, int action, Throwable throwable) {
+		Log.e("Share","-------->>> 分享失败", throwable);
+		Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
+		HongbaoDatialsActivity.setSharing(activity, false);
 	}
 
 	@Override
