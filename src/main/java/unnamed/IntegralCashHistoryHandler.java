@@ -57,7 +57,7 @@ public class IntegralCashHistoryHandler extends Handler {
 		}
 
 		// The empty view is only ever shown here, never hidden.
-		if (listData.size() <= 0) {
+		if (listData.size() <= 0 && IntegralCashHistoryActivity.getAdapter(activity) == null) {
 			IntegralCashHistoryActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
 		}
 	}
