@@ -25,8 +25,8 @@ public class IntegralCashResultHandler extends Handler {
 			if (userBankUtil.isSuccess()) {
 				activity.bankList = (List)userBankUtil
 						.getData();
-				// An empty list still counts as loaded. Only a null list shows the add-card toast.
-				if (activity.bankList != null && activity.bankList.size() >= 0) {
+				// A null or empty list shows the add-card toast.
+				if (activity.bankList != null && activity.bankList.size() > 0) {
 					IntegralCashActivity.onBanksLoaded(activity);
 				} else {
 					ToastUtil.show(activity, "请添加提现银行卡号");
