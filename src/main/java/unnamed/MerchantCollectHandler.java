@@ -39,6 +39,8 @@ class MerchantCollectHandler extends Handler {
                 }
             }
             if (list.size() == 0) {
+                fragment.adapter = new InfoCollectAdapter(fragment.getActivity(), list);
+                fragment.listView.setAdapter(fragment.adapter);
                 fragment.emptyView.setVisibility(View.VISIBLE);
             } else {
                 fragment.adapter = new InfoCollectAdapter(fragment.getActivity(), list);
