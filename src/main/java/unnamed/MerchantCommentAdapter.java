@@ -80,9 +80,11 @@ public class MerchantCommentAdapter extends BaseAdapter {
 
         if (item.getReplayList() != null && !item.getReplayList().isEmpty()) {
             vh.repliesLayout.setVisibility(View.VISIBLE);
-            // Rows are appended only while the container has exactly one child. Once a fill has
-            // added rows, later binds of the same row view add none, and the rows already present
-            // stay.
+            // Rows left by an earlier bind of this row view are removed first, so the container
+            // again holds only its first child before this review's rows are appended.
+            if (vh.repliesLayout.getChildCount() > 1) {
+                vh.repliesLayout.removeViews(1, vh.repliesLayout.getChildCount() - 1);
+            }
             if (vh.repliesLayout.getChildCount() == 1)//避免重复添加
             {
                 // Each reply gets its own inflated row, filled with the reply's user name, time
