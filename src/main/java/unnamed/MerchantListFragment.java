@@ -557,10 +557,11 @@ public class MerchantListFragment extends BaseListFragment implements HongBaoCal
 	}
 
 	/**
-	 * Requests pageNo as it stands, with the current search text. Nothing is reset.
+	 * Requests the next page, with the current search text. Nothing is reset.
 	 */
 	@Override
 	public void onLoadMore() {
+		pageNo++;
 		keyword = searchEdit.getText().toString().trim();
 		loadMerchants();
 	}
