@@ -137,11 +137,20 @@ public class MerchantOrderMenuFragment extends BaseListFragment implements Adapt
                     int num = scanResult.lastIndexOf(":");
                     int num2 = scanResult.indexOf("]");
                     // ']' must come after that ':' and the text between must be digits. Otherwise
-                    // substring or parseInt throws.
-                    String orderId = scanResult.substring(num + 1, num2);
+                    // the scan-error tip is shown.
+                    int orderId;
+                    try {
+                        orderId = Integer.parseInt(scanResult.substring(num + 1, num2));
+                    } catch (IndexOutOfBoundsException e) {
+                        ToastUtil.show(context, R.string.tip_scan_qrcode_error);
+                        return;
+                    } catch (NumberFormatException e) {
+                        ToastUtil.show(context, R.string.tip_scan_qrcode_error);
+                        return;
+                    }
                     String come_from = "FragmentOrderManager";
                     Intent intent = new Intent(getActivity(),MerchantsOrderDetailsActivity.class);
-                    intent.putExtra("orderId", Integer.parseInt(orderId));
+                    intent.putExtra("orderId", orderId);
                     intent.putExtra("come_from",come_from);
                     startActivity(intent);
                 }
