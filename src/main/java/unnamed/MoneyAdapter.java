@@ -67,11 +67,12 @@ public class MoneyAdapter extends BaseAdapter {
 		holder.detailsText.setText(money.getMoneyDetails());
 		
 		// parse reads only the leading date, so any trailing time is dropped when reformatted. On
-		// a ParseException the time text is left as it was.
+		// a ParseException the raw time text is shown.
 		try {
 			Date date = dateFormat.parse(money.getCreateTimeString());
 			holder.timeText.setText(dateFormat.format(date));
 		} catch (ParseException e) {
+			holder.timeText.setText(money.getCreateTimeString());
 			e.printStackTrace();
 		}
 		holder.totalText.setText(money.getMoneyTotal()+"话币");
