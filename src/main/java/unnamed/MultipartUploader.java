@@ -44,12 +44,15 @@ public class MultipartUploader {
 							+ "\"; filename=\"" + entry.getKey() + "\"" + LINE_END
 							+ "Content-Type: application/octet-stream" + LINE_END + LINE_END).getBytes("UTF-8"));
 					InputStream in = new FileInputStream(entry.getValue());
+					try {
 					byte[] buffer = new byte[4096];
 					int len;
 					while ((len = in.read(buffer)) != -1) {
 						out.write(buffer, 0, len);
 					}
-					in.close();
+					} finally {
+						in.close();
+					}
 					out.write(LINE_END.getBytes("UTF-8"));
 				}
 			}
