@@ -10,6 +10,7 @@ import net.peltavel.activity.NewsActivity;
 
 public class NewsHandler extends Handler {
    final NewsActivity activity;
+   private final ArrayList pages = new ArrayList();
 
    public NewsHandler(NewsActivity activity) {
       this.activity = activity;
@@ -20,9 +21,8 @@ public class NewsHandler extends Handler {
       NewsActivity.nextPageIndex(this.activity);
       List newsList = (List)message.obj;
       if(newsList != null) {
-         ArrayList pages = new ArrayList();
-         pages.add(newsList);
-         NewsAdapter adapter = new NewsAdapter(this.activity, pages);
+         this.pages.add(newsList);
+         NewsAdapter adapter = new NewsAdapter(this.activity, this.pages);
          NewsActivity.getNewsList(this.activity).setAdapter(adapter);
       }
 
