@@ -65,12 +65,13 @@ public class OrderAdapter extends BaseAdapter {
 			holder = (OrderViewHolder) convertView.getTag();
 		}
 		holder.goodsName.setText(order.getGoodsName());
-		// If parsing fails, the date view keeps whatever text the recycled row had.
+		// If parsing fails, the date view is cleared so a recycled row shows no stale date.
 		try {
 			Date createTime = this.dateFormat.parse(order.getCreateTimeString());
 			holder.dateView.setText(this.dateFormat.format(createTime));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			holder.dateView.setText("");
 		}
 		// Type 5 is priced in 元, type 6 as deal price plus mixed gold in 元, and every other type
 		// in 金币.
