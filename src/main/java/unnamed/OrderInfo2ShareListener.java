@@ -19,6 +19,9 @@ public class OrderInfo2ShareListener implements PlatformActionListener {
 
    @Override
    public void onError(Platform platform, int action, Throwable throwable) {
+      Log.e("Share", "-------->>> 分享失败", throwable);
+      Toast.makeText(this.activity, "分享失败", 0).show();
+      OrderInfo2Activity.setBusy(this.activity, false);
    }
 
    @Override
