@@ -4,6 +4,7 @@ import net.peltavel.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,24 @@ public class PagedListFragment extends BaseListFragment implements HongBaoCallba
 	
 	int page = 1;
 	
-	private Handler handler = new Handler(new PagedListHandler(this));
+	private final Handler.Callback listHandler = new PagedListHandler(this);
+	
+	private int generation = 0;
+	
+	private Handler handler = newRequestHandler();
+	
+	private Handler newRequestHandler() {
+		final int gen = generation;
+		return new Handler(new Handler.Callback() {
+			@Override
+			public boolean handleMessage(Message msg) {
+				if (gen != generation) {
+					return true;
+				}
+				return listHandler.handleMessage(msg);
+			}
+		});
+	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -71,6 +89,8 @@ public class PagedListFragment extends BaseListFragment implements HongBaoCallba
 	public void reloadWithFilter(String category,String keyword) {
 		this.category = category;
 		this.keyword = keyword;
+		generation++;
+		handler = newRequestHandler();
 		adapter = null;
 		page = 1;
 		progressBar.setVisibility(View.VISIBLE);
