@@ -46,8 +46,10 @@ class PagedListHandler implements Handler.Callback {
 			break;
 		case 2:
 			owner.progressBar.setVisibility(View.GONE);
-			// On failure both the progress bar and the list are hidden.
-			owner.listView.setVisibility(View.GONE);
+			// On failure the progress bar is hidden, and the list too when nothing was loaded yet.
+			if(owner.adapter==null){
+				owner.listView.setVisibility(View.GONE);
+			}
 			break;
 		}
 		return false;
