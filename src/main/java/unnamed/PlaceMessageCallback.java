@@ -26,18 +26,17 @@ public class PlaceMessageCallback implements Handler.Callback {
 			EditPlaceActivity.setCities(activity, (List<HuaKeConfigure>) msg.obj);
 			
 			if (EditPlaceActivity.getConfigures(activity).size() > 0) {
-				// 一旦有同名项即停止合并
+				// 跳过已有的同名项
 				outer:
 				for (HuaKeConfigure hkconfigure : (List<HuaKeConfigure>) EditPlaceActivity.getCities(activity)) {
-					// The received cities are walked in order. The first one not yet in configures
-					// appends all of them; the next one then finds itself and stops the merge, and
-					// a province loaded before stops it at once.
+					// The received cities are walked in order. Each one not yet in configures
+					// is appended on its own; one already present is skipped.
 					for (int i = 0; i < EditPlaceActivity.getConfigures(activity).size(); i++) {
 						if (hkconfigure.getConfigureName().toString().equals(((HuaKeConfigure) EditPlaceActivity.getConfigures(activity).get(i)).getConfigureName().toString())) {
-							break outer;
+							continue outer;
 						}
 					}
-					EditPlaceActivity.getConfigures(activity).addAll(EditPlaceActivity.getCities(activity));
+					EditPlaceActivity.getConfigures(activity).add(hkconfigure);
 				}
 			}else{
 				EditPlaceActivity.getConfigures(activity).addAll(EditPlaceActivity.getCities(activity));
