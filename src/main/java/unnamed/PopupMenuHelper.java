@@ -27,7 +27,7 @@ public class PopupMenuHelper extends PopupWindow implements AdapterView.OnItemCl
 		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		// 点击外部或返回键关闭
-		setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+		setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		setFocusable(true);
 		setOutsideTouchable(true);
 	}
