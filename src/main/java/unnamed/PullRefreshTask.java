@@ -10,7 +10,9 @@ class PullRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.adapter.notifyDataSetChanged();
+		if (owner.adapter != null) {
+			owner.adapter.notifyDataSetChanged();
+		}
 		new MoneyDetailTask2(owner.context, owner.handler, 1, owner.page,owner.category,owner.keyword).execute();
 		// Refreshing stops right after the request starts, not when it returns.
 		owner.stopRefreshing();
