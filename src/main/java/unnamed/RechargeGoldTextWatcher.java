@@ -24,7 +24,12 @@ public class RechargeGoldTextWatcher implements TextWatcher {
    @Override
    public void afterTextChanged(Editable editable) {
       if(!TextUtils.isEmpty(RechargeGoldToHuabiActivity.getAmountInput(this.activity).getText().toString())) {
-         float amount = Float.parseFloat(RechargeGoldToHuabiActivity.getAmountInput(this.activity).getText().toString());
+         float amount;
+         try {
+            amount = Float.parseFloat(RechargeGoldToHuabiActivity.getAmountInput(this.activity).getText().toString());
+         } catch (NumberFormatException e) {
+            return;
+         }
          RechargeGoldToHuabiActivity.getGoldAmountView(this.activity).setText("" + amount * 10000.0F / RechargeGoldToHuabiActivity.getDiscountRate(this.activity));
       }
 
