@@ -92,7 +92,9 @@ public class RemarkListFragment extends BaseListFragment implements HongBaoCallb
      */
     @Override
     public void onLoadMore() {
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         new OrderListTask(getActivity(), handler, page, 2, keyword,category).execute();
     }
 
