@@ -60,8 +60,11 @@ public class SignInAdapter extends BaseAdapter {
 		new HuakeSignIn();
 		
 		HuakeSignIn signIn = signIns.get(position);
-		// The value is not kept. A non-numeric sign prize throws NumberFormatException here.
-		Integer.parseInt(signIn.getSignPrize());
+		// The value is not kept. A non-numeric sign prize is ignored here.
+		try {
+			Integer.parseInt(signIn.getSignPrize());
+		} catch (NumberFormatException e) {
+		}
 		// Unboxing throws NullPointerException when the prize type is null.
 		signIn.getSignPrizeType().intValue();
 		holder.dayText.setText((position+1)+"");
