@@ -81,7 +81,9 @@ public class SpinnerDrawable extends Drawable implements Animatable {
 	@Override
 	public void draw(Canvas canvas) {
 		Rect bounds = getBounds();
-		int saveCount = canvas.save();
+		int saveCount = alpha < 255
+				? canvas.saveLayerAlpha(bounds.left, bounds.top, bounds.right, bounds.bottom, alpha, Canvas.ALL_SAVE_FLAG)
+				: canvas.save();
 		canvas.rotate(rotation, bounds.exactCenterX(), bounds.exactCenterY());
 		ring.draw(canvas, bounds);
 		canvas.restoreToCount(saveCount);
@@ -90,6 +92,7 @@ public class SpinnerDrawable extends Drawable implements Animatable {
 	@Override
 	public void setAlpha(int alpha) {
 		this.alpha = alpha;
+		invalidateSelf();
 	}
 
 	@Override
