@@ -133,6 +133,7 @@ public class TaskAdapter extends BaseAdapter {
 			holder.actionButton.setText("完成");
 			holder.actionButton.setTextColor(android.graphics.Color.BLACK);
 			holder.actionButton.setBackgroundResource(R.drawable.btn_1);
+			holder.actionButton.setOnClickListener(null);
 
 			break;
 		}
