@@ -88,7 +88,7 @@ public class UserInfoUpdateTask extends AsyncTask<Void, Void, JsonResult<String>
 
 	private void awardScores() {
 		String old_v = PreferenceStore.getInstance(activity).getString(key, "");
-		String old_scores = PreferenceStore.getInstance(activity).getString("userScores", "");
+		String old_scores = PreferenceStore.getInstance(activity).getString("userScores", "0");
 		Float new_scores;
 		if (old_v.equals("") || key.equals("userSex") && old_v.equals("0")) {
 			new_scores = Float.parseFloat(old_scores) + 20;
