@@ -164,6 +164,10 @@ public class IntegralCashActivity extends Activity implements View.OnClickListen
 			getContentResolver().unregisterContentObserver(smsObserver);
 			smsObserver = null;
 		}
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
+		}
 		super.onDestroy();
 	}
 

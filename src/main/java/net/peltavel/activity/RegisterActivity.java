@@ -80,6 +80,10 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			getContentResolver().unregisterContentObserver(smsObserver);
 			smsObserver = null;
 		}
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
+		}
 		super.onDestroy();
 	}
 
