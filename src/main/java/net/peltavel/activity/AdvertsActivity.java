@@ -49,6 +49,14 @@ public class AdvertsActivity extends Activity implements View.OnClickListener,
         instance = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         backLayout = (LinearLayout) findViewById(R.id.backlayout);
         retryButton = (TextView) findViewById(R.id.retry_button);
