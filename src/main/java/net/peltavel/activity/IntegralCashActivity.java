@@ -240,12 +240,18 @@ public class IntegralCashActivity extends Activity implements View.OnClickListen
 			ToastUtil.show(this, "请选择提现银行卡！");
 			return;
 		}
-		if (TextUtils.isEmpty(gold) || Integer.parseInt(gold) <= 0) {
+		int count;
+		try {
+			count = TextUtils.isEmpty(gold) ? 0 : Integer.parseInt(gold);
+		} catch (NumberFormatException e) {
+			count = 0;
+		}
+		if (count <= 0) {
 			ToastUtil.show(this, "请输入提现金币数量！");
 			return;
 		}
 		float scores = Float.parseFloat(PreferenceStore.getInstance(this).getString("userScores", "0"));
-		if (Integer.parseInt(gold) > scores) {
+		if (count > scores) {
 			ToastUtil.show(this, "您的金币数量不足!");
 			return;
 		}
@@ -256,7 +262,7 @@ public class IntegralCashActivity extends Activity implements View.OnClickListen
 			ToastUtil.show(this, "验证码错误或失效，请重新获取！");
 			return;
 		}
-		String money = String.valueOf(Integer.parseInt(gold) / 1000f);
+		String money = String.valueOf(count / 1000f);
 		new ChangeScoresTask(this, bankId, gold, money, code).execute();
 	}
 
