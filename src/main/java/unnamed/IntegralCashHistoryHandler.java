@@ -49,9 +49,11 @@ public class IntegralCashHistoryHandler extends Handler {
 				}
 			} 
 			else {
-				// Later pages are appended, and the footer stays visible even when a page is
-				// short.
+				// Later pages are appended, and a short page hides the footer as the last one.
 				IntegralCashHistoryActivity.getAdapter(activity).addItems(listData);
+				if (listData.size() < 20) {
+					IntegralCashHistoryActivity.getFooterView(activity).setVisibility(View.GONE);
+				}
 			}
 			IntegralCashHistoryActivity.nextPage(activity);
 		}
