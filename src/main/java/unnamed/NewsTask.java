@@ -62,7 +62,7 @@ public class NewsTask extends AsyncTask<Void, Void, JsonResult<List<HuaKeNews>>>
         if (result.isSuccess()) {
             handler.sendMessage(handler.obtainMessage(1, result.getData()));
         } else {
-            if (result.getMessage().equals("没有数据")) {
+            if ("没有数据".equals(result.getMessage())) {
                 handler.sendMessage(handler.obtainMessage(1, null));
             }
             ToastUtil.show(activity, result.getMessage());

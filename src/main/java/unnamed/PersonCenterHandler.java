@@ -43,7 +43,7 @@ class PersonCenterHandler extends Handler {
 				} else {
 					// Only this exact message also opens AddBankcardActivity. The toast is shown
 					// for every unsuccessful result.
-					if (result.getMessage().equals("当前没有银行信息，请添加")) {
+					if ("当前没有银行信息，请添加".equals(result.getMessage())) {
 
 						Intent intent = new Intent();
 						intent.setClass(owner.hostActivity, AddBankcardActivity.class);
