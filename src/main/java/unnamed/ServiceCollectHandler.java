@@ -39,6 +39,8 @@ class ServiceCollectHandler extends Handler {
             }
             if (list.size() == 0) {
                 fragment.emptyView.setVisibility(View.VISIBLE);
+                fragment.adapter = new CouponCollectAdapter(fragment.getActivity(), list);
+                fragment.listView.setAdapter(fragment.adapter);
             } else {
                 fragment.adapter = new CouponCollectAdapter(fragment.getActivity(), list);
                 fragment.listView.setAdapter(fragment.adapter);
