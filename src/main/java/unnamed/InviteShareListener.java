@@ -21,6 +21,9 @@ public class InviteShareListener implements PlatformActionListener {
 	}
 	@Override
 	public void onError(Platform platform, int action, Throwable throwable) {
+		Log.e("Share", "-------->>> 分享失败", throwable);
+		Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
+		InviteFriendsActivity.setSmsPending(activity, false);
 	}
 	@Override
 	public void onComplete(Platform plat, int action,
