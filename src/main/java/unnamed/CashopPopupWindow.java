@@ -74,7 +74,7 @@ public class CashopPopupWindow extends PopupWindow {
 
 		// A background is set along with outside-touchable so that a tap outside dismisses the
 		// popup. Focusable lets it take key events such as back.
-		setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+		setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		setFocusable(true);
 		setOutsideTouchable(true);
 	}
