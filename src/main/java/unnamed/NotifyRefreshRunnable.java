@@ -11,7 +11,9 @@ class NotifyRefreshRunnable implements Runnable {
      * Redraws the current items, then fetches the owner's current page and stops the indicators.
      */
     public void run() {
-        this.owner.adapter.notifyDataSetChanged();
+        if (this.owner.adapter != null) {
+            this.owner.adapter.notifyDataSetChanged();
+        }
         MoneyDetailTask2 task = new MoneyDetailTask2(this.owner.context, this.owner.handler, 2, this.owner.page, this.owner.category, this.owner.keyword);
         task.execute(new Void[0]);
         this.owner.stopRefreshing();
