@@ -4,6 +4,7 @@ import net.peltavel.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,24 @@ public class GoldOrderFragment2 extends BaseListFragment implements HongBaoCallb
 	TextView dayGoldView;
 	TextView monthGoldView;
 	TextView totalGoldView;
-	private Handler handler = new Handler(new GoldOrderHandler(this));
+	private final Handler.Callback listHandler = new GoldOrderHandler(this);
+	
+	private int generation = 0;
+	
+	private Handler handler = newRequestHandler();
+	
+	private Handler newRequestHandler() {
+		final int gen = generation;
+		return new Handler(new Handler.Callback() {
+			@Override
+			public boolean handleMessage(Message msg) {
+				if (gen != generation) {
+					return true;
+				}
+				return listHandler.handleMessage(msg);
+			}
+		});
+	}
 	private String startTime;
 	private String endTime;
 
@@ -91,6 +109,8 @@ public class GoldOrderFragment2 extends BaseListFragment implements HongBaoCallb
 
 		this.startTime = startTime;
 		this.endTime = endTime;
+		generation++;
+		handler = newRequestHandler();
 		adapter = null;
 		pageNo = 1;
 		progressBar.setVisibility(View.VISIBLE);
