@@ -42,6 +42,7 @@ public class ShopAcivityNew extends AppBaseActivity implements View.OnClickListe
 
 	private LinearLayout backLayout;
 	private ClearEditText searchInput;
+	private String keyword = "";
 
 	private ImageButton searchButton;
 
@@ -174,7 +175,7 @@ public class ShopAcivityNew extends AppBaseActivity implements View.OnClickListe
 				PreferenceStore.getInstance(this).getString("userId", "0"));
 		params.put("page", page + "");
 		params.put("cityName", cityName);
-		params.put("goodsName", searchInput.getText().toString());
+		params.put("goodsName", keyword);
 		params.put("desString", TokenUtil.generateToken());
 		GsonRequest gsonRequest = new GsonRequest(url, PeltavelGoods.class, null,
 				params, new GoodsLoadCallback(this),
@@ -200,6 +201,7 @@ public class ShopAcivityNew extends AppBaseActivity implements View.OnClickListe
 						.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 			if (!TextUtils.isEmpty(searchInput.getText().toString())) {
+				keyword = searchInput.getText().toString();
 				page = 1;
 				loadingLayout.setVisibility(View.VISIBLE);
 				emptyHintText.setVisibility(View.GONE);
