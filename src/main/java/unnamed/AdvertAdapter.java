@@ -63,7 +63,7 @@ public class AdvertAdapter extends BaseAdapter
         if(view==null)
         {
             viewHolder = new AdvertisingViewHolder2();
-            view = inflater.inflate(2130903226, null);
+            view = inflater.inflate(R.layout.item_look_advert, null);
             viewHolder.image = (ImageView)view.findViewById(R.id.Image);
             viewHolder.title = (TextView)view.findViewById(R.id.details);
             viewHolder.phone = (TextView)view.findViewById(R.id.phone);

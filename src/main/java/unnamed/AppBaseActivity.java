@@ -10,6 +10,7 @@ import com.baidu.android.pushservice.PushManager;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.peltavel.R;
 import net.peltavel.entity.HuakAds;
 
 public class AppBaseActivity extends BaseActivity {
@@ -26,17 +27,17 @@ public class AppBaseActivity extends BaseActivity {
 		// once, so a sound still playing when the next activity starts is not cut off.
 		if (soundFirst == null) {
 			soundFirst = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
-			soundFirst.load(this, 2131034115, 1);
+			soundFirst.load(this, R.raw.coins_drop, 1);
 		}
 		
 		if (soundSecond == null) {
 			soundSecond = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
-			soundSecond.load(this, 2131034117, 1);
+			soundSecond.load(this, R.raw.sound_wxshake, 1);
 		}
 		
 		if (soundThird == null) {
 			soundThird = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
-			soundThird.load(this, 2131034116, 1);
+			soundThird.load(this, R.raw.sound_end, 1);
 		}
 	}
 	

@@ -94,8 +94,8 @@ public class CallStateAdListener extends PhoneStateListener {
 		}
 
 		windowManager = FloatWindowManager.getInstance(context);
-		View view = LayoutInflater.from(context).inflate(2130903260, null);
-		ImageView imageView = (ImageView) view.findViewById(2131362838);
+		View view = LayoutInflater.from(context).inflate(R.layout.view_call_ringing, null);
+		ImageView imageView = (ImageView) view.findViewById(R.id.call_start_image);
 		
 		// Any exception from loading the image or recording the load falls back to the default
 		// image. The load is recorded only if the image call did not throw.
@@ -107,10 +107,10 @@ public class CallStateAdListener extends PhoneStateListener {
 				// 统计广告加载量
 				advertCache.recordLoad(currentAdvert, type);
 			} catch(Exception e) {
-				imageView.setImageResource(2130837522);
+				imageView.setImageResource(R.drawable.call_ad_start_default);
 			}
 		} else {
-			imageView.setImageResource(2130837522);
+			imageView.setImageResource(R.drawable.call_ad_start_default);
 		}
 		
 		// The start popup appears for 8000 ms only when ringingAdSwitch is on, and that preference
@@ -127,9 +127,9 @@ public class CallStateAdListener extends PhoneStateListener {
 	// 显示结束广告
 	private void showEndAd() {
 		windowManager = FloatWindowManager.getInstance(context);
-		View view = LayoutInflater.from(context).inflate(2130903259, null);
+		View view = LayoutInflater.from(context).inflate(R.layout.view_call_idle, null);
 
-		ImageView imageView = (ImageView) view.findViewById(2131362835);
+		ImageView imageView = (ImageView) view.findViewById(R.id.call_end_image);
 		TextView countdownText = (TextView) view.findViewById(R.id.tvCountDown);
 		TextView phone = (TextView) view.findViewById(R.id.phone);
 		TextView url = (TextView) view.findViewById(R.id.url);
@@ -138,10 +138,10 @@ public class CallStateAdListener extends PhoneStateListener {
 			try {
 				imageLoader.displayImage(currentAdvert.getAdEndimgurl(), imageView);
 			} catch(Exception e) {
-				imageView.setImageResource(2130837523);
+				imageView.setImageResource(R.drawable.call_ad_end_default);
 			}
 		} else {
-			imageView.setImageResource(2130837523);
+			imageView.setImageResource(R.drawable.call_ad_end_default);
 		}
 		
 		// Unlike the start popup, the end popup is shown regardless of ringingAdSwitch.
@@ -204,7 +204,7 @@ public class CallStateAdListener extends PhoneStateListener {
    		notificationArgs.setDefaults(Notification.DEFAULT_ALL);
    		notificationArgs.setContentTitle("通知");
    		notificationArgs.setContentText(mt);
-   		notificationArgs.setSmallIcon(2130837911);
+   		notificationArgs.setSmallIcon(R.drawable.ic_notify);
    
    		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
    		// Notification id 1 replaces any earlier notice instead of adding another.

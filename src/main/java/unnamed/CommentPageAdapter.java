@@ -63,7 +63,7 @@ public class CommentPageAdapter extends BaseAdapter {
 		HuaKeBusinessReview item = items.get(position);
 		BusinessReviewViewHolder vh = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903227, null);
+			convertView = inflater.inflate(R.layout.item_merchant_comment, null);
 			vh = new BusinessReviewViewHolder();
 			vh.name = (TextView) convertView.findViewById(R.id.comment_name);
 			vh.date = (TextView) convertView.findViewById(R.id.comment_date);
@@ -104,7 +104,7 @@ public class CommentPageAdapter extends BaseAdapter {
 				for (HuaKeBusinessReview reply : item.getReplayList()) {
 
 					View itemView = inflater.inflate(
-							2130903233, null);
+							R.layout.item_replay_comment, null);
 					TextView name = (TextView) itemView
 							.findViewById(R.id.comment_name);
 					TextView date = (TextView) itemView

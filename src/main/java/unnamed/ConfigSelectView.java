@@ -13,6 +13,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import net.peltavel.R;
 import net.peltavel.entity.HuaKeConfigure;
 
 /**
@@ -49,10 +50,10 @@ public class ConfigSelectView extends LinearLayout implements OnPanelListener {
 	 */
 	private void initView(Context paramContext) {
 		((LayoutInflater) paramContext.getSystemService("layout_inflater"))
-				.inflate(2130903270, this, true);
-		this.firstList = ((ListView) findViewById(2131361891));
-		this.secondList = ((ListView) findViewById(2131362851));
-		setBackgroundColor(getResources().getColor(2131296289));
+				.inflate(R.layout.view_region, this, true);
+		this.firstList = ((ListView) findViewById(R.id.listView));
+		this.secondList = ((ListView) findViewById(R.id.second_list));
+		setBackgroundColor(getResources().getColor(R.color.no_color));
 	}
 
 	@Override
@@ -104,19 +105,19 @@ public class ConfigSelectView extends LinearLayout implements OnPanelListener {
 	public void setup(Context paramContext, Handler paramHandler,
 			List<HuaKeConfigure> paramList) {
 		// There is one icon per first-level row, so paramList may hold at most nine entries.
-		int[] images = { 2130838293, 2130838294, 2130838295,
-				2130838296, 2130838297, 2130838298, 2130838299,
-				2130838300, 2130838301 };
+		int[] images = { R.drawable.region_icon_1, R.drawable.region_icon_2, R.drawable.region_icon_3,
+				R.drawable.region_icon_4, R.drawable.region_icon_5, R.drawable.region_icon_6, R.drawable.region_icon_7,
+				R.drawable.region_icon_8, R.drawable.region_icon_9 };
 		this.configures = paramList;
 		for (int i = 0;; i++) {
 			if (i >= this.configures.size()) {
-				firstAdapter = new WheelTextAdapter(paramContext, this.firstItems, 2131296266, 2130837733);
+				firstAdapter = new WheelTextAdapter(paramContext, this.firstItems, R.color.choose_eara_item_press_color, R.drawable.region_first_selected);
 				firstAdapter.setTextSize(17.0F);
 				firstAdapter.setSelectedPosition(this.firstIndex);
 				this.firstList.setAdapter(firstAdapter);
 				if (this.firstIndex < this.namesByGroup.size())
 					this.secondNames.addAll(this.namesByGroup.get(this.firstIndex));
-				secondAdapter = new WheelTextAdapter(paramContext, this.secondNames, 2131296261, 2130837734);
+				secondAdapter = new WheelTextAdapter(paramContext, this.secondNames, R.color.blue, R.drawable.region_second_selected);
 				secondAdapter.setTextSize(15.0F);
 				this.ownSecondAdapter = secondAdapter;
 				secondAdapter.setSelectedPosition(this.secondIndex);

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import java.util.List;
 
+import net.peltavel.R;
 import net.peltavel.activity.GetMoneyActivity;
 import net.peltavel.entity.HuaKeAdvert;
 
@@ -22,9 +23,9 @@ public class GetMoneyMessageHandler implements Handler.Callback {
             case 1:
                 GetMoneyActivity.setAdverts(activity, (List) message.obj);
                 if (GetMoneyActivity.getAdvertsOf(activity).size() > 0) {
-                    GetMoneyActivity.getHeaderText(activity).setText(0x7f0b0074);
+                    GetMoneyActivity.getHeaderText(activity).setText(R.string.hint_receive_integral);
                 } else {
-                    GetMoneyActivity.getHeaderText(activity).setText(0x7f0b0071);
+                    GetMoneyActivity.getHeaderText(activity).setText(R.string.hint_no_integral);
                 }
                 GetMoneyActivity.setAdapter(activity, new AdvertListAdapter(
                         activity, GetMoneyActivity.getAdvertsOf(activity), 1));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import net.peltavel.R;
 import net.peltavel.activity.GoodsInfoActivty;
 import net.peltavel.entity.HuakeGoodsAttribute;
 
@@ -26,15 +27,15 @@ public class GoodsAttributeAdapter extends ArrayAdapter<HuakeGoodsAttribute> {
 	public View getView(int position, View view, ViewGroup viewgroup) {
 		AttributeViewHolder localattributeViewHolder;
 		if(view == null) {
-			view = inflater.inflate(0x7f03009e, null);
+			view = inflater.inflate(R.layout.goodsinformationview_attr_item, null);
 			localattributeViewHolder = new AttributeViewHolder(activity);
 			view.setTag(localattributeViewHolder);
 		} else {
 			localattributeViewHolder = (AttributeViewHolder)view.getTag();
 		}
-		localattributeViewHolder.nameView = (TextView)view.findViewById(0x7f0a037d);
-		localattributeViewHolder.valueView = (TextView)view.findViewById(0x7f0a037f);
-		localattributeViewHolder.dividerView = (TextView)view.findViewById(0x7f0a037e);
+		localattributeViewHolder.nameView = (TextView)view.findViewById(R.id.attr_name);
+		localattributeViewHolder.valueView = (TextView)view.findViewById(R.id.attr_value);
+		localattributeViewHolder.dividerView = (TextView)view.findViewById(R.id.attr_divider);
 		// Recycled rows may have been hidden for an earlier item
 		localattributeViewHolder.nameView.setVisibility(View.VISIBLE);
 		localattributeViewHolder.valueView.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.peltavel.R;
 import net.peltavel.entity.HuakeGoods;
 
 /**
@@ -17,28 +18,28 @@ public class GoodsList {
 	public static List<HuakeGoods> getPropGoods() {
 
 		List<HuakeGoods> goods = new ArrayList<HuakeGoods>();
-		goods.add(new HuakeGoods(109, 2130837804, "4"));
-		goods.add(new HuakeGoods(104, 2130837812, "3"));
-		goods.add(new HuakeGoods(91, 2130837813, "2"));
-		goods.add(new HuakeGoods(90, 2130837814, "2"));
-		goods.add(new HuakeGoods(87, 2130837815, "2"));
-		goods.add(new HuakeGoods(85, 2130837816, "2"));
-		goods.add(new HuakeGoods(84, 2130837817, "2"));
-		goods.add(new HuakeGoods(70, 2130837818, "2"));
+		goods.add(new HuakeGoods(109, R.drawable.home_goods_109, "4"));
+		goods.add(new HuakeGoods(104, R.drawable.home_goods_104, "3"));
+		goods.add(new HuakeGoods(91, R.drawable.home_goods_91, "2"));
+		goods.add(new HuakeGoods(90, R.drawable.home_goods_90, "2"));
+		goods.add(new HuakeGoods(87, R.drawable.home_goods_87, "2"));
+		goods.add(new HuakeGoods(85, R.drawable.home_goods_85, "2"));
+		goods.add(new HuakeGoods(84, R.drawable.home_goods_84, "2"));
+		goods.add(new HuakeGoods(70, R.drawable.home_goods_70, "2"));
 
 		return goods;
 	}
 
 	public static List<HuakeGoods> getPrizeGoods() {
 		List<HuakeGoods> goods = new ArrayList<HuakeGoods>();
-		goods.add(new HuakeGoods(92, 2130837819, "2"));
-		goods.add(new HuakeGoods(93, 2130837805, "2"));
-		goods.add(new HuakeGoods(95, 2130837806, "1"));
-		goods.add(new HuakeGoods(96, 2130837807, "1"));
-		goods.add(new HuakeGoods(97, 2130837808, "1"));
-		goods.add(new HuakeGoods(99, 2130837809, "1"));
-		goods.add(new HuakeGoods(101, 2130837810, "1"));
-		goods.add(new HuakeGoods(89, 2130837811, "2"));
+		goods.add(new HuakeGoods(92, R.drawable.home_goods_92, "2"));
+		goods.add(new HuakeGoods(93, R.drawable.home_goods_93, "2"));
+		goods.add(new HuakeGoods(95, R.drawable.home_goods_95, "1"));
+		goods.add(new HuakeGoods(96, R.drawable.home_goods_96, "1"));
+		goods.add(new HuakeGoods(97, R.drawable.home_goods_97, "1"));
+		goods.add(new HuakeGoods(99, R.drawable.home_goods_99, "1"));
+		goods.add(new HuakeGoods(101, R.drawable.home_goods_101, "1"));
+		goods.add(new HuakeGoods(89, R.drawable.home_goods_89, "2"));
 
 		return goods;
 	}

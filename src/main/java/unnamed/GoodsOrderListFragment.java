@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 
 import com.huake.xlistview.XListView;
 
+import net.peltavel.R;
 import net.peltavel.activity.OrderInfo2Activity;
 import net.peltavel.activity.OrderInfoActivity;
 import net.peltavel.entity.HuakeGoodsOrder;
@@ -55,13 +56,13 @@ public class GoodsOrderListFragment extends BaseListFragment implements HongBaoC
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
-		return inflater.inflate(2130903189, container, false);
+		return inflater.inflate(R.layout.fragment_orders, container, false);
 	}
 	
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		listView = (XListView) view.findViewById(2131361891);
-		progressBar = (ProgressBar) view.findViewById(2131361890);
+		listView = (XListView) view.findViewById(R.id.listView);
+		progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 		listView.setOnItemClickListener(this);
 		// Only loading more by pulling up is enabled; pull-to-refresh stays off.
 		listView.setPullRefreshEnable(false);

@@ -48,7 +48,7 @@ public class HongBaoAdapter extends ArrayAdapter<List<HongBaolist>> {
 		if (convertView == null) {
 			viewHolder = new HongBaoViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
-					2130903240, null);
+					R.layout.itme_hongbao_listview, null);
 			viewHolder.photo = (FoundImageView) convertView.findViewById(R.id.ItPhotoView);
 			viewHolder.name = (TextView) convertView.findViewById(R.id.hongbaoitem_username);
 			viewHolder.telephone = (TextView) convertView.findViewById(R.id.hongbaoitem_tel);

@@ -45,7 +45,7 @@ public class HongbaoShouruAdapter extends ArrayAdapter<List<HongbaoShouRu>> {
 		if (convertView == null) {
 			viewHolder = new HongbaoIncomeViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
-					2130903224, null);
+					R.layout.item_hongbao_shouru, null);
 			viewHolder.name = (TextView) convertView.findViewById(R.id.hongbao_name_in);
 			viewHolder.date = (TextView) convertView.findViewById(R.id.hongbao_date_in);
 			viewHolder.money = (TextView) convertView.findViewById(R.id.hongbao_money_in);

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import net.peltavel.R;
 import net.peltavel.activity.AddBankcardActivity;
 
 public class IdCardUploadHandler extends Handler {
@@ -28,9 +29,9 @@ public class IdCardUploadHandler extends Handler {
 		} else {
 			if(side == 0) {
 				// On failure the preview for that side is reset to a fixed drawable.
-				AddBankcardActivity.getIdCardView(activity).setImageDrawable(activity.getResources().getDrawable(2130838210));
+				AddBankcardActivity.getIdCardView(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.idcard_front));
 			} else if(side == 1) {
-				AddBankcardActivity.getIdCardView(activity).setImageDrawable(activity.getResources().getDrawable(2130838211));
+				AddBankcardActivity.getIdCardView(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.idcard_back));
 			}
 			ToastUtil.show(activity, "图片上传失败，请重新上传！");
 		}

@@ -15,6 +15,7 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
+import net.peltavel.R;
 import net.peltavel.entity.HuaKeGoldReflected;
 
 public class IntegralCashHistoryAdapter extends BaseAdapter {
@@ -52,7 +53,7 @@ public class IntegralCashHistoryAdapter extends BaseAdapter {
 
         GoldReflectedViewHolder viewHolder;
         if (convertView == null) {
-            convertView = inflater.inflate(2130903132, null);
+            convertView = inflater.inflate(R.layout.adapter_charges, null);
             viewHolder = new GoldReflectedViewHolder(this, convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -67,10 +68,10 @@ public class IntegralCashHistoryAdapter extends BaseAdapter {
         // other than the fixed one gets the second icon.
         if (item.getBankName().equals("支付宝"))
         {
-            viewHolder.bankName.setCompoundDrawablesWithIntrinsicBounds(2130838196, 0, 0, 0);
+            viewHolder.bankName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_cash_alipay, 0, 0, 0);
         }
         else {
-            viewHolder.bankName.setCompoundDrawablesWithIntrinsicBounds(2130838195, 0, 0, 0);
+            viewHolder.bankName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_cash_bank, 0, 0, 0);
         }
 
         viewHolder.amount.setText("提" + item.getMoneyNum() + " 元");
@@ -84,29 +85,29 @@ public class IntegralCashHistoryAdapter extends BaseAdapter {
 
         // The color is reset to the default before the branch, and every branch below then sets
         // its own color.
-        viewHolder.status.setTextColor(resolveColor(2131296269));
+        viewHolder.status.setTextColor(resolveColor(R.color.color_blue));
         String status = "";
         // Codes 1 and 3 share one color, and codes 4 and 5 share another. Any unlisted code,
         // including 0, falls through to the pending label in the default color.
         int zt = item.getStatus();
         if (zt == 1) {
             status = "未打款";
-            viewHolder.status.setTextColor(resolveColor(2131296276));
+            viewHolder.status.setTextColor(resolveColor(R.color.cz3));
         } else if (zt == 2) {
             status = "打款成功";
-            viewHolder.status.setTextColor(resolveColor(2131296275));
+            viewHolder.status.setTextColor(resolveColor(R.color.cz2));
         } else if (zt == 3) {
             status = "提现失败";
-            viewHolder.status.setTextColor(resolveColor(2131296276));
+            viewHolder.status.setTextColor(resolveColor(R.color.cz3));
         } else if (zt == 4) {
             status = "取消提现";
-            viewHolder.status.setTextColor(resolveColor(2131296277));
+            viewHolder.status.setTextColor(resolveColor(R.color.cz4));
         } else if (zt == 5) {
             status = "账户异常";
-            viewHolder.status.setTextColor(resolveColor(2131296277));
+            viewHolder.status.setTextColor(resolveColor(R.color.cz4));
         } else {
             status = "待审核...";
-            viewHolder.status.setTextColor(resolveColor(2131296269));
+            viewHolder.status.setTextColor(resolveColor(R.color.color_blue));
         }
         viewHolder.status.setText(status);
 

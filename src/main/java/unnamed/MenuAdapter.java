@@ -61,7 +61,7 @@ public class MenuAdapter extends BaseAdapter
         if(view==null)
         {
             viewHolder = new MenuViewHolder();
-            view = inflater.inflate(2130903223, null);
+            view = inflater.inflate(R.layout.item_home_menu_grid, null);
             viewHolder.icon = (ImageView)view.findViewById(R.id.Image);
             viewHolder.name = (TextView)view.findViewById(R.id.menu_item_name);
             view.setTag(viewHolder);

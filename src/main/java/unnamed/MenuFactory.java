@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.peltavel.R;
 import net.peltavel.entity.MenuItem;
 
 /**
@@ -17,8 +18,8 @@ public class MenuFactory {
 	public synchronized static List<MenuItem> getAdMenu(Context context) {
 		List<MenuItem> menu = new ArrayList<MenuItem>();
 		menu.add(new MenuItem(1, "新增广告",
-				2130837953));
-		menu.add(new MenuItem(2, "广告列表", 2130837959));
+				R.drawable.small_menu_1));
+		menu.add(new MenuItem(2, "广告列表", R.drawable.small_menu_2));
 		return menu;
 
 	}
@@ -26,22 +27,22 @@ public class MenuFactory {
 	public static List<MenuItem> getMerchantMenu(Context context) {
 		List<MenuItem> menu = new ArrayList<MenuItem>();
 		menu.add(new MenuItem(1, "完善资料",
-				2130837953));
+				R.drawable.small_menu_1));
 		menu.add(new MenuItem(2, "新增商品",
-				2130837959));
+				R.drawable.small_menu_2));
 		menu.add(new MenuItem(3, "商品列表",
-				2130837971));
+				R.drawable.small_menu_goods));
 		return menu;
 	}	
 
 	public static List<MenuItem> getOrderMenu(Context context) {
 		List<MenuItem> menu = new ArrayList<MenuItem>();
 		menu.add(new MenuItem(1, "订单扫描",
-				2130837953));
+				R.drawable.small_menu_1));
 		menu.add(new MenuItem(2, "商户订单",
-				2130837959));
+				R.drawable.small_menu_2));
 		menu.add(new MenuItem(3, "评价管理",
-				2130837965));
+				R.drawable.small_menu_comment));
 		return menu;
 	}	
 	/**
@@ -50,23 +51,23 @@ public class MenuFactory {
 	public static List<MenuItem> getMainMenu() {
 		List<MenuItem> menu = new ArrayList<MenuItem>();
 		menu.add(new MenuItem(1, "领取金币",
-				2130837837));
+				R.drawable.menu_get_gold));
 		menu.add(new MenuItem(2,
-				"话咖商城", 2130837872));
+				"话咖商城", R.drawable.menu_shop));
 		menu.add(new MenuItem(3, "金币兑换",
-				2130837875));
+				R.drawable.menu_gold_exchange));
 		menu.add(new MenuItem(4, "邀请朋友",
-				2130837878));
+				R.drawable.menu_invite));
 		menu.add(new MenuItem(5, "每日签到",
-				2130837881));
+				R.drawable.menu_sign));
 		menu.add(new MenuItem(6,
-				"抢红包", 2130837898));
+				"抢红包", R.drawable.menu_hongbao));
 		menu.add(new MenuItem(7, "申请入驻",
-				2130837887));
+				R.drawable.menu_settle));
 		menu.add(new MenuItem(8, "我的收益",
-				2130837890));
+				R.drawable.menu_income));
 		menu.add(new MenuItem(9, "玩转话咖",
-				2130838576));
+				R.drawable.menu_guide));
 		return menu;
 	}
 
@@ -76,20 +77,20 @@ public class MenuFactory {
 	 */
 	public static List<MenuItem> getIconMenu() {
 		List<MenuItem> menu = new ArrayList<MenuItem>();
-		menu.add(new MenuItem(1, "1", 2130837695));
-		menu.add(new MenuItem(2, "2", 2130837696));
-		menu.add(new MenuItem(3, "3", 2130837697));
-		menu.add(new MenuItem(4, "4", 2130837698));
-		menu.add(new MenuItem(5, "5", 2130837699));
-		menu.add(new MenuItem(6, "6", 2130837700));
-		menu.add(new MenuItem(7, "7", 2130837701));
-		menu.add(new MenuItem(8, "8", 2130837702));
-		menu.add(new MenuItem(9, "9", 2130837703));
-		menu.add(new MenuItem(10, "*", 2130837704));
-		menu.add(new MenuItem(11, "0", 2130837705));
-		menu.add(new MenuItem(12, "#", 2130837706));
-		menu.add(new MenuItem(13, 2131296305));
-		menu.add(new MenuItem(14, "拨打", 2130837707));
+		menu.add(new MenuItem(1, "1", R.drawable.dial_1));
+		menu.add(new MenuItem(2, "2", R.drawable.dial_2));
+		menu.add(new MenuItem(3, "3", R.drawable.dial_3));
+		menu.add(new MenuItem(4, "4", R.drawable.dial_4));
+		menu.add(new MenuItem(5, "5", R.drawable.dial_5));
+		menu.add(new MenuItem(6, "6", R.drawable.dial_6));
+		menu.add(new MenuItem(7, "7", R.drawable.dial_7));
+		menu.add(new MenuItem(8, "8", R.drawable.dial_8));
+		menu.add(new MenuItem(9, "9", R.drawable.dial_9));
+		menu.add(new MenuItem(10, "*", R.drawable.dial_star));
+		menu.add(new MenuItem(11, "0", R.drawable.dial_0));
+		menu.add(new MenuItem(12, "#", R.drawable.dial_pound));
+		menu.add(new MenuItem(13, R.color.white));
+		menu.add(new MenuItem(14, "拨打", R.drawable.dial_call));
 
 		return menu;
 	}

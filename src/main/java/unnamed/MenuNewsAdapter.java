@@ -51,7 +51,7 @@ public class MenuNewsAdapter extends BaseAdapter {
 
         if (view == null) {
             viewHolder = new MenuNewsViewHolder();
-            view = inflater.inflate(2130903216, null);
+            view = inflater.inflate(R.layout.item_center, null);
             viewHolder.title = (TextView) view.findViewById(R.id.details);
             viewHolder.newsDot = (ImageView) view.findViewById(R.id.item_menu_dot);
             view.setTag(viewHolder);

@@ -59,7 +59,7 @@ public class MerchantCommentAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         BusinessReviewListViewHolder vh = null;
         if (convertView == null) {
-            convertView = inflater.inflate(2130903138, null);
+            convertView = inflater.inflate(R.layout.adapter_merchant_comment_item2, null);
             vh = new BusinessReviewListViewHolder();
             vh.name = (TextView) convertView.findViewById(R.id.comment_name_content);
             vh.content = (TextView) convertView.findViewById(R.id.merchant_info_comment);
@@ -90,7 +90,7 @@ public class MerchantCommentAdapter extends BaseAdapter {
                 // Each reply gets its own inflated row, filled with the reply's user name, time
                 // and text.
                 for (HuaKeBusinessReview reply : item.getReplayList()) {
-                    View itemView = inflater.inflate(2130903233, null);
+                    View itemView = inflater.inflate(R.layout.item_replay_comment, null);
                     TextView name = (TextView) itemView.findViewById(R.id.comment_name);
                     TextView time = (TextView) itemView.findViewById(R.id.comment_date);
                     TextView comment = (TextView) itemView.findViewById(R.id.comment_content);

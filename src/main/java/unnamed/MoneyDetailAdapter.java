@@ -55,7 +55,7 @@ public class MoneyDetailAdapter extends BaseAdapter
         if(view==null)
         {
             viewHolder = new MoneyDetailViewHolder();
-            view = inflater.inflate(2130903225, null);
+            view = inflater.inflate(R.layout.item_huake_money, null);
             viewHolder.details = (TextView)view.findViewById(R.id.details);
             viewHolder.total = (TextView)view.findViewById(R.id.total);
             viewHolder.createTime = (TextView)view.findViewById(R.id.comment_date);

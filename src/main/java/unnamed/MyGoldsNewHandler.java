@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import net.peltavel.R;
 import net.peltavel.activity.MyGoldsActivityNew;
 import net.peltavel.entity.GetRmb;
 import net.peltavel.entity.HongBao;
@@ -47,7 +48,7 @@ public class MyGoldsNewHandler extends Handler {
 		MyGoldsActivityNew
 				.setAdapter(activity,
 						new GoldsAdapter(activity,
-								2130903212 /* list item layout */, MyGoldsActivityNew
+								R.layout.item_activity_mygolds_new /* list item layout */, MyGoldsActivityNew
 										.getGolds(activity)));
 		MyGoldsActivityNew.getListView(activity).setAdapter(MyGoldsActivityNew.getAdapter(activity));
 	};

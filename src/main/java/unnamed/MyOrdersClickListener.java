@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import net.peltavel.R;
 import net.peltavel.activity.MyOrdersActivity;
 
 public class MyOrdersClickListener implements View.OnClickListener {
@@ -14,23 +15,23 @@ public class MyOrdersClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131362580:
+		case R.id.filter_cancel:
 			// Dismiss runs before the reference is cleared to null, which would leave nothing to
 			// dismiss.
 			MyOrdersActivity.getFilterDialog(activity).dismiss();
 			MyOrdersActivity.setFilterDialog(activity, null);
 			break;
-		case 2131362579:
+		case R.id.filter_confirm:
 			// The filter is applied while the dialog is still set, and then the dialog is
 			// dismissed.
 			activity.applyFilter();
 			MyOrdersActivity.getFilterDialog(activity).dismiss();
 			MyOrdersActivity.setFilterDialog(activity, null);
 			break;
-		case 2131362575:
+		case R.id.filter_start_date:
 			activity.showDatePicker(MyOrdersActivity.getFilterDialog(activity).startDateView);
 			break;
-		case 2131362577:
+		case R.id.filter_end_date:
 			activity.showDatePicker(MyOrdersActivity.getFilterDialog(activity).endDateView);
 			break;
 		}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import net.peltavel.R;
 import net.peltavel.activity.MyScoresActivity;
 
 public class MyScoresClickListener implements View.OnClickListener {
@@ -14,19 +15,19 @@ public class MyScoresClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131362580:
+		case R.id.filter_cancel:
 			// Here the filter dialog is dismissed, but its reference is kept.
 			MyScoresActivity.getDateDialog(activity).dismiss();
 			break;
-		case 2131362579:
+		case R.id.filter_confirm:
 			// validateDates is the only step here; this listener does not dismiss the dialog for
 			// this id.
 			activity.validateDates();
 			break;
-		case 2131362575:
+		case R.id.filter_start_date:
 			activity.pickDate(MyScoresActivity.getDateDialog(activity).startDateView);
 			break;
-		case 2131362577:
+		case R.id.filter_end_date:
 			activity.pickDate(MyScoresActivity.getDateDialog(activity).endDateView);
 			break;
 		}

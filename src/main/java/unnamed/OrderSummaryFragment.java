@@ -40,7 +40,7 @@ public class OrderSummaryFragment extends BaseListFragment implements HongBaoCal
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
-		return inflater.inflate(2130903193, container, false);
+		return inflater.inflate(R.layout.fragment_store_earnings, container, false);
 	}
 
 	/*
@@ -49,8 +49,8 @@ public class OrderSummaryFragment extends BaseListFragment implements HongBaoCal
 	 */
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		listView = (XListView) view.findViewById(2131362656);
-		progressBar = (ProgressBar) view.findViewById(2131362609);
+		listView = (XListView) view.findViewById(R.id.earnings_list);
+		progressBar = (ProgressBar) view.findViewById(R.id.earnings_progress);
 		summaryContainer = (LinearLayout) view.findViewById(R.id.summaryContainer);
 		dayText = (TextView) view.findViewById(R.id.dayText);
 		monthText = (TextView) view.findViewById(R.id.monthText);

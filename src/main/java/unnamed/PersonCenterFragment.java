@@ -208,7 +208,7 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
 		case R.id.iv_modfiy:
 			openActivity(SettingActivity.class);
 			break;
-		case 2131362019:
+		case R.id.user_photo_layout:
 		case R.id.riv_user_photo:
 			startActivity(new Intent(hostActivity, EditUserinfoActivity.class));
 			break;

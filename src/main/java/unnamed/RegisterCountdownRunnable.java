@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.TimerTask;
 
+import net.peltavel.R;
 import net.peltavel.activity.RegisterActivity;
 
 public class RegisterCountdownRunnable implements Runnable {
@@ -15,10 +16,10 @@ public class RegisterCountdownRunnable implements Runnable {
 
    @Override
    public void run() {
-      RegisterActivity.getCodeButton(this.activity).setText(RegisterActivity.decrementCountdown(this.activity) + this.activity.getString(2131427357));
+      RegisterActivity.getCodeButton(this.activity).setText(RegisterActivity.decrementCountdown(this.activity) + this.activity.getString(R.string.btn_seconds));
       if(RegisterActivity.getCountdown(this.activity) == 0) {
          RegisterActivity.getCodeButton(this.activity).setEnabled(true);
-         RegisterActivity.getCodeButton(this.activity).setText(2131427351);
+         RegisterActivity.getCodeButton(this.activity).setText(R.string.btn_get_identify);
          this.task.cancel();
       }
 

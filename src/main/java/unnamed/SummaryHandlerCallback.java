@@ -7,6 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.peltavel.R;
 import net.peltavel.entity.HuakeGoodsOrder;
 
 /**
@@ -37,9 +38,9 @@ class SummaryHandlerCallback implements Handler.Callback {
 			// overwrites them; an empty page leaves them unchanged.
 			if (orders.size() > 0) {
 				HuakeGoodsOrder record = orders.get(0);
-				fragment.dayText.setText(record.getDayGold() + fragment.context.getResources().getString(2131427369) + "+" + record.getDayMoney() + "元");
-				fragment.monthText.setText(record.getMonthGold() + fragment.context.getResources().getString(2131427369) + "+" + record.getMonthMoney() + "元");
-				fragment.totalText.setText(record.getTotalGold() + fragment.context.getResources().getString(2131427369) + "+" + record.getTotalMoney() + "元");
+				fragment.dayText.setText(record.getDayGold() + fragment.context.getResources().getString(R.string.cash_huabi) + "+" + record.getDayMoney() + "元");
+				fragment.monthText.setText(record.getMonthGold() + fragment.context.getResources().getString(R.string.cash_huabi) + "+" + record.getMonthMoney() + "元");
+				fragment.totalText.setText(record.getTotalGold() + fragment.context.getResources().getString(R.string.cash_huabi) + "+" + record.getTotalMoney() + "元");
 			}
 
 			// A null adapter marks page 1 after a reset.

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.peltavel.R;
 import net.peltavel.entity.HuaKeConfigure;
 import net.peltavel.entity.JsonResult;
 
@@ -33,7 +34,7 @@ public class UserConfigureTask extends AsyncTask<Void, Void, JsonResult<List<Hua
         dialog = new LoadingDialog(context);
         dialog.show();
         // string resource with the loading text
-        dialog.setMessage(2131427596);
+        dialog.setMessage(R.string.text_loading);
     }
 
     @Override

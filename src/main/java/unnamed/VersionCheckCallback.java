@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import net.peltavel.R;
 import net.peltavel.activity.SettingActivity;
 import net.peltavel.entity.HuaKeVersion;
 import net.peltavel.entity.JsonResult;
@@ -25,7 +26,7 @@ public class VersionCheckCallback implements VersionCheckListener {
 		progressDialog = new LoadingDialog(activity);
 
 		progressDialog.show();
-		progressDialog.setMessage(2131427596);
+		progressDialog.setMessage(R.string.text_loading);
 	}
 
 	@Override

@@ -107,11 +107,11 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903055);
+		setContentView(R.layout.activity_edituserinfo);
 		// filledText must be loaded before initViews and onResume, because refreshUserInfo writes
 		// it into the status views.
-		filledText = getResources().getString(2131427333);
-		options = getResources().getStringArray(2131230724);
+		filledText = getResources().getString(R.string.aliPay);
+		options = getResources().getStringArray(R.array.province);
 
 		initViews();
 	}
@@ -167,11 +167,11 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 		rootLayout = (LinearLayout) findViewById(R.id.root_layout);
 
 		nicknameView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-				2130838075, 0);
+				R.drawable.ic_edit_arrow, 0);
 
 		// 上传图片
 		anchorView = findViewById(R.id.root_layout_01);
-		photoMenuView = LayoutInflater.from(this).inflate(2130903246,
+		photoMenuView = LayoutInflater.from(this).inflate(R.layout.pop_for_photo,
 				null);
 		photoPopup = new PopupWindow(photoMenuView, LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
@@ -187,7 +187,7 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 
 		// 选择性别
 		sexMenuView = LayoutInflater.from(this).inflate(
-				2130903251, null);
+				R.layout.pop_sex, null);
 		sexPopup = new PopupWindow(sexMenuView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		maleLayout = (RelativeLayout) sexMenuView.findViewById(R.id.male_layout);
 		femaleLayout = (RelativeLayout) sexMenuView
@@ -199,7 +199,7 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 		maleLayout.setOnClickListener(this);
 
 		// 选择地区
-		cityMenuView = LayoutInflater.from(this).inflate(2130903164,
+		cityMenuView = LayoutInflater.from(this).inflate(R.layout.dialog_edit_person_address,
 				null);
 		cityPopup = new PopupWindow(cityMenuView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		cityDoneView = (TextView) cityMenuView.findViewById(R.id.done_textview);
@@ -217,11 +217,11 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 		loadAreas(2, 9);
 
 		provinceAdapter = new CityListAdapter(EditUserinfoActivity.this,
-				2130903237, provinces, 1);
+				R.layout.item_text_province, provinces, 1);
 		// The first province row starts out highlighted.
 		provinceAdapter.setSelectedPosition(0);
 		cityAdapter = new CityListAdapter(EditUserinfoActivity.this,
-				2130903236, cities, 2);
+				R.layout.item_text, cities, 2);
 		provinceList.setAdapter(provinceAdapter);
 		cityList.setAdapter(cityAdapter);
 
@@ -382,7 +382,7 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 
 				ImageLoader.getInstance().displayImage(userImgUrl, avatarImage);
 			} else {
-				avatarImage.setImageResource(2130838559);
+				avatarImage.setImageResource(R.drawable.user_avatar_default);
 			}
 
 		}
@@ -390,7 +390,7 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 		if (!isBlank(name)) {
 			nameStatus.setText(filledText);
 		} else {
-			name = getResources().getString(2131427401);
+			name = getResources().getString(R.string.edit_name);
 		}
 
 		// "0" means sex is unset, 1 is male and 2 is female. Any other number leaves the stored
@@ -407,48 +407,48 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 				femaleCheck.setVisibility(ImageView.VISIBLE);
 			}
 		} else {
-			sex = getResources().getString(2131427407);
+			sex = getResources().getString(R.string.edit_sex);
 		}
 
 		if (!TextUtils.isEmpty(birthday)) {
 
 			birthdayStatus.setText(filledText);
 		} else {
-			birthday = getResources().getString(2131427399);
+			birthday = getResources().getString(R.string.edit_birth);
 		}
 
 		if (!TextUtils.isEmpty(home)) {
 			homeStatus.setText(filledText);
 		} else {
-			home = getResources().getString(2131427400);
+			home = getResources().getString(R.string.edit_county);
 		}
 		if (!TextUtils.isEmpty(place)) {
 			placeStatus.setText(filledText);
 		} else {
-			place = getResources().getString(2131427400);
+			place = getResources().getString(R.string.edit_county);
 		}
 		if (!TextUtils.isEmpty(work)) {
 			workStatus.setText(filledText);
 		} else {
-			work = getResources().getString(2131427406);
+			work = getResources().getString(R.string.edit_profession);
 		}
 
 		if (!TextUtils.isEmpty(plan)) {
 			planStatus.setText(filledText);
 		} else {
-			plan = getResources().getString(2131427405);
+			plan = getResources().getString(R.string.edit_plant);
 		}
 
 		if (!TextUtils.isEmpty(worry)) {
 			worryStatus.setText(filledText);
 		} else {
-			worry = getResources().getString(2131427404);
+			worry = getResources().getString(R.string.edit_perplex);
 		}
 
 		if (!TextUtils.isEmpty(nickname)) {
 			nicknameStatus.setText(filledText);
 		} else {
-			nickname = getResources().getString(2131427403);
+			nickname = getResources().getString(R.string.edit_nickname);
 		}
 
 		// 更新UI
@@ -711,7 +711,7 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 			// refreshUserInfo reads back as male.
 			saveUserInfo("userSex", "1");
 			sexStatus.setText(getResources().getString(
-					2131427333));
+					R.string.aliPay));
 			toggleSexPopup();
 			break;
 		// 女选择
@@ -721,7 +721,7 @@ public class EditUserinfoActivity extends Activity implements View.OnClickListen
 			femaleCheck.setVisibility(View.VISIBLE);
 			saveUserInfo("userSex", "2");
 			sexStatus.setText(getResources().getString(
-					2131427333));
+					R.string.aliPay));
 			toggleSexPopup();
 			break;
 		// 完成选择

@@ -95,7 +95,7 @@ public class GoodsDetailsActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903116);
+		setContentView(R.layout.activity_shop_datail);
 		initViews();
 	}
 
@@ -208,7 +208,7 @@ public class GoodsDetailsActivity extends Activity implements
 			for(int i = 0;i < merchantAttributes.size();i++)
 			{
 				mAttr = merchantAttributes.get(i);
-				item = inflater.inflate(2130903267, null);
+				item = inflater.inflate(R.layout.view_merchant_attribute2, null);
 				((TextView)item.findViewById(R.id.tv_goods_merchant_attr_name)).setText(mAttr.getAttributeName());
 				webView = (WebView)item.findViewById(R.id.wv_goods_merchant_attr_value);
 				// The attribute value is rendered as HTML with scripts turned off.
@@ -229,12 +229,12 @@ public class GoodsDetailsActivity extends Activity implements
 			// 加入收藏
 			collectText.setText("收藏");
 			collectText.setCompoundDrawablesWithIntrinsicBounds(0,
-					2130837738, 0, 0);
+					R.drawable.ic_goods_collect, 0, 0);
 		} else {
 			// 取消收藏
 			collectText.setText("取消收藏");
 			collectText.setCompoundDrawablesWithIntrinsicBounds(0,
-					2130837739, 0, 0);
+					R.drawable.ic_goods_collected, 0, 0);
 		}
 	}
 
@@ -253,7 +253,7 @@ public class GoodsDetailsActivity extends Activity implements
 				row = new TableRow(this);
 				for(int j = 0;j < 2;j++)
 				{
-					cell = inflater.inflate(2130903253, null);
+					cell = inflater.inflate(R.layout.tablelayout_textview, null);
 					TextView tv = (TextView)cell.findViewById(R.id.tv_goods_attribute_table_cell);
 					if(j == 0)
 					{

@@ -106,7 +106,7 @@ public class GoodsInfoActivty extends Activity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903197);
+		setContentView(R.layout.goodsinformationview);
 
 		initViews();
 

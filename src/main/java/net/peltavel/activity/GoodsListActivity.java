@@ -61,7 +61,7 @@ public class GoodsListActivity extends Activity implements HongBaoCallback,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903051);
+        setContentView(R.layout.activity_creategoods_list);
         initViews();
         initListeners();
     }

@@ -17,7 +17,7 @@ public class HelperActivity extends Activity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903065);
+		setContentView(R.layout.activity_helper);
 
 		backLayout = (LinearLayout) findViewById(R.id.ll_helper_back);
 

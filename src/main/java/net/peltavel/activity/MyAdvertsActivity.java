@@ -14,6 +14,7 @@ import com.huake.xlistview.XListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.peltavel.R;
 import net.peltavel.entity.HuaKeAdvertising;
 
 import unnamed.HongBaoCallback;
@@ -58,14 +59,14 @@ public class MyAdvertsActivity extends Activity implements HongBaoCallback,View.
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903090);
+		setContentView(R.layout.activity_my_advert);
 		initViews();
 	}
 
 	private void initViews(){
-		backLayout = (LinearLayout) findViewById(2131361856);
-		listView = (XListView) findViewById(2131361891);
-		filterButton = (Button) findViewById(2131362215);
+		backLayout = (LinearLayout) findViewById(R.id.back_layout);
+		listView = (XListView) findViewById(R.id.listView);
+		filterButton = (Button) findViewById(R.id.filter_button);
 		backLayout.setOnClickListener(this);
 		listView.setOnItemClickListener(this);
 		listView.setPullLoadEnable(true);
@@ -91,10 +92,10 @@ public class MyAdvertsActivity extends Activity implements HongBaoCallback,View.
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case 2131361856:
+		case R.id.back_layout:
 			finish();
 			break;
-		case 2131362215:
+		case R.id.filter_button:
 			filterPopup.showAsDropDown(filterButton);
 			break;
 		}

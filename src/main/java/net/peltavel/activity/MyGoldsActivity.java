@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import net.peltavel.R;
 import net.peltavel.entity.GetRmb;
 
 import unnamed.AppBaseActivity;
@@ -81,21 +82,21 @@ public class MyGoldsActivity extends AppBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903091);
+		setContentView(R.layout.activity_mygolds);
 		initViews();
 	}
 	
 	private void initViews(){
-		backLayout = (LinearLayout) findViewById(2131361856);
-		filterText = (TextView) findViewById(2131362011);
-		tabGroup = (RadioGroup) findViewById(2131361915);
-		viewPager = (ViewPager) findViewById(2131362000);
-		rechargeButton = (Button) findViewById(2131362025);
-		scoreText = (TextView) findViewById(2131362216);
-		priceText = (TextView) findViewById(2131362218);
-		firstTab = (RadioButton) findViewById(2131362059);
-		secondTab = (RadioButton) findViewById(2131362060);
-		priceLayout = (RelativeLayout) findViewById(2131362217);
+		backLayout = (LinearLayout) findViewById(R.id.back_layout);
+		filterText = (TextView) findViewById(R.id.date_filter_text);
+		tabGroup = (RadioGroup) findViewById(R.id.tab_group);
+		viewPager = (ViewPager) findViewById(R.id.view_pager);
+		rechargeButton = (Button) findViewById(R.id.recharge_button);
+		scoreText = (TextView) findViewById(R.id.score_text);
+		priceText = (TextView) findViewById(R.id.price_text);
+		firstTab = (RadioButton) findViewById(R.id.rb_income);
+		secondTab = (RadioButton) findViewById(R.id.rb_expense);
+		priceLayout = (RelativeLayout) findViewById(R.id.price_layout);
 		priceLayout.setOnClickListener(this);
 		backLayout.setOnClickListener(this);
 		filterText.setOnClickListener(this);
@@ -122,16 +123,16 @@ public class MyGoldsActivity extends AppBaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case 2131361856:
+		case R.id.back_layout:
 			finish();
 			break;
-		case 2131362011:
+		case R.id.date_filter_text:
 			requestAdvertisements();//按日期筛选
 			break;
-		case 2131362025:
+		case R.id.recharge_button:
 			startActivity(new Intent(this,RechargeActivity.class));//充值
 			break;
-		case 2131362217:			
+		case R.id.price_layout:			
 			// 500 is the withdrawal threshold. Both branches show a mode-1 TipDialog, and the
 			// message is set after show().
 			if(price < 500){
@@ -238,17 +239,17 @@ public class MyGoldsActivity extends AppBaseActivity implements
 		// The drawable and colour pairs here must match onPageSelected, since a tab can change
 		// either by tapping or by swiping.
 		switch(checkedId){
-		case 2131362059:
-			firstTab.setBackgroundResource(2130838315);
+		case R.id.rb_income:
+			firstTab.setBackgroundResource(R.drawable.seg_left_selected);
 			firstTab.setTextColor(Color.WHITE);
-			secondTab.setBackgroundResource(2130838316);
+			secondTab.setBackgroundResource(R.drawable.seg_right_normal);
 			secondTab.setTextColor(Color.BLACK);
 			viewPager.setCurrentItem(0);
 			break;
-		case 2131362060:
-			firstTab.setBackgroundResource(2130838317);
+		case R.id.rb_expense:
+			firstTab.setBackgroundResource(R.drawable.seg_left_normal);
 			firstTab.setTextColor(Color.BLACK);
-			secondTab.setBackgroundResource(2130838318);
+			secondTab.setBackgroundResource(R.drawable.seg_right_selected);
 			secondTab.setTextColor(Color.WHITE);
 			viewPager.setCurrentItem(1);
 			break;
@@ -270,17 +271,17 @@ public class MyGoldsActivity extends AppBaseActivity implements
 		case 0:
 			// check fires onCheckedChanged when the checked id changes; there setCurrentItem
 			// targets the page already shown.
-			tabGroup.check(2131362059);
-			firstTab.setBackgroundResource(2130838315);
+			tabGroup.check(R.id.rb_income);
+			firstTab.setBackgroundResource(R.drawable.seg_left_selected);
 			firstTab.setTextColor(Color.WHITE);
-			secondTab.setBackgroundResource(2130838316);
+			secondTab.setBackgroundResource(R.drawable.seg_right_normal);
 			secondTab.setTextColor(Color.BLACK);
 			break;
 		case 1:
-			tabGroup.check(2131362060);
-			firstTab.setBackgroundResource(2130838317);
+			tabGroup.check(R.id.rb_expense);
+			firstTab.setBackgroundResource(R.drawable.seg_left_normal);
 			firstTab.setTextColor(Color.BLACK);
-			secondTab.setBackgroundResource(2130838318);
+			secondTab.setBackgroundResource(R.drawable.seg_right_selected);
 			secondTab.setTextColor(Color.WHITE);
 			break;
 		}

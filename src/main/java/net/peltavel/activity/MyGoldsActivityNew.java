@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.peltavel.R;
 import net.peltavel.entity.MyGolds;
 import net.peltavel.view.PullSeparateListView;
 
@@ -38,7 +39,7 @@ public class MyGoldsActivityNew extends AppBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903092);
+		setContentView(R.layout.activity_mygolds_new);
 		requestAdvertisements();
 	}
 	
@@ -47,9 +48,9 @@ public class MyGoldsActivityNew extends AppBaseActivity implements
 	 * tasks are created.
 	 */
 	private void requestAdvertisements(){
-		backLayout = (LinearLayout) findViewById(2131361856);
+		backLayout = (LinearLayout) findViewById(R.id.back_layout);
 		backLayout.setOnClickListener(this);
-		listView = (PullSeparateListView) findViewById(2131361891);
+		listView = (PullSeparateListView) findViewById(R.id.listView);
 		listView.setOnItemClickListener(this);
 		listView.setSeparateAll(true);
 		initGolds();
@@ -62,30 +63,30 @@ public class MyGoldsActivityNew extends AppBaseActivity implements
 	
 	private void initGolds(){
 		MyGolds goldScore = new MyGolds();
-		goldScore.setBackground(2130837797);
+		goldScore.setBackground(R.drawable.bg_golds_score);
 		goldScore.setLogoName("金币");
 		goldScore.setContent("*通过以下方式获取金币（打电话，签到，推荐好友分享，购买评价，意见反馈等）");
-		goldScore.setLogoId(2130837801);
+		goldScore.setLogoId(R.drawable.ic_golds_score);
 		goldScore.setNum("" + StringUtils.formatScore(PreferenceStore.getInstance(MyGoldsActivityNew.this).getString("userScores","")));
 		MyGolds withdrawIncome = new MyGolds();
-		withdrawIncome.setBackground(2130838533);
+		withdrawIncome.setBackground(R.drawable.bg_golds_withdraw);
 		withdrawIncome.setLogoName("可提现");
 		withdrawIncome.setContent("*仅可通过推荐好友，抢红包获得！");
-		withdrawIncome.setLogoId(2130838534);
+		withdrawIncome.setLogoId(R.drawable.ic_golds_withdraw);
 		// Cash rows start at "0.0元"; only the gold row is filled here, from the "userScores"
 		// preference.
 		withdrawIncome.setNum("0.0元");
 		MyGolds redPacketIncome = new MyGolds();
-		redPacketIncome.setBackground(2130837903);
+		redPacketIncome.setBackground(R.drawable.bg_golds_hongbao);
 		redPacketIncome.setLogoName("红包收入");
 		redPacketIncome.setContent("*商家定期发送红包回馈客户，敬请期待哦！");
-		redPacketIncome.setLogoId(2130837906);
+		redPacketIncome.setLogoId(R.drawable.ic_golds_hongbao);
 		redPacketIncome.setNum("0.0元");
 		MyGolds referIncome = new MyGolds();
-		referIncome.setBackground(2130838544);
+		referIncome.setBackground(R.drawable.bg_golds_refer);
 		referIncome.setLogoName("推荐收入");
 		referIncome.setContent("*可通过推荐好友获得更多现金，赶紧行动吧！");
-		referIncome.setLogoId(2130838545);
+		referIncome.setLogoId(R.drawable.ic_golds_refer);
 		referIncome.setNum("0.0元");
 		// The list order fixes the positions used in onItemClick: 0 gold score, 1 withdrawable, 2
 		// red packet income, 3 referral income.
@@ -128,7 +129,7 @@ public class MyGoldsActivityNew extends AppBaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case 2131361856:
+		case R.id.back_layout:
 			finish();
 			break;
 		}

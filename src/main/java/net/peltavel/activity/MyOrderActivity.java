@@ -145,7 +145,7 @@ public class MyOrderActivity extends Activity implements OnClickListener,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903093);
+		setContentView(R.layout.activity_myorder);
 		bindViews();
 
 		prefs = PreferenceStore.getInstance(this);
@@ -155,7 +155,7 @@ public class MyOrderActivity extends Activity implements OnClickListener,
 	protected void onStart() {
 		// The helper screen is shown only on the first start; the flag is then stored as false.
 		if (prefs.getBoolean("firstOrders", true)) {
-			IntentUtil.openHelperActivity(this, 2130837835);
+			IntentUtil.openHelperActivity(this, R.drawable.help_orders);
 			prefs.putBoolean("firstOrders", false);
 		}
 		super.onStart();
@@ -217,23 +217,23 @@ public class MyOrderActivity extends Activity implements OnClickListener,
 		// still reset.
 		if (status == 1) {
 			firstTab.setTextColor(Color.BLACK);
-			firstTab.setBackgroundResource(2130837642);
+			firstTab.setBackgroundResource(R.drawable.order_tab1_selected);
 			firstTab.setCompoundDrawablesWithIntrinsicBounds(
-					2130838042, 0, 0, 0);
+					R.drawable.order_tab1_icon_selected, 0, 0, 0);
 			new OrderListTask2(this, handler, page, status, startDate, endDate)
 					.execute();
 		} else if (status == 2) {
 			secondTab.setTextColor(Color.BLACK);
-			secondTab.setBackgroundResource(2130837644);
+			secondTab.setBackgroundResource(R.drawable.order_tab2_selected);
 			secondTab.setCompoundDrawablesWithIntrinsicBounds(
-					2130838044, 0, 0, 0);
+					R.drawable.order_tab2_icon_selected, 0, 0, 0);
 			new OrderListTask(this, handler, page, status, startDate, endDate)
 					.execute();
 		} else if (status == 3) {
 			thirdTab.setTextColor(Color.BLACK);
-			thirdTab.setBackgroundResource(2130837646);
+			thirdTab.setBackgroundResource(R.drawable.order_tab3_selected);
 			thirdTab.setCompoundDrawablesWithIntrinsicBounds(
-					2130838045, 0, 0, 0);
+					R.drawable.order_tab3_icon_selected, 0, 0, 0);
 			new GoldReflectedTask(this, handler, page, status, startDate,
 					endDate).execute("http://www.shop.example/goodsOrderAction/getAllOrderList.do");
 		}
@@ -246,15 +246,15 @@ public class MyOrderActivity extends Activity implements OnClickListener,
 		firstTab.setTextColor(Color.WHITE);
 		secondTab.setTextColor(Color.WHITE);
 		thirdTab.setTextColor(Color.WHITE);
-		firstTab.setBackgroundResource(2130837641);
-		secondTab.setBackgroundResource(2130837643);
-		thirdTab.setBackgroundResource(2130837645);
-		firstTab.setCompoundDrawablesWithIntrinsicBounds(2130838037,
+		firstTab.setBackgroundResource(R.drawable.order_tab1_normal);
+		secondTab.setBackgroundResource(R.drawable.order_tab2_normal);
+		thirdTab.setBackgroundResource(R.drawable.order_tab3_normal);
+		firstTab.setCompoundDrawablesWithIntrinsicBounds(R.drawable.order_tab1_icon,
 				0, 0, 0);
-		secondTab.setCompoundDrawablesWithIntrinsicBounds(2130838039,
+		secondTab.setCompoundDrawablesWithIntrinsicBounds(R.drawable.order_tab2_icon,
 				0, 0, 0);
 		thirdTab.setCompoundDrawablesWithIntrinsicBounds(
-				2130838040, 0, 0, 0);
+				R.drawable.order_tab3_icon, 0, 0, 0);
 	}
 
 	/**
@@ -383,10 +383,10 @@ public class MyOrderActivity extends Activity implements OnClickListener,
 			break;
 
 		case R.id.btn_action1:
-			ToastUtil.show(this, 2131427525);
+			ToastUtil.show(this, R.string.please_wait_huafei);
 			break;
 		case R.id.btn_action2:
-			ToastUtil.show(this, 2131427524);
+			ToastUtil.show(this, R.string.please_wait_chongzhi);
 			break;
 		case R.id.txt_search:
 			showFilterDialog();

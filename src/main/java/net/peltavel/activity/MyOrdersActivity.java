@@ -64,7 +64,7 @@ public class MyOrdersActivity extends AppBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903094);
+		setContentView(R.layout.activity_myorders);
 		bindViews();
 	}
 
@@ -205,26 +205,26 @@ public class MyOrdersActivity extends AppBaseActivity implements
 		switch (checkedId) {
 		case R.id.radio_0:
 			viewPager.setCurrentItem(0, false);
-			firstRadio.setBackgroundResource(2130838315);
+			firstRadio.setBackgroundResource(R.drawable.seg_left_selected);
 			firstRadio.setTextColor(Color.WHITE);
-			secondRadio.setBackgroundResource(2130838319);
+			secondRadio.setBackgroundResource(R.drawable.seg_right_normal2);
 			secondRadio.setTextColor(Color.BLACK);
 
 			viewPager.setCurrentItem(0, false);
 			break;
 		case R.id.radio_1:
 			viewPager.setCurrentItem(2, false);
-			firstRadio.setBackgroundResource(2130838320);
+			firstRadio.setBackgroundResource(R.drawable.seg_left_normal2);
 			firstRadio.setTextColor(Color.BLACK);
-			secondRadio.setBackgroundResource(2130838318);
+			secondRadio.setBackgroundResource(R.drawable.seg_right_selected);
 			secondRadio.setTextColor(Color.WHITE);
 			break;
 		case R.id.radio_2:
-			thirdRadio.setBackgroundResource(2130838322);
+			thirdRadio.setBackgroundResource(R.drawable.seg_middle_selected);
 			thirdRadio.setTextColor(Color.WHITE);
-			firstRadio.setBackgroundResource(2130838320);
+			firstRadio.setBackgroundResource(R.drawable.seg_left_normal2);
 			firstRadio.setTextColor(Color.BLACK);
-			secondRadio.setBackgroundResource(2130838319);
+			secondRadio.setBackgroundResource(R.drawable.seg_right_normal2);
 			secondRadio.setTextColor(Color.BLACK);
 
 			// radio_2 is already checked here, so this call returns without another callback.
@@ -249,31 +249,31 @@ public class MyOrdersActivity extends AppBaseActivity implements
 		// group in step after a swipe.
 		switch (position) {
 		case 0:
-			firstRadio.setBackgroundResource(2130838315);
+			firstRadio.setBackgroundResource(R.drawable.seg_left_selected);
 			firstRadio.setTextColor(Color.WHITE);
-			secondRadio.setBackgroundResource(2130838319);
+			secondRadio.setBackgroundResource(R.drawable.seg_right_normal2);
 			secondRadio.setTextColor(Color.BLACK);
-			thirdRadio.setBackgroundResource(2130838321);
+			thirdRadio.setBackgroundResource(R.drawable.seg_middle_normal);
 			thirdRadio.setTextColor(Color.BLACK);
 
 			radioGroup.check(R.id.radio_0);
 			break;
 		case 1:
-			thirdRadio.setBackgroundResource(2130838322);
+			thirdRadio.setBackgroundResource(R.drawable.seg_middle_selected);
 			thirdRadio.setTextColor(Color.WHITE);
-			firstRadio.setBackgroundResource(2130838320);
+			firstRadio.setBackgroundResource(R.drawable.seg_left_normal2);
 			firstRadio.setTextColor(Color.BLACK);
-			secondRadio.setBackgroundResource(2130838319);
+			secondRadio.setBackgroundResource(R.drawable.seg_right_normal2);
 			secondRadio.setTextColor(Color.BLACK);
 
 			radioGroup.check(R.id.radio_2);
 			break;
 		case 2:
-			firstRadio.setBackgroundResource(2130838320);
+			firstRadio.setBackgroundResource(R.drawable.seg_left_normal2);
 			firstRadio.setTextColor(Color.BLACK);
-			secondRadio.setBackgroundResource(2130838318);
+			secondRadio.setBackgroundResource(R.drawable.seg_right_selected);
 			secondRadio.setTextColor(Color.WHITE);
-			thirdRadio.setBackgroundResource(2130838321);
+			thirdRadio.setBackgroundResource(R.drawable.seg_middle_normal);
 			thirdRadio.setTextColor(Color.BLACK);
 
 			radioGroup.check(R.id.radio_1);

@@ -288,7 +288,7 @@ public class NearByBusnisessActivity extends Activity implements HongBaoCallback
                 break;
 
             // 查询按钮
-            case 2131362774:
+            case R.id.search_query:
                 this.searchKeyword = this.searchInput.getText().toString().trim();
                 loadNearby();
                 break;
