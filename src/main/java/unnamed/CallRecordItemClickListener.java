@@ -26,7 +26,7 @@ class CallRecordItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 		CallRecords callRecords;
-		callRecords = (CallRecords) owner.records.get(i);
+		callRecords = owner.records.get(i);
 		if (owner.callRecordDao.getRecordByPhone(callRecords.getUserphone())
 				.getUserphone() != null) {
 			CallRecords savedRecord = owner.callRecordDao

@@ -23,7 +23,7 @@ class CallRecordLongClickListener implements AdapterView.OnItemLongClickListener
 	@Override
 	public boolean onItemLongClick(AdapterView<?> adapterView, View view,
 			int i, long l) {
-		CallRecords data = (CallRecords) owner.records.get(i);
+		CallRecords data = owner.records.get(i);
 		owner.records.remove(i);
 		owner.callRecordDao.deleteRecord(data.getId() + "");
 		owner.recordsAdapter.notifyDataSetChanged();

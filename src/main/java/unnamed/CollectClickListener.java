@@ -27,9 +27,9 @@ class CollectClickListener implements View.OnClickListener {
 		if ("加入收藏".equals(holder.collectText.getText().toString())) {
 			// Adding uses the item at the stored position in adapter.goods. Cancelling uses the
 			// item captured at bind time.
-			new CollectGoodsTask(adapter.context,(HuakeGoods) adapter.goods.get(position),
+			new CollectGoodsTask(adapter.context,adapter.goods.get(position),
 					holder.collectText,
-					((HuakeGoods) adapter.goods.get(position)).getGoodsId(),"2")
+					adapter.goods.get(position).getGoodsId(),"2")
 					.execute("http://www.goods.example/huaKeCollectAction/collect.do");
 			// The label and icon flip as soon as the request starts, without waiting for its
 			// result.

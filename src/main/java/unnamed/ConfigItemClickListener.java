@@ -11,7 +11,7 @@ class ConfigItemClickListener implements ItemClickListener {
 
 	@Override
 	public void onItemClick(View paramView, int paramInt) {
-		owner.selectedText = (String) owner.secondNames.get(paramInt);
+		owner.selectedText = owner.secondNames.get(paramInt);
 		if (owner.listener != null)
 			owner.listener.onConfigSelected(owner.selectedText, paramInt, owner.currentConfigures);
 	}

@@ -97,8 +97,8 @@ public class ConfigSelectView extends LinearLayout implements OnPanelListener {
 						.setOnItemClickListener(new ConfigItemClickListener(this));
 				return;
 			}
-			this.currentNames.add(((HuaKeConfigure) this.currentConfigures
-					.get(j)).getConfigureName());
+			this.currentNames.add(this.currentConfigures
+					.get(j).getConfigureName());
 		}
 	}
 
@@ -122,7 +122,7 @@ public class ConfigSelectView extends LinearLayout implements OnPanelListener {
 				this.ownSecondAdapter = secondAdapter;
 				secondAdapter.setSelectedPosition(this.secondIndex);
 				if (this.secondIndex < this.secondNames.size())
-					this.selectedText = ((String) this.secondNames.get(this.secondIndex));
+					this.selectedText = this.secondNames.get(this.secondIndex);
 				// With this step the default text "不限" becomes an empty string.
 				if (this.selectedText.contains("不限"))
 					this.selectedText = this.selectedText.replace("不限", "");
@@ -131,7 +131,7 @@ public class ConfigSelectView extends LinearLayout implements OnPanelListener {
 			}
 			this.rowLabels.add(i + "行");
 			Map<String, Object> item = new HashMap<String, Object>();
-			item.put("name", ((HuaKeConfigure) this.configures.get(i))
+			item.put("name", this.configures.get(i)
 					.getConfigureName());
 			item.put("src", images[i]);
 			this.firstItems.add(item);

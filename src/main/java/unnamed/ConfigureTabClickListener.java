@@ -16,7 +16,7 @@ class ConfigureTabClickListener implements ItemClickListener {
    @Override
    public void onItemClick(View view, int position) {
       if (position == 0) {
-         NearByBusnisessActivity.filterByCategory(this.holder.activity, (HuaKeConfigure)NearByBusnisessActivity.getConfigureList(this.holder.activity).get(position));
+         NearByBusnisessActivity.filterByCategory(this.holder.activity, NearByBusnisessActivity.getConfigureList(this.holder.activity).get(position));
          if (ExpandTabView.popupWindow != null && ExpandTabView.popupWindow.isShowing()) {
             ExpandTabView.hidePopup();
             NearByBusnisessActivity.getExpandTabView(this.holder.activity).setTitle("全部商家", position);
@@ -24,7 +24,7 @@ class ConfigureTabClickListener implements ItemClickListener {
 
          ConfigSelectView.secondAdapter.clear();
       } else {
-         (new MerchantTypesCacheTask(this.holder.activity, NearByBusnisessActivity.getUiHandler(this.holder.activity), "" + ((HuaKeConfigure)NearByBusnisessActivity.getConfigureList(this.holder.activity).get(position)).getConfigureId())).execute(new Void[0]);
+         (new MerchantTypesCacheTask(this.holder.activity, NearByBusnisessActivity.getUiHandler(this.holder.activity), "" + NearByBusnisessActivity.getConfigureList(this.holder.activity).get(position).getConfigureId())).execute(new Void[0]);
          NearByBusnisessActivity.setSelectedPosition(this.holder.activity, position);
       }
 

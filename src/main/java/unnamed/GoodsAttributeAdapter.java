@@ -40,7 +40,7 @@ public class GoodsAttributeAdapter extends ArrayAdapter<HuakeGoodsAttribute> {
 		localattributeViewHolder.nameView.setVisibility(View.VISIBLE);
 		localattributeViewHolder.valueView.setVisibility(View.VISIBLE);
 		localattributeViewHolder.dividerView.setVisibility(View.VISIBLE);
-		HuakeGoodsAttribute huakegoodsattribute = (HuakeGoodsAttribute)getItem(position);
+		HuakeGoodsAttribute huakegoodsattribute = getItem(position);
 		if(huakegoodsattribute.getAttributeName() == null || "".equals(huakegoodsattribute.getAttributeName().trim())) {
 			localattributeViewHolder.nameView.setVisibility(8);
 			localattributeViewHolder.dividerView.setVisibility(8);

@@ -24,7 +24,7 @@ public class MerchantDataConfigPickListener implements DialogInterface.OnClickLi
 		// which indexes both names and the config list, so both must have the same order and
 		// length.
 		MerchantDataModificationActivity.getConfigText(activity).setText(names[which]);
-		MerchantDataModificationActivity.setConfigId(activity,((HuaKeConfigure) MerchantDataModificationActivity.getConfigs(activity).get(which)).getConfigureId().intValue());
+		MerchantDataModificationActivity.setConfigId(activity,MerchantDataModificationActivity.getConfigs(activity).get(which).getConfigureId().intValue());
 		dialog.cancel();
 	}
 }

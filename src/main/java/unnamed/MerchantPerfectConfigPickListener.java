@@ -24,7 +24,7 @@ public class MerchantPerfectConfigPickListener implements DialogInterface.OnClic
 		// which indexes both names and the config list, so both must have the same order and
 		// length.
 		MerchantDataPerfectActivity.getConfigText(activity).setText(names[which]);
-		MerchantDataPerfectActivity.setConfigId(activity,((HuaKeConfigure) MerchantDataPerfectActivity.getConfigs(activity).get(which)).getConfigureId().intValue());
+		MerchantDataPerfectActivity.setConfigId(activity,MerchantDataPerfectActivity.getConfigs(activity).get(which).getConfigureId().intValue());
 		dialog.cancel();
 	}
 }

@@ -127,9 +127,9 @@ public class NearByBusinessHandler implements Handler.Callback {
 			}
 			// Unless the selected entry is 更多, a leading entry is added with its id and its name
 			// prefixed by 全部.
-			if(!((HuaKeConfigure) NearByBusnisessActivity.getConfigureList(activity).get(NearByBusnisessActivity.getSelectedPosition(activity))).getConfigureName().toString().equals("更多")){
-			NearByBusnisessActivity.getNearbyShopList(activity).add(0, new HuaKeConfigure(((HuaKeConfigure) NearByBusnisessActivity.getConfigureList(activity).get(NearByBusnisessActivity.getSelectedPosition(activity))).getConfigureId(), 
-				"全部" + ((HuaKeConfigure) NearByBusnisessActivity.getConfigureList(activity).get(NearByBusnisessActivity.getSelectedPosition(activity))).getConfigureName()));
+			if(!NearByBusnisessActivity.getConfigureList(activity).get(NearByBusnisessActivity.getSelectedPosition(activity)).getConfigureName().toString().equals("更多")){
+			NearByBusnisessActivity.getNearbyShopList(activity).add(0, new HuaKeConfigure(NearByBusnisessActivity.getConfigureList(activity).get(NearByBusnisessActivity.getSelectedPosition(activity)).getConfigureId(), 
+				"全部" + NearByBusnisessActivity.getConfigureList(activity).get(NearByBusnisessActivity.getSelectedPosition(activity)).getConfigureName()));
 			}
 			NearByBusnisessActivity.getShopFilterView(activity).setSecondaryItems(NearByBusnisessActivity.getNearbyShopList(activity), 
 					NearByBusnisessActivity.getSelectedPosition(activity));

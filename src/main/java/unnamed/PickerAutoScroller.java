@@ -33,7 +33,7 @@ public class PickerAutoScroller implements Runnable {
 		while (true) {
 			i--;
 			if (i <= 0) {
-				for (PickerItem item : (ArrayList<PickerItem>) ScrollerNumberPicker.getItemList(picker)) {
+				for (PickerItem item : ScrollerNumberPicker.getItemList(picker)) {
 					// For a nonzero distance i is 0 here, so this only clears each item's offset.
 					item.scrollBy(i * j);
 				}
@@ -47,7 +47,7 @@ public class PickerAutoScroller implements Runnable {
 				}
 				// Only the first centered item in list order is reported, though two neighbours
 				// can both pass isInCenter.
-				for (PickerItem item : (ArrayList<PickerItem>) ScrollerNumberPicker.getItemList(picker)) {
+				for (PickerItem item : ScrollerNumberPicker.getItemList(picker)) {
 					if (!item.isInCenter())
 						continue;
 					if (ScrollerNumberPicker.getOnSelectListener(picker) != null)
@@ -56,7 +56,7 @@ public class PickerAutoScroller implements Runnable {
 				}
 				return;
 			}
-			for (PickerItem item : (ArrayList<PickerItem>) ScrollerNumberPicker.getItemList(picker)) {
+			for (PickerItem item : ScrollerNumberPicker.getItemList(picker)) {
 				item.scrollBy(1 * j);
 			}
 			Message localMessage = new Message();

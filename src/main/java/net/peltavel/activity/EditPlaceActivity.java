@@ -78,8 +78,8 @@ public class EditPlaceActivity extends Activity implements OnClickListener, Adap
 	
 	private void readScreenSize() {
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		screenWidth = (int) (dm.widthPixels);
-		screenHeight = (int) (dm.heightPixels);
+		screenWidth = dm.widthPixels;
+		screenHeight = dm.heightPixels;
 	}
 	/**
 	 * 初始化页面UI组件对象
@@ -311,7 +311,7 @@ public class EditPlaceActivity extends Activity implements OnClickListener, Adap
 			// Removing through the iterator avoids a ConcurrentModificationException. Every entry
 			// with the same name is removed, and the tags are redrawn after each removal.
 			for (Iterator<Map<String, String>> iterator = selectedPlaces.iterator(); iterator.hasNext();) {
-				Map<String, String> item = (Map<String, String>) iterator.next();
+				Map<String, String> item = iterator.next();
 				String val = item.get("name");
 				if (val.equals(configure.getConfigureName())) {
 					iterator.remove();

@@ -210,7 +210,7 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 			this.imageSection.setVisibility(View.VISIBLE);
 			ArrayList localArrayList = new ArrayList();
 			for (int i = 0; i < this.goodsImages.size(); i++) {
-				HuakeGoodsImage localHuakeGoodsImage = (HuakeGoodsImage) this.goodsImages.get(i);
+				HuakeGoodsImage localHuakeGoodsImage = this.goodsImages.get(i);
 				ImageView localImageView = new ImageView(this);
 				if ((localHuakeGoodsImage.getImgUrl() != null) && (!"".equals(localHuakeGoodsImage.getImgUrl()))) {
 					ImageLoader.getInstance().displayImage(localHuakeGoodsImage.getImgUrl(), localImageView);
@@ -230,7 +230,7 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 		if (this.attributes.size() > 0) {
 			this.attributeContainer.setVisibility(View.VISIBLE);
 			for (int i = 0; i < this.attributes.size(); i++) {
-				HuakeGoodsAttribute localHuaKeMerchantsAttribute = (HuakeGoodsAttribute) this.attributes.get(i);
+				HuakeGoodsAttribute localHuaKeMerchantsAttribute = this.attributes.get(i);
 				View localView = this.inflater.inflate(R.layout.mer_attr_item, null);
 				((TextView) localView.findViewById(R.id.mer_attr_name)).setText(localHuaKeMerchantsAttribute.getAttributeName());
 				WebView localWebView = (WebView) localView.findViewById(R.id.mer_attr_value);
@@ -253,7 +253,7 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 				this.moreGoodsButton.setVisibility(View.GONE);
 			}
 			for (int j = 0; j < i; j++) {
-				HuakeGoods localHuakeGoods = (HuakeGoods) this.goods.get(j);
+				HuakeGoods localHuakeGoods = this.goods.get(j);
 				View localView = this.inflater.inflate(R.layout.goods_list_item, null);
 				ImageView localImageView = (ImageView) localView.findViewById(R.id.plist_cover);
 				TextView localTextView1 = (TextView) localView.findViewById(R.id.plist_name);
@@ -290,7 +290,7 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 			this.reviewLabel.setVisibility(View.VISIBLE);
 			this.moreReviewsButton.setVisibility(View.VISIBLE);
 			for (int i = 0; i < this.reviews.size(); i++) {
-				HuaKeBusinessReview localHuaKeBusinessReview = (HuaKeBusinessReview) this.reviews.get(i);
+				HuaKeBusinessReview localHuaKeBusinessReview = this.reviews.get(i);
 				View localView = this.inflater.inflate(R.layout.mer_comment_item, null);
 				TextView localTextView1 = (TextView) localView.findViewById(R.id.mer_contact_user);
 				TextView localTextView2 = (TextView) localView.findViewById(R.id.mer_contact);
