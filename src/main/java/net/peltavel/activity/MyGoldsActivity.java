@@ -186,18 +186,16 @@ public class MyGoldsActivity extends AppBaseActivity implements
 	 */
 	public void queryByDate(){
 		Date start = null,end = null;
-		// endTime holds the start-date text and startTime the end-date text. start is parsed from
-		// endTime, and queryFragment gets (start text, end text) in that order.
-		String endTime = queryDialog.startDateView.getText().toString();
-		String startTime = queryDialog.endDateView.getText().toString();
+		String startTime = queryDialog.startDateView.getText().toString();
+		String endTime = queryDialog.endDateView.getText().toString();
 		// yyyy-MM-dd parses to midnight, while now includes the time of day, so today's date is
 		// not counted as after now.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd",Locale.getDefault());
 		Date now = new Date(System.currentTimeMillis());
 		// On a parse failure the exception is only printed and that date stays null.
 		try {
-			start = format.parse(endTime);
-			end = format.parse(startTime);
+			start = format.parse(startTime);
+			end = format.parse(endTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -212,22 +210,22 @@ public class MyGoldsActivity extends AppBaseActivity implements
 				if(start.after(end)){
 					ToastUtil.show(this,"结束时间在开始时间之前");
 				}else{
-					queryFragment(endTime, startTime);
+					queryFragment(startTime, endTime);
 				}
 			}
 		}
 	}
 	
-	private void queryFragment(String endTime,String startTime){
+	private void queryFragment(String startTime,String endTime){
 		// The query goes only to the page on screen. Index 0 is incomeFragment and 1 is
 		// expenseFragment, matching the order they were added to fragments.
 		int currentIndex = viewPager.getCurrentItem();
 		switch(currentIndex){
 		case 0:
-			incomeFragment.search(endTime, startTime);
+			incomeFragment.search(startTime, endTime);
 			break;
 		case 1:
-			expenseFragment.search(endTime, startTime);
+			expenseFragment.search(startTime, endTime);
 			break;
 		default:
 			;
