@@ -209,6 +209,9 @@ public class MerchantJobsTest {
 		MerchantCommentActivity reviews = (MerchantCommentActivity) AppHost.follow(5000);
 		ListView reviewList = (ListView) reviews.findViewById(R.id.lv_refresh);
 		assertTrue(AppHost.idleUntil(() -> reviewList.getAdapter() != null && reviewList.getAdapter().getCount() > 2, 10000));
+		// the merchant's reply shows under the review it answers
+		List<String> reviewTexts = AppHost.shown(reviewList);
+		assertTrue(reviewTexts.toString(), reviewTexts.indexOf("感谢您的评价，欢迎再来") > reviewTexts.indexOf("味道很好，服务热情"));
 		reviews.findViewById(R.id.btn_comment__take_comment).performClick();
 		CommentMerchantActivity comment = (CommentMerchantActivity) AppHost.follow(5000);
 		assertEquals("示例餐厅", text(comment, R.id.tvMerchantName));

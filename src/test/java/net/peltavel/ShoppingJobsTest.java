@@ -90,6 +90,10 @@ public class ShoppingJobsTest {
 		assertTrue(list instanceof GoldChangeViewActivity);
 		// the first load lists the phone credit goods; 全部 lists every goods on sale
 		assertTrue(waitFor(list, "10元话费"));
+		// searching with an empty box asks for a name and leaves the list as it is
+		list.findViewById(R.id.search_button).performClick();
+		assertEquals("请输入商品名称！", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, list.findViewById(R.id.goods_list).getVisibility());
 		list.findViewById(R.id.filter_all).performClick();
 		assertTrue(waitFor(list, "电影兑换券"));
 		ListView goods = (ListView) list.findViewById(R.id.goods_list);
@@ -368,6 +372,11 @@ public class ShoppingJobsTest {
 		assertTrue(waitFor(info, "生日蛋糕券"));
 		confirm = open(info, R.id.btn_goods_details_buy);
 		assertEquals("20.0", ((TextView) confirm.findViewById(R.id.goods_pay_text)).getText().toString());
+		// one more: the score text follows the pay text; then back to one
+		confirm.findViewById(R.id.goods_increase_button).performClick();
+		assertEquals("40.0", ((TextView) confirm.findViewById(R.id.goods_pay_text)).getText().toString());
+		assertEquals("40.0", ((TextView) confirm.findViewById(R.id.goods_score_text)).getText().toString());
+		confirm.findViewById(R.id.goods_decrease_button).performClick();
 		pickFirstAddress(confirm);
 		PayTask.paidForTests = true;
 		try {

@@ -235,6 +235,9 @@ public class TabJobsTest {
 			AppHost.clickItem(keypad, key);
 		}
 		assertEquals("10086", ((TextView) main.findViewById(R.id.phone_input)).getText().toString());
+		main.findViewById(R.id.clear_text).performClick();
+		assertEquals("1008", ((TextView) main.findViewById(R.id.phone_input)).getText().toString());
+		AppHost.clickItem(keypad, 5);
 		AppHost.clickItem(keypad, 13);
 		Intent call = AppHost.nextIntent(2000);
 		assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -249,7 +252,8 @@ public class TabJobsTest {
 		AppHost.clickItem(history, 0);
 		assertEquals("tel:10086", AppHost.nextIntent(2000).getDataString());
 		assertEquals(2, new CallRecordDao(main).getRecordByPhone("10086").getCallnumber());
-		history.getOnItemLongClickListener().onItemLongClick(history, history.getChildAt(0), 0, 0);
+		// the long press is consumed, so no item click (a call) follows on release
+		assertTrue(history.getOnItemLongClickListener().onItemLongClick(history, history.getChildAt(0), 0, 0));
 		assertEquals(0, history.getAdapter().getCount());
 		assertTrue(new CallRecordDao(main).getAllRecords().isEmpty());
 	}
@@ -289,6 +293,9 @@ public class TabJobsTest {
 		((TextView) contacts.findViewById(R.id.filter_edit)).setText("Ali");
 		shadowOf(list).populateItems();
 		assertEquals(java.util.Arrays.asList("Alice"), names(list));
+		((TextView) contacts.findViewById(R.id.filter_edit)).setText("");
+		shadowOf(list).populateItems();
+		assertEquals(java.util.Arrays.asList("10086", "Alice", "王五", "张三"), names(list));
 		row(list, "Alice").performClick();
 		Intent call = AppHost.nextIntent(2000);
 		assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -376,6 +383,24 @@ public class TabJobsTest {
 			assertTrue(AppHost.idleUntil(() -> rowCount(list) == 0, 10000));
 		}
 		assertEquals(1, StubServer.records("collects").stream().filter(c -> "1".equals(String.valueOf(c.get("userId")))).count());
+	}
+
+	@Test
+	public void favouriteRemovedOnItsGoodsPageIsGoneOnReturn() {
+		Activity main = AppHost.signIn();
+		main.findViewById(R.id.fourth_tab_button).performClick();
+		ListView coupons = list(main, ServiceCollectFragment.class);
+		assertTrue(AppHost.idleUntil(() -> rowCount(coupons) == 1, 10000));
+		AppHost.clickItem(coupons, 1);
+		Activity goods = AppHost.follow(5000);
+		assertEquals(GoodsInfoActivty.class, goods.getClass());
+		TextView collect = (TextView) goods.findViewById(R.id.tv_goods_details_collect);
+		assertTrue(AppHost.idleUntil(() -> "取消收藏".equals(collect.getText().toString()), 10000));
+		collect.performClick();
+		AppHost.quiet();
+		goods.finish();
+		AppHost.returnTo(main);
+		assertTrue(AppHost.idleUntil(() -> rowCount(coupons) == 0, 10000));
 	}
 
 	@Test
