@@ -86,38 +86,38 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 	private List<HuakeGoods> goods;
 	private int merId;
 
-	public static List setGoodsImages(MerchantDetailsActivity paramMerchantDetailsActivity, List paramList) {
-		paramMerchantDetailsActivity.goodsImages = paramList;
-		return paramList;
+	public static List setGoodsImages(MerchantDetailsActivity activity, List list) {
+		activity.goodsImages = list;
+		return list;
 	}
 
-	public static HuaKeMerchants getMerchant(MerchantDetailsActivity paramMerchantDetailsActivity) {
-		return paramMerchantDetailsActivity.merchant;
+	public static HuaKeMerchants getMerchant(MerchantDetailsActivity activity) {
+		return activity.merchant;
 	}
 
-	public static HuaKeMerchants setMerchant(MerchantDetailsActivity paramMerchantDetailsActivity, HuaKeMerchants paramHuaKeMerchants) {
-		paramMerchantDetailsActivity.merchant = paramHuaKeMerchants;
-		return paramHuaKeMerchants;
+	public static HuaKeMerchants setMerchant(MerchantDetailsActivity activity, HuaKeMerchants newMerchant) {
+		activity.merchant = newMerchant;
+		return newMerchant;
 	}
 
-	public static List setGoods(MerchantDetailsActivity paramMerchantDetailsActivity, List paramList) {
-		paramMerchantDetailsActivity.goods = paramList;
-		return paramList;
+	public static List setGoods(MerchantDetailsActivity activity, List list) {
+		activity.goods = list;
+		return list;
 	}
 
-	public static List setMerchantAttributes(MerchantDetailsActivity paramMerchantDetailsActivity, List paramList) {
-		paramMerchantDetailsActivity.merchantAttributes = paramList;
-		return paramList;
+	public static List setMerchantAttributes(MerchantDetailsActivity activity, List list) {
+		activity.merchantAttributes = list;
+		return list;
 	}
 
-	public static List setAttributes(MerchantDetailsActivity paramMerchantDetailsActivity, List paramList) {
-		paramMerchantDetailsActivity.attributes = paramList;
-		return paramList;
+	public static List setAttributes(MerchantDetailsActivity activity, List list) {
+		activity.attributes = list;
+		return list;
 	}
 
-	public static List setReviews(MerchantDetailsActivity paramMerchantDetailsActivity, List paramList) {
-		paramMerchantDetailsActivity.reviews = paramList;
-		return paramList;
+	public static List setReviews(MerchantDetailsActivity activity, List list) {
+		activity.reviews = list;
+		return list;
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -208,20 +208,20 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 	public void showImages() {
 		if (this.goodsImages.size() > 0) {
 			this.imageSection.setVisibility(View.VISIBLE);
-			ArrayList localArrayList = new ArrayList();
+			ArrayList imageViews = new ArrayList();
 			for (int i = 0; i < this.goodsImages.size(); i++) {
-				HuakeGoodsImage localHuakeGoodsImage = this.goodsImages.get(i);
-				ImageView localImageView = new ImageView(this);
-				if ((localHuakeGoodsImage.getImgUrl() != null) && (!"".equals(localHuakeGoodsImage.getImgUrl()))) {
-					ImageLoader.getInstance().displayImage(localHuakeGoodsImage.getImgUrl(), localImageView);
+				HuakeGoodsImage image = this.goodsImages.get(i);
+				ImageView imageView = new ImageView(this);
+				if ((image.getImgUrl() != null) && (!"".equals(image.getImgUrl()))) {
+					ImageLoader.getInstance().displayImage(image.getImgUrl(), imageView);
 				}
-				localImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-				localArrayList.add(localImageView);
+				imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+				imageViews.add(imageView);
 			}
-			BannerController localBannerController = new BannerController(this);
-			this.imagePager.setOffscreenPageLimit(localArrayList.size());
-			localBannerController.setup(this.imagePager, localArrayList, this.bannerContainer);
-			localBannerController.setAutoScroll(false);
+			BannerController bannerController = new BannerController(this);
+			this.imagePager.setOffscreenPageLimit(imageViews.size());
+			bannerController.setup(this.imagePager, imageViews, this.bannerContainer);
+			bannerController.setAutoScroll(false);
 		}
 	}
 
@@ -230,14 +230,14 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 		if (this.attributes.size() > 0) {
 			this.attributeContainer.setVisibility(View.VISIBLE);
 			for (int i = 0; i < this.attributes.size(); i++) {
-				HuakeGoodsAttribute localHuaKeMerchantsAttribute = this.attributes.get(i);
-				View localView = this.inflater.inflate(R.layout.mer_attr_item, null);
-				((TextView) localView.findViewById(R.id.mer_attr_name)).setText(localHuaKeMerchantsAttribute.getAttributeName());
-				WebView localWebView = (WebView) localView.findViewById(R.id.mer_attr_value);
-				WebSettings localWebSettings = localWebView.getSettings();
-				localWebSettings.setJavaScriptEnabled(true);
-				localWebView.loadDataWithBaseURL(null, localHuaKeMerchantsAttribute.getAttributeValue(), "text/html", "UTF-8", null);
-				this.attributeContainer.addView(localView);
+				HuakeGoodsAttribute attribute = this.attributes.get(i);
+				View view = this.inflater.inflate(R.layout.mer_attr_item, null);
+				((TextView) view.findViewById(R.id.mer_attr_name)).setText(attribute.getAttributeName());
+				WebView webView = (WebView) view.findViewById(R.id.mer_attr_value);
+				WebSettings settings = webView.getSettings();
+				settings.setJavaScriptEnabled(true);
+				webView.loadDataWithBaseURL(null, attribute.getAttributeValue(), "text/html", "UTF-8", null);
+				this.attributeContainer.addView(view);
 			}
 		}
 	}
@@ -253,32 +253,32 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 				this.moreGoodsButton.setVisibility(View.GONE);
 			}
 			for (int j = 0; j < i; j++) {
-				HuakeGoods localHuakeGoods = this.goods.get(j);
-				View localView = this.inflater.inflate(R.layout.goods_list_item, null);
-				ImageView localImageView = (ImageView) localView.findViewById(R.id.plist_cover);
-				TextView localTextView1 = (TextView) localView.findViewById(R.id.plist_name);
-				TextView localTextView2 = (TextView) localView.findViewById(R.id.plist_price);
-				TextView localTextView3 = (TextView) localView.findViewById(R.id.plist_count);
-				TextView localTextView4 = (TextView) localView.findViewById(R.id.pdetail_future);
-				localTextView1.setText(localHuakeGoods.getGoodsName());
-				localTextView3.setText("已售 " + localHuakeGoods.getExchangeNum());
-				ImageLoader.getInstance().displayImage(localHuakeGoods.getGoodsThumbnailurl(), localImageView);
-				if ("6".equals(localHuakeGoods.getGoodsType())) {
-					localTextView2.setText(new StringBuilder(String.valueOf(localHuakeGoods.getConvertPrice())).append(" 金币 + ")
-							.append(localHuakeGoods.getGoodsMoney()).toString());
+				HuakeGoods goodsItem = this.goods.get(j);
+				View view = this.inflater.inflate(R.layout.goods_list_item, null);
+				ImageView coverImage = (ImageView) view.findViewById(R.id.plist_cover);
+				TextView goodsNameText = (TextView) view.findViewById(R.id.plist_name);
+				TextView priceText = (TextView) view.findViewById(R.id.plist_price);
+				TextView soldText = (TextView) view.findViewById(R.id.plist_count);
+				TextView unitText = (TextView) view.findViewById(R.id.pdetail_future);
+				goodsNameText.setText(goodsItem.getGoodsName());
+				soldText.setText("已售 " + goodsItem.getExchangeNum());
+				ImageLoader.getInstance().displayImage(goodsItem.getGoodsThumbnailurl(), coverImage);
+				if ("6".equals(goodsItem.getGoodsType())) {
+					priceText.setText(new StringBuilder(String.valueOf(goodsItem.getConvertPrice())).append(" 金币 + ")
+							.append(goodsItem.getGoodsMoney()).toString());
 				} else {
-					localTextView2.setText(new StringBuilder().append(localHuakeGoods.getConvertPrice()).toString());
+					priceText.setText(new StringBuilder().append(goodsItem.getConvertPrice()).toString());
 				}
-				if (("5".equals(localHuakeGoods.getGoodsType())) || ("6".equals(localHuakeGoods.getGoodsType()))) {
-					localTextView4.setText("元");
+				if (("5".equals(goodsItem.getGoodsType())) || ("6".equals(goodsItem.getGoodsType()))) {
+					unitText.setText("元");
 				} else {
-					localTextView4.setText("金币");
+					unitText.setText("金币");
 				}
 				if (j == -1 + this.goods.size()) {
-					localView.findViewById(R.id.pdetail_line).setVisibility(View.GONE);
+					view.findViewById(R.id.pdetail_line).setVisibility(View.GONE);
 				}
-				localView.setOnClickListener(new GoodsDetailClickListener(this, localHuakeGoods));
-				this.goodsContainer.addView(localView);
+				view.setOnClickListener(new GoodsDetailClickListener(this, goodsItem));
+				this.goodsContainer.addView(view);
 			}
 		}
 	}
@@ -290,21 +290,21 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 			this.reviewLabel.setVisibility(View.VISIBLE);
 			this.moreReviewsButton.setVisibility(View.VISIBLE);
 			for (int i = 0; i < this.reviews.size(); i++) {
-				HuaKeBusinessReview localHuaKeBusinessReview = this.reviews.get(i);
-				View localView = this.inflater.inflate(R.layout.mer_comment_item, null);
-				TextView localTextView1 = (TextView) localView.findViewById(R.id.mer_contact_user);
-				TextView localTextView2 = (TextView) localView.findViewById(R.id.mer_contact);
-				RatingBar localRatingBar = (RatingBar) localView.findViewById(R.id.mer_comment_ratingbar);
-				localTextView1.setText(new StringBuilder(String.valueOf(localHuaKeBusinessReview.getUserName())).append("  ")
-						.append(localHuaKeBusinessReview.getCreateTimeString()).toString());
-				localTextView2.setText(localHuaKeBusinessReview.getBusinessContent());
-				if (!"".equals(localHuaKeBusinessReview.getBusinessScores())) {
-					localRatingBar.setRating(Float.parseFloat(localHuaKeBusinessReview.getBusinessScores()));
+				HuaKeBusinessReview review = this.reviews.get(i);
+				View view = this.inflater.inflate(R.layout.mer_comment_item, null);
+				TextView userText = (TextView) view.findViewById(R.id.mer_contact_user);
+				TextView contentText = (TextView) view.findViewById(R.id.mer_contact);
+				RatingBar scoreBar = (RatingBar) view.findViewById(R.id.mer_comment_ratingbar);
+				userText.setText(new StringBuilder(String.valueOf(review.getUserName())).append("  ")
+						.append(review.getCreateTimeString()).toString());
+				contentText.setText(review.getBusinessContent());
+				if (!"".equals(review.getBusinessScores())) {
+					scoreBar.setRating(Float.parseFloat(review.getBusinessScores()));
 				}
 				if (i != -1 + this.reviews.size()) {
-					localView.findViewById(R.id.mer_comment_line).setVisibility(View.VISIBLE);
+					view.findViewById(R.id.mer_comment_line).setVisibility(View.VISIBLE);
 				}
-				this.reviewList.addView(localView);
+				this.reviewList.addView(view);
 			}
 		} else {
 			this.reviewHeader.setVisibility(View.VISIBLE);
@@ -313,46 +313,46 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 	}
 
 	public void callMerchant() {
-		ArrayList localArrayList = new ArrayList();
+		ArrayList numbers = new ArrayList();
 		String str1 = this.merchant.getTelphone();
 		System.out.println("number=================" + str1);
 		String str2 = ";";
 		if (containsText(str1, ";")) {
-			StringTokenizer localStringTokenizer = new StringTokenizer(str1, str2);
-			while (localStringTokenizer.hasMoreTokens()) {
-				localArrayList.add(localStringTokenizer.nextToken());
+			StringTokenizer tokenizer = new StringTokenizer(str1, str2);
+			while (tokenizer.hasMoreTokens()) {
+				numbers.add(tokenizer.nextToken());
 			}
 			new AlertDialog.Builder(this)
 					.setTitle("请选择电话号码")
-					.setSingleChoiceItems((CharSequence[]) localArrayList.toArray(new String[localArrayList.size()]), 0,
-							new MerchantDetailsCallListener(this, localArrayList)).show();
+					.setSingleChoiceItems((CharSequence[]) numbers.toArray(new String[numbers.size()]), 0,
+							new MerchantDetailsCallListener(this, numbers)).show();
 		} else {
 			startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + str1)));
 		}
 	}
 
-	public static boolean containsText(String paramString1, String paramString2) {
-		return paramString1.contains(paramString2);
+	public static boolean containsText(String text, String part) {
+		return text.contains(part);
 	}
 
-	public void openComment(int paramInt) {
-		Intent localIntent = null;
-		switch (paramInt) {
+	public void openComment(int type) {
+		Intent intent = null;
+		switch (type) {
 		case 1:
-			localIntent = new Intent(this, CommentMerchantActivity.class);
-			localIntent.putExtra("isWho", 1);
+			intent = new Intent(this, CommentMerchantActivity.class);
+			intent.putExtra("isWho", 1);
 			break;
 		case 2:
-			localIntent = new Intent(this, MerchantCommentActivity.class);
+			intent = new Intent(this, MerchantCommentActivity.class);
 			break;
 		}
-		if (localIntent != null) {
-			localIntent.putExtra("merImg", this.merchant.getMerimg());
-			localIntent.putExtra("merName", this.merchant.getMerName());
-			localIntent.putExtra("merPhone", this.merchant.getTelphone());
-			localIntent.putExtra("merAddress", this.merchant.getLinkaddr());
-			localIntent.putExtra("orgId", this.merchant.getMerid());
-			startActivity(localIntent);
+		if (intent != null) {
+			intent.putExtra("merImg", this.merchant.getMerimg());
+			intent.putExtra("merName", this.merchant.getMerName());
+			intent.putExtra("merPhone", this.merchant.getTelphone());
+			intent.putExtra("merAddress", this.merchant.getLinkaddr());
+			intent.putExtra("orgId", this.merchant.getMerid());
+			startActivity(intent);
 		}
 	}
 
@@ -360,11 +360,11 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 		super.onResume();
 	}
 
-	public void onClick(View paramView) {
-		if (this.merchant == null && paramView.getId() != R.id.merchant_details_back && paramView.getId() != R.id.merchant_goods_list) {
+	public void onClick(View view) {
+		if (this.merchant == null && view.getId() != R.id.merchant_details_back && view.getId() != R.id.merchant_goods_list) {
 			return;
 		}
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		case R.id.merchant_details_back:
 			finish();
 			break;
@@ -374,8 +374,8 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 						+ URLEncoder.encode(merchant.getMerid() + "", "UTF-8") + "&" + "x=" + merchant.getX() + "&" + "y="
 						+ merchant.getY() + "&" + "cityName=" + merchant.getCityid();
 				IntentUtil.openWebView(this, merchant.getMerName(), str3, 1);
-			} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-				localUnsupportedEncodingException.printStackTrace();
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
 			}
 			break;
 		case R.id.merchant_details_call:
