@@ -98,60 +98,60 @@ public class MerchantManageActivity extends AppBaseActivity implements View.OnCl
 		return merchantManageActivity.huabiText;
 	}
 
-	public static int setMerchantState(MerchantManageActivity paramMerchantManageActivity, int paramInt) {
-		paramMerchantManageActivity.merchantState = paramInt;
-		return paramInt;
+	public static int setMerchantState(MerchantManageActivity merchantManageActivity, int state) {
+		merchantManageActivity.merchantState = state;
+		return state;
 	}
 
-	public static int setVipState(MerchantManageActivity paramMerchantManageActivity, int paramInt) {
-		paramMerchantManageActivity.vipState = paramInt;
-		return paramInt;
+	public static int setVipState(MerchantManageActivity merchantManageActivity, int state) {
+		merchantManageActivity.vipState = state;
+		return state;
 	}
 
-	public static int setGoodsNum(MerchantManageActivity paramMerchantManageActivity, int paramInt) {
-		paramMerchantManageActivity.goodsNum = paramInt;
-		return paramInt;
+	public static int setGoodsNum(MerchantManageActivity merchantManageActivity, int count) {
+		merchantManageActivity.goodsNum = count;
+		return count;
 	}
 
-	public static int setOrgState(MerchantManageActivity paramMerchantManageActivity, int paramInt) {
-		paramMerchantManageActivity.orgState = paramInt;
-		return paramInt;
+	public static int setOrgState(MerchantManageActivity merchantManageActivity, int state) {
+		merchantManageActivity.orgState = state;
+		return state;
 	}
 
-	public static ViewPager getPager(MerchantManageActivity paramMerchantManageActivity) {
-		return paramMerchantManageActivity.pager;
+	public static ViewPager getPager(MerchantManageActivity merchantManageActivity) {
+		return merchantManageActivity.pager;
 	}
 
-	public static LinearLayout getOrgLayout(MerchantManageActivity paramMerchantManageActivity) {
-		return paramMerchantManageActivity.orgLayout;
+	public static LinearLayout getOrgLayout(MerchantManageActivity merchantManageActivity) {
+		return merchantManageActivity.orgLayout;
 	}
 
-	public static LinearLayout getGoodsLayout(MerchantManageActivity paramMerchantManageActivity) {
-		return paramMerchantManageActivity.goodsLayout;
+	public static LinearLayout getGoodsLayout(MerchantManageActivity merchantManageActivity) {
+		return merchantManageActivity.goodsLayout;
 	}
 
-	public static FragmentManager getPagerAdapter(MerchantManageActivity paramMerchantManageActivity) {
-		return paramMerchantManageActivity.pagerAdapter;
+	public static FragmentManager getPagerAdapter(MerchantManageActivity merchantManageActivity) {
+		return merchantManageActivity.pagerAdapter;
 	}
 
-	public static TextView getStateText(MerchantManageActivity paramMerchantManageActivity) {
-		return paramMerchantManageActivity.stateText;
+	public static TextView getStateText(MerchantManageActivity merchantManageActivity) {
+		return merchantManageActivity.stateText;
 	}
 
-	public static TextView getOrgStatusText(MerchantManageActivity paramMerchantManageActivity) {
-		return paramMerchantManageActivity.orgStatusText;
+	public static TextView getOrgStatusText(MerchantManageActivity merchantManageActivity) {
+		return merchantManageActivity.orgStatusText;
 	}
 
-	public static MerchantDataHelper getDataHelper(MerchantManageActivity paramMerchantManageActivity) {
-		return paramMerchantManageActivity.dataHelper;
+	public static MerchantDataHelper getDataHelper(MerchantManageActivity merchantManageActivity) {
+		return merchantManageActivity.dataHelper;
 	}
 
-	public static MerchantOrderMenuFragment getListHelper(MerchantManageActivity paramMerchantManageActivity) {
-		return paramMerchantManageActivity.listHelper;
+	public static MerchantOrderMenuFragment getListHelper(MerchantManageActivity merchantManageActivity) {
+		return merchantManageActivity.listHelper;
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_merchant_manage);
 		initViews();
 		requestAdvertisements();
@@ -214,14 +214,14 @@ public class MerchantManageActivity extends AppBaseActivity implements View.OnCl
 	}
 
 	public Fragment createFragment() {
-		MerchantStatusFragment localMerchantStatusFragment = new MerchantStatusFragment();
-		Bundle localBundle = new Bundle();
-		localBundle.putInt("merStatus", this.merchantState);
-		localBundle.putInt("isvip", this.vipState);
-		localBundle.putInt("goodsNum", this.goodsNum);
-		localBundle.putInt("orgStatus", this.orgState);
-		localMerchantStatusFragment.setArguments(localBundle);
-		return localMerchantStatusFragment;
+		MerchantStatusFragment fragment = new MerchantStatusFragment();
+		Bundle args = new Bundle();
+		args.putInt("merStatus", this.merchantState);
+		args.putInt("isvip", this.vipState);
+		args.putInt("goodsNum", this.goodsNum);
+		args.putInt("orgStatus", this.orgState);
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	public void refreshState() {
@@ -249,8 +249,8 @@ public class MerchantManageActivity extends AppBaseActivity implements View.OnCl
 		}
 	}
 
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.merchant_manage_back:
 			finish();
 			break;
@@ -291,16 +291,16 @@ public class MerchantManageActivity extends AppBaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int paramInt) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int paramInt) {
-		switch (paramInt) {
+	public void onPageSelected(int position) {
+		switch (position) {
 		case 0:
 			this.tabGroup.check(R.id.tab1);
 			break;
@@ -313,8 +313,8 @@ public class MerchantManageActivity extends AppBaseActivity implements View.OnCl
 		}
 	}
 
-	public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
-		switch (paramInt) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
 		case R.id.tab1:
 			this.pager.setCurrentItem(0);
 			break;
