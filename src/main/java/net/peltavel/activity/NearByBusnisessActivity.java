@@ -146,8 +146,8 @@ public class NearByBusnisessActivity extends Activity implements HongBaoCallback
 
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_near_by_busnisess);
         this.appContext = getApplicationContext();
         this.prefStore = PreferenceStore.getInstance(this);
@@ -384,13 +384,13 @@ public class NearByBusnisessActivity extends Activity implements HongBaoCallback
     /**
      * Selecting a category resets paging and loads the list again through loadNearby.
      */
-    private void searchByCategory(HuaKeConfigure paramCategory2) {
+    private void searchByCategory(HuaKeConfigure category) {
         this.loadingLayout.setVisibility(View.VISIBLE);
         this.loadingHint.setVisibility(View.GONE);
         this.listView.setVisibility(View.GONE);
         // Must be assigned before loadNearby below, because loadNearby reads the field rather than
         // the parameter.
-        this.selectedCategory = paramCategory2;
+        this.selectedCategory = category;
         this.listAdapter = null;
         this.pageNumber = 1;
         //重新加载
@@ -398,14 +398,14 @@ public class NearByBusnisessActivity extends Activity implements HongBaoCallback
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is RESULT_OK. Cancelled picks are ignored.
-        if (paramInt2 == -1) {
-            switch (paramInt1) {
+        if (resultCode == -1) {
+            switch (requestCode) {
 
                 case 222:
                     // The picked city becomes the list's city and the list starts again from page 1.
-                    cityName = paramIntent.getStringExtra("cityname");
+                    cityName = data.getStringExtra("cityname");
                     this.cityTextView.setText(cityName);
                     onRefresh();
                     break;
@@ -417,12 +417,12 @@ public class NearByBusnisessActivity extends Activity implements HongBaoCallback
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View paramView, int position, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //详情
         HuaKeOrgBase org = (HuaKeOrgBase) parent.getItemAtPosition(position);
-        Intent localIntent = new Intent(this, MerchantDetailsActivity.class);
-        localIntent.putExtra("merid", org.getMerid());
-        startActivity(localIntent);
+        Intent intent = new Intent(this, MerchantDetailsActivity.class);
+        intent.putExtra("merid", org.getMerid());
+        startActivity(intent);
     }
 
     public void onStop() {
@@ -441,9 +441,9 @@ public class NearByBusnisessActivity extends Activity implements HongBaoCallback
         if ((SelectCityActivityNew.cityChanged) && (SelectCityActivityNew.resultCode == 2)) {
             this.listAdapter = null;
             this.pageNumber = 1;
-            HuaKeConfigure localConfigure = SelectCityActivityNew.selectedCity;
-            this.cityChangeButton.setText(localConfigure.getConfigureName());
-            this.selectedCity = localConfigure;
+            HuaKeConfigure city = SelectCityActivityNew.selectedCity;
+            this.cityChangeButton.setText(city.getConfigureName());
+            this.selectedCity = city;
             this.loadingLayout.setVisibility(View.VISIBLE);
             this.loadingHint.setVisibility(View.GONE);
             this.listView.setVisibility(View.GONE);
@@ -536,11 +536,11 @@ public class NearByBusnisessActivity extends Activity implements HongBaoCallback
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes configureList, so the list must already be loaded. The id is passed
         // as text.
         new MerchantTypesCacheTask(this, this.uiHandler,
-                ""+configureList.get(paramInt).getConfigureId()).execute(new Void[0]);
+                ""+configureList.get(position).getConfigureId()).execute(new Void[0]);
     }
 
 
