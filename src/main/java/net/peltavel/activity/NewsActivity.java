@@ -28,8 +28,8 @@ public class NewsActivity extends Activity implements View.OnClickListener {
      */
     private int pageIndex = 0;
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news);
         initViews();
         new NewsTask(this, this.uiHandler, this.pageIndex).execute(new Void[0]);
