@@ -5,14 +5,14 @@ import android.view.View;
 class ConfigItemClickListener implements ItemClickListener {
 	final ConfigSelectView owner;
 	
-	ConfigItemClickListener(ConfigSelectView paramView) {
-		owner = paramView;
+	ConfigItemClickListener(ConfigSelectView selectView) {
+		owner = selectView;
 	}
 
 	@Override
-	public void onItemClick(View paramView, int paramInt) {
-		owner.selectedText = owner.secondNames.get(paramInt);
+	public void onItemClick(View view, int position) {
+		owner.selectedText = owner.secondNames.get(position);
 		if (owner.listener != null)
-			owner.listener.onConfigSelected(owner.selectedText, paramInt, owner.currentConfigures);
+			owner.listener.onConfigSelected(owner.selectedText, position, owner.currentConfigures);
 	}
 }

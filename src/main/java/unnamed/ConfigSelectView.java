@@ -40,16 +40,16 @@ public class ConfigSelectView extends LinearLayout implements OnPanelListener {
 	 */
 	String selectedText = "不限";
 
-	public ConfigSelectView(Context paramContext) {
-		super(paramContext);
-		initView(paramContext);
+	public ConfigSelectView(Context context) {
+		super(context);
+		initView(context);
 	}
 
 	/**
 	 * "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
 	 */
-	private void initView(Context paramContext) {
-		((LayoutInflater) paramContext.getSystemService("layout_inflater"))
+	private void initView(Context context) {
+		((LayoutInflater) context.getSystemService("layout_inflater"))
 				.inflate(R.layout.view_region, this, true);
 		this.firstList = ((ListView) findViewById(R.id.listView));
 		this.secondList = ((ListView) findViewById(R.id.second_list));
@@ -78,18 +78,18 @@ public class ConfigSelectView extends LinearLayout implements OnPanelListener {
 	}
 
 	/**
-	 * setup must run first, because it creates secondAdapter. Names are cached under paramInt and
+	 * setup must run first, because it creates secondAdapter. Names are cached under firstPosition and
 	 * then copied into secondNames, the list the adapter was built on, so the adapter sees them in
 	 * place.
 	 */
-	public void setSecondaryItems(List<HuaKeConfigure> paramList, int paramInt) {
-		this.currentConfigures = paramList;
+	public void setSecondaryItems(List<HuaKeConfigure> secondConfigures, int firstPosition) {
+		this.currentConfigures = secondConfigures;
 		this.currentNames = new LinkedList();
 		for (int j = 0;; j++) {
 			if (j >= this.currentConfigures.size()) {
-				this.namesByGroup.put(paramInt, this.currentNames);
+				this.namesByGroup.put(firstPosition, this.currentNames);
 				this.secondNames.clear();
-				this.secondNames.addAll(this.namesByGroup.get(paramInt));
+				this.secondNames.addAll(this.namesByGroup.get(firstPosition));
 				secondAdapter = this.ownSecondAdapter;
 				secondAdapter.notifyDataSetChanged();
 				this.secondList.setAdapter(secondAdapter);
@@ -102,22 +102,22 @@ public class ConfigSelectView extends LinearLayout implements OnPanelListener {
 		}
 	}
 
-	public void setup(Context paramContext, Handler paramHandler,
-			List<HuaKeConfigure> paramList) {
-		// There is one icon per first-level row, so paramList may hold at most nine entries.
+	public void setup(Context context, Handler handler,
+			List<HuaKeConfigure> firstConfigures) {
+		// There is one icon per first-level row, so firstConfigures may hold at most nine entries.
 		int[] images = { R.drawable.region_icon_1, R.drawable.region_icon_2, R.drawable.region_icon_3,
 				R.drawable.region_icon_4, R.drawable.region_icon_5, R.drawable.region_icon_6, R.drawable.region_icon_7,
 				R.drawable.region_icon_8, R.drawable.region_icon_9 };
-		this.configures = paramList;
+		this.configures = firstConfigures;
 		for (int i = 0;; i++) {
 			if (i >= this.configures.size()) {
-				firstAdapter = new WheelTextAdapter(paramContext, this.firstItems, R.color.choose_eara_item_press_color, R.drawable.region_first_selected);
+				firstAdapter = new WheelTextAdapter(context, this.firstItems, R.color.choose_eara_item_press_color, R.drawable.region_first_selected);
 				firstAdapter.setTextSize(17.0F);
 				firstAdapter.setSelectedPosition(this.firstIndex);
 				this.firstList.setAdapter(firstAdapter);
 				if (this.firstIndex < this.namesByGroup.size())
 					this.secondNames.addAll(this.namesByGroup.get(this.firstIndex));
-				secondAdapter = new WheelTextAdapter(paramContext, this.secondNames, R.color.blue, R.drawable.region_second_selected);
+				secondAdapter = new WheelTextAdapter(context, this.secondNames, R.color.blue, R.drawable.region_second_selected);
 				secondAdapter.setTextSize(15.0F);
 				this.ownSecondAdapter = secondAdapter;
 				secondAdapter.setSelectedPosition(this.secondIndex);
