@@ -8,23 +8,23 @@ import net.peltavel.view.PullSeparateListView;
 public class PullSeparateScrollListener implements AbsListView.OnScrollListener {
 	final PullSeparateListView listView;
 
-	public PullSeparateScrollListener(PullSeparateListView paramPullSeparateListView) {
-		listView = paramPullSeparateListView;
+	public PullSeparateScrollListener(PullSeparateListView separateListView) {
+		listView = separateListView;
 	}
 
 	@Override
-	public void onScroll(AbsListView paramAbsListView, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
 		// The list's own scroll listener hears every event before the edge flags change.
 		if (PullSeparateListView.getOnScrollListener(listView) != null)
 			PullSeparateListView.getOnScrollListener(listView)
-					.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+					.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		// Top counts as reached only when item 0 is shown and its top plus padding is at or below
 		// the list's top edge.
-		if (paramInt1 == 0) {
-			View localView1 = listView.getChildAt(paramInt1);
-			if ((localView1 != null)
-					&& (localView1.getTop()
+		if (firstVisibleItem == 0) {
+			View firstChild = listView.getChildAt(firstVisibleItem);
+			if ((firstChild != null)
+					&& (firstChild.getTop()
 							+ listView.getPaddingTop() >= 0)) {
 				// Reaching the top puts the separate position back to its original value.
 				PullSeparateListView.setSeparatePosition(listView, PullSeparateListView.getOriginalPosition(listView));
@@ -36,16 +36,16 @@ public class PullSeparateScrollListener implements AbsListView.OnScrollListener 
 			PullSeparateListView.setReachTop(listView, false);
 		// Bottom also needs more items than children, so a list that fits entirely on screen never
 		// reports reaching bottom.
-		if (paramInt1 + paramInt2 == listView.getCount()) {
-			View localView2 = listView.getChildAt(paramInt2 - 1);
-			if ((localView2 != null)
-					&& (localView2.getBottom() + listView
+		if (firstVisibleItem + visibleItemCount == listView.getCount()) {
+			View lastChild = listView.getChildAt(visibleItemCount - 1);
+			if ((lastChild != null)
+					&& (lastChild.getBottom() + listView
 							.getPaddingBottom() <= listView
 							.getHeight()) && (listView
 							.getCount() > listView
 							.getChildCount())) {
 				// For example, an original position of 5 with first visible item 3 gives 2.
-				PullSeparateListView.setSeparatePosition(listView, PullSeparateListView.getOriginalPosition(listView) - paramInt1);
+				PullSeparateListView.setSeparatePosition(listView, PullSeparateListView.getOriginalPosition(listView) - firstVisibleItem);
 				PullSeparateListView.setReachBottom(listView, true);
 			} else {
 				PullSeparateListView.setReachBottom(listView, false);
@@ -55,10 +55,10 @@ public class PullSeparateScrollListener implements AbsListView.OnScrollListener 
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView paramAbsListView,
-			int paramInt) {
+	public void onScrollStateChanged(AbsListView view,
+			int scrollState) {
 		if (PullSeparateListView.getOnScrollListener(listView) != null)
 			PullSeparateListView.getOnScrollListener(listView)
-					.onScrollStateChanged(paramAbsListView, paramInt);
+					.onScrollStateChanged(view, scrollState);
 	}
 }
