@@ -10,10 +10,10 @@ public class PickerAutoScroller implements Runnable {
 	final ScrollerNumberPicker picker;
 	final int distance;
 
-	public PickerAutoScroller(ScrollerNumberPicker paramScrollerNumberPicker,
-			int paramInt) {
-		this.picker = paramScrollerNumberPicker;
-		this.distance = paramInt;
+	public PickerAutoScroller(ScrollerNumberPicker numberPicker,
+			int scrollDistance) {
+		this.picker = numberPicker;
+		this.distance = scrollDistance;
 	}
 
 	@Override
@@ -37,13 +37,13 @@ public class PickerAutoScroller implements Runnable {
 					// For a nonzero distance i is 0 here, so this only clears each item's offset.
 					item.scrollBy(i * j);
 				}
-				Message localMessage = new Message();
-				localMessage.what = 1;
-				picker.handler.sendMessage(localMessage);
+				Message message = new Message();
+				message.what = 1;
+				picker.handler.sendMessage(message);
 				try {
 					Thread.sleep(2L);
-				} catch (InterruptedException localInterruptedException) {
-					localInterruptedException.printStackTrace();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
 				}
 				// Only the first centered item in list order is reported, though two neighbours
 				// can both pass isInCenter.
@@ -59,13 +59,13 @@ public class PickerAutoScroller implements Runnable {
 			for (PickerItem item : ScrollerNumberPicker.getItemList(picker)) {
 				item.scrollBy(1 * j);
 			}
-			Message localMessage = new Message();
-			localMessage.what = 1;
-			picker.handler.sendMessage(localMessage);
+			Message message = new Message();
+			message.what = 1;
+			picker.handler.sendMessage(message);
 			try {
 				Thread.sleep(2L);
-			} catch (InterruptedException localInterruptedException) {
-				localInterruptedException.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 		}
 	}

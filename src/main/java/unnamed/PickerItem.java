@@ -16,8 +16,8 @@ public class PickerItem {
 	public int y;
 	public int offset;
 
-	public PickerItem(ScrollerNumberPicker paramScrollerNumberPicker) {
-		this.picker = paramScrollerNumberPicker;
+	public PickerItem(ScrollerNumberPicker numberPicker) {
+		this.picker = numberPicker;
 		this.index = 0;
 		this.text = "";
 		this.x = 0;
@@ -29,7 +29,7 @@ public class PickerItem {
 	 * Paint and Rect are created lazily on the first draw. isVisible reads r, so it needs a draw
 	 * call first.
 	 */
-	public void draw(Canvas paramCanvas) {
+	public void draw(Canvas canvas) {
 		if (this.paint == null) {
 			this.paint = new Paint();
 			this.paint.setAntiAlias(true);
@@ -60,7 +60,7 @@ public class PickerItem {
 		// Text is centered horizontally in the control width and vertically within the item's own
 		// unit row.
 		if (isVisible())
-			paramCanvas.drawText(this.text, this.x + ScrollerNumberPicker.getControlWidth(this.picker) / 2.0F - this.r.width() / 2, this.y + this.offset + ScrollerNumberPicker.getUnitHeight(this.picker) / 2 + this.r.height() / 2, this.paint);
+			canvas.drawText(this.text, this.x + ScrollerNumberPicker.getControlWidth(this.picker) / 2.0F - this.r.width() / 2, this.y + this.offset + ScrollerNumberPicker.getUnitHeight(this.picker) / 2 + this.r.height() / 2, this.paint);
 	}
 
 	/**
@@ -93,13 +93,13 @@ public class PickerItem {
 		return true;
 	}
 
-	public void scrollBy(int paramInt) {
+	public void scrollBy(int distance) {
 		// Moving commits to y and drops any temporary offset.
 		this.offset = 0;
-		this.y = paramInt + this.y;
+		this.y = distance + this.y;
 	}
 
-	public void setOffset(int paramInt) {
-		this.offset = paramInt;
+	public void setOffset(int newOffset) {
+		this.offset = newOffset;
 	}
 }

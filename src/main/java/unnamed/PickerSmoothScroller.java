@@ -6,9 +6,9 @@ public class PickerSmoothScroller implements Runnable {
 	final ScrollerNumberPicker picker;
 	final int distance;
 
-	public PickerSmoothScroller(ScrollerNumberPicker paramScrollerNumberPicker, int paramInt) {
-		this.picker = paramScrollerNumberPicker;
-		this.distance = paramInt;
+	public PickerSmoothScroller(ScrollerNumberPicker numberPicker, int scrollDistance) {
+		this.picker = numberPicker;
+		this.distance = scrollDistance;
 	}
 
 	@Override
@@ -19,8 +19,8 @@ public class PickerSmoothScroller implements Runnable {
 		for (i = 0; i < ScrollerNumberPicker.getUnitHeight(picker) * 5; i += 10) {
 			try {
 				Thread.sleep(5L);
-			} catch (InterruptedException localInterruptedException) {
-				localInterruptedException.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 			int k;
 			if (this.distance > 0)
