@@ -9,23 +9,23 @@ import android.graphics.drawable.Drawable;
 class DrawableCallbackProxy implements Drawable.Callback {
 	final SpinnerDrawable owner;
 	
-	DrawableCallbackProxy(SpinnerDrawable paramSpinnerDrawable) {
-		owner = paramSpinnerDrawable;
+	DrawableCallbackProxy(SpinnerDrawable spinnerDrawable) {
+		owner = spinnerDrawable;
 	}
 
 	@Override
-	public void invalidateDrawable(Drawable paramDrawable) {
+	public void invalidateDrawable(Drawable drawable) {
 		this.owner.invalidateSelf();
 	}
 
 	@Override
-	public void scheduleDrawable(Drawable paramDrawable, Runnable paramRunnable,
-			long paramLong) {
-		this.owner.scheduleSelf(paramRunnable, paramLong);
+	public void scheduleDrawable(Drawable drawable, Runnable runnable,
+			long when) {
+		this.owner.scheduleSelf(runnable, when);
 	}
 
 	@Override
-	public void unscheduleDrawable(Drawable paramDrawable, Runnable paramRunnable) {
-		this.owner.unscheduleSelf(paramRunnable);
+	public void unscheduleDrawable(Drawable drawable, Runnable runnable) {
+		this.owner.unscheduleSelf(runnable);
 	}
 }
