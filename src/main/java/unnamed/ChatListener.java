@@ -15,9 +15,9 @@ public class ChatListener implements ChatManagerListener {
         this.activity=activity;
     }
     @Override
-	public void chatCreated(Chat paramConversation, boolean paramBoolean) {
+	public void chatCreated(Chat chat, boolean createdLocally) {
 
-		paramConversation.addMessageListener(new ChatMessageListener(this));
+		chat.addMessageListener(new ChatMessageListener(this));
 	}
 
 }

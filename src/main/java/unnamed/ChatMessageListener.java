@@ -13,11 +13,11 @@ class ChatMessageListener implements MessageListener {
         this.listener=listener;
     }
     @Override
-	public void processMessage(Chat paramConversation, Message paramImMessage) {
+	public void processMessage(Chat chat, Message message) {
 		// Only messages sent by the contact currently selected in the waiter list reach the
 		// handler, as what 2.
-		if(paramImMessage.getFrom().contains(ChatActivity.getWaiterList(listener.activity).getCurrentEntry().getUser()))
-			ChatActivity.getHandler(listener.activity).sendMessage(ChatActivity.getHandler(listener.activity).obtainMessage(2, paramImMessage));
+		if(message.getFrom().contains(ChatActivity.getWaiterList(listener.activity).getCurrentEntry().getUser()))
+			ChatActivity.getHandler(listener.activity).sendMessage(ChatActivity.getHandler(listener.activity).obtainMessage(2, message));
 	}
 
 }
