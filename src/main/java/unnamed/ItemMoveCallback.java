@@ -6,7 +6,7 @@ import android.view.View;
  * Positions arrive as plain ints, with no range check in this interface.
  */
 public interface ItemMoveCallback {
-	int adjustPosition(int paramInt);
+	int adjustPosition(int position);
 	
-	void onItemMoved(View paramView, int paramInt1, int paramInt2);
+	void onItemMoved(View pinnedHeader, int position, int alpha);
 }

@@ -12,22 +12,22 @@ import net.peltavel.view.ProgressWebView;
 public class ProgressChromeClient extends WebChromeClient {
         final ProgressWebView webView;
 
-        public ProgressChromeClient(ProgressWebView paramProgressWebView) {
-            webView = paramProgressWebView;
+        public ProgressChromeClient(ProgressWebView progressWebView) {
+            webView = progressWebView;
         }
 
         @Override
-        public void onProgressChanged(WebView paramWebView, int paramInt) {
+        public void onProgressChanged(WebView view, int newProgress) {
             // At 100 the bar is hidden, 8 being View.GONE.
-            if (paramInt == 100) {
+            if (newProgress == 100) {
                 ProgressWebView.getProgressBar(webView).setVisibility(8);
             } else {
                 // Any later progress below 100 shows the bar again, 0 being View.VISIBLE.
                 if (ProgressWebView.getProgressBar(webView).getVisibility() == 8)
                     ProgressWebView.getProgressBar(webView).setVisibility(0);
-                ProgressWebView.getProgressBar(webView).setProgress(paramInt);
+                ProgressWebView.getProgressBar(webView).setProgress(newProgress);
             }
             // The base WebChromeClient is still called after the bar is updated.
-            super.onProgressChanged(paramWebView, paramInt);
+            super.onProgressChanged(view, newProgress);
         }
     }

@@ -20,7 +20,7 @@ public class RemoveViewClickListener implements View.OnClickListener {
 		this.view = view;
 	}
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View clickedView) {
 		container.removeView(view);
 	}
 

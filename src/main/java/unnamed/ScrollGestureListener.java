@@ -11,18 +11,18 @@ import net.peltavel.view.MyScrollView;
 public class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener implements GestureDetector.OnGestureListener {
         final MyScrollView scrollView;
 
-        public ScrollGestureListener(MyScrollView paramMyScrollView) {
-            scrollView = paramMyScrollView;
+        public ScrollGestureListener(MyScrollView myScrollView) {
+            scrollView = myScrollView;
         }
 
         @Override
-        public boolean onScroll(MotionEvent paramMotionEvent1,
-                MotionEvent paramMotionEvent2, float paramFloat1,
-                float paramFloat2) {
+        public boolean onScroll(MotionEvent e1,
+                MotionEvent e2, float distanceX,
+                float distanceY) {
             // once the flag is cleared it stays cleared; otherwise it follows the dominant scroll direction
             if (MyScrollView.canScroll(scrollView)) {
                 // A tie between the two distances counts as vertical.
-                if (Math.abs(paramFloat2) >= Math.abs(paramFloat1))
+                if (Math.abs(distanceY) >= Math.abs(distanceX))
                     MyScrollView.setCanScroll(scrollView, true);
                 else
                     MyScrollView.setCanScroll(scrollView, false);
