@@ -62,6 +62,7 @@ public class AdvertJobsTest {
 		pickCity(screen);
 		pickImage(screen, R.id.create_ad_thumbnail, "thumb.png");
 		pickImage(screen, R.id.create_ad_start_image, "start.png");
+		AppHost.filter(screen, R.id.create_ad_end_time, 2099, 5, 1, 2099, 6, 1);
 		screen.findViewById(R.id.create_ad_submit_button).performClick();
 
 		assertTrue(AppHost.idleUntil(() -> shownMessage("提交成功"), 10000));
@@ -71,6 +72,8 @@ public class AdvertJobsTest {
 		assertEquals(2, ((Number) advert.get("adStatus")).intValue());
 		assertEquals("北京市", advert.get("adCityString"));
 		assertEquals("13800000000", advert.get("adTelphone"));
+		assertEquals("2099-5-1", advert.get("adStartTimeString"));
+		assertEquals("2099-6-1", advert.get("adEndTimeString"));
 		assertTrue(String.valueOf(advert.get("adThumbnailurl")).endsWith("THUMBNAIL.jpg"));
 		assertTrue(String.valueOf(advert.get("adStartimgurl")).endsWith("2.jpg"));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

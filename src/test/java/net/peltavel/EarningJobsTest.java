@@ -29,6 +29,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -136,6 +137,21 @@ public class EarningJobsTest {
 		assertEquals(View.VISIBLE, page.findViewById(R.id.type_layout).getVisibility());
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertEquals(5005.0, gold(AppHost.PHONE), 0.001);
+	}
+
+	/** Job 11: leaving the advert before the gold's reply still credits it, and opens nothing. */
+	@Test
+	public void advertLeftBeforeItsGoldArrives() {
+		Activity main = AppHost.signIn();
+		AdvertCache cache = new AdvertCache(RuntimeEnvironment.getApplication());
+		assertTrue(AppHost.idleUntil(() -> cache.loadAdverts().size() == 2, 10000));
+		AppHost.clickItem((ListView) openGrid(main, 0).findViewById(R.id.ad_list), 0);
+		ActivityController<GetMoneyfragmentActivity> pages = Robolectric.buildActivity(GetMoneyfragmentActivity.class, AppHost.nextIntent(5000)).setup();
+		currentPage(pages.get()).findViewById(R.id.score_icon).performClick();
+		pages.pause().stop().destroy(); // left before the reply
+		AppHost.quiet();
+		assertEquals(5010.0, gold(AppHost.PHONE), 0.001);
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	/** Job 12: with 来电广告 switched on in the settings, the advert service shows an advert over a ringing call and one after it; tapping it posts the notice that opens 领取金币. */
@@ -444,6 +460,17 @@ public class EarningJobsTest {
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		assertEquals(View.GONE, popup.findViewById(R.id.popup_btn_wechat).getVisibility());
 		assertEquals(2, StubServer.records("redGrabs").size());
+	}
+
+	/** Job 17: with no winners yet the flipper shows only the 暂无中奖信息 notices, no longer the loading ones. */
+	@Test
+	public void redPacketsWithoutWinners() {
+		StubServer.records("redGrabs").clear();
+		Activity reds = openGrid(AppHost.signIn(), 5);
+		ViewFlipper flipper = (ViewFlipper) reds.findViewById(R.id.flipper);
+		assertTrue(AppHost.idleUntil(() -> flipper.findViewById(R.id.hongbao_detail_message2) != null, 10000));
+		assertEquals(2, flipper.getChildCount());
+		assertEquals("暂无中奖信息", ((TextView) flipper.getChildAt(0).findViewById(R.id.hongbao_detail_message2)).getText().toString());
 	}
 
 	/** Job 18: shaking the phone on 摇一摇 wins 10 gold (CoinsActivity) the first time a day; a later shake that day wins nothing. */

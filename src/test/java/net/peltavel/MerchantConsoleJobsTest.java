@@ -14,13 +14,16 @@ import static net.peltavel.AppHost.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -195,15 +198,27 @@ public class MerchantConsoleJobsTest {
 	@Test
 	public void refusedStoreDataIsCorrected() {
 		store().put("merStatus", 3L);
+		List<Map<String, Object>> images = StubServer.records("images");
+		store().put("imgLists", Arrays.asList(images.get(2), images.get(0), images.get(1)));
 		MerchantManageActivity console = console();
 		console.findViewById(R.id.merchant_status_btn).performClick();
 		Activity modify = AppHost.follow(5000);
 		assertEquals(net.peltavel.activity.MerchantDataModificationActivity.class, modify.getClass());
 		assertTrue(AppHost.idleUntil(() -> "美食".equals(text(modify, R.id.tv_mer_data_mod_merchant_type)), 10000));
 		assertEquals("http://www.merchant.example/wgw.html", text(modify, R.id.et_mer_data_mod_weigou_address));
+		// pictures 2 and 3 held down, let go, and deleted: no picker opens
+		for (int slot : new int[] { R.id.iv_mer_data_mod_picture2, R.id.iv_mer_data_mod_picture3 }) {
+			View picture = modify.findViewById(slot);
+			picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+			AppHost.settle(1000);
+			picture.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			assertNull(AppHost.nextIntent(500));
+		}
 		type(modify, R.id.et_mer_data_mod_weigou_address, "http://www.merchant.example/wgw2.html");
 		modify.findViewById(R.id.btn_mer_data_mod_bottom_modification).performClick();
 		assertTrue(AppHost.idleUntil(modify::isFinishing, 10000));
+		assertEquals("1;2;", store().get("imgId"));
 		assertEquals("http://www.merchant.example/wgw2.html", store().get("wgwurl"));
 		assertEquals("51", String.valueOf(store().get("merType")));
 		assertEquals("3;", store().get("imgids"));
@@ -366,6 +381,12 @@ public class MerchantConsoleJobsTest {
 		details.findViewById(R.id.btn_org_goodsconfirm_order).performClick();
 		AppHost.settle(1000);
 		assertEquals("0", order(4).get("orderStatus"));
+
+		AppHost.clickItem(orders, 0);
+		scan = AppHost.nextIntent(5000);
+		shadowOf(console).receiveResult(scan, Activity.RESULT_OK, scanned("http://x")); // no order number
+		assertTrue(ShadowToast.getTextOfLatestToast(), toasted(console.getString(R.string.tip_scan_qrcode_error)));
+		assertNull(AppHost.nextIntent(500));
 	}
 
 	/** The order list of a tab of 商户订单. */
@@ -487,6 +508,9 @@ public class MerchantConsoleJobsTest {
 		exchange.findViewById(R.id.submit_button).performClick();
 		assertTrue(AppHost.idleUntil(() -> toasted("金币不足"), 10000));
 		assertEquals("5000", String.valueOf(store().get("gold")));
+		type(exchange, R.id.amount_edit, "99999999999");
+		exchange.findViewById(R.id.submit_button).performClick();
+		assertTrue(toasted("请输入兑换数量！"));
 
 		type(exchange, R.id.amount_edit, "2");
 		assertEquals("200.0", text(exchange, R.id.gold_amount));

@@ -237,6 +237,9 @@ public class MoneyJobsTest {
 		((TextView) cash.findViewById(R.id.code_edit)).setText("123456");
 		cash.findViewById(R.id.submit_button).performClick();
 		assertEquals("您的金币数量不足!", ShadowToast.getTextOfLatestToast());
+		((TextView) cash.findViewById(R.id.gold_edit)).setText("99999999999");
+		cash.findViewById(R.id.submit_button).performClick();
+		assertEquals("请输入提现金币数量！", ShadowToast.getTextOfLatestToast());
 		cash.findViewById(R.id.sms_button).performClick();
 		assertTrue(codeSent());
 		((TextView) cash.findViewById(R.id.gold_edit)).setText("1000");
