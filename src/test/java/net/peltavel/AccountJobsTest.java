@@ -46,7 +46,7 @@ import net.peltavel.activity.WelcomeActivity;
 import server.StubServer;
 import unnamed.PreferenceStore;
 
-/** Jobs 1–4: the splash screen, login, registration and password recovery, the welcome pages. */
+/** The splash screen, login, registration and password recovery, the welcome pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -60,7 +60,7 @@ public class AccountJobsTest {
 		AppHost.finishAll();
 	}
 
-	// ---- job 1: splash ----
+	// ---- splash ----
 
 	@Test
 	public void splashSignsInFromTheSavedLogin() {
@@ -108,7 +108,7 @@ public class AccountJobsTest {
 		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 	}
 
-	// ---- jobs 2 and 4: login, the welcome pages ----
+	// ---- login, the welcome pages ----
 
 	@Test
 	public void loginOpensWelcomeTheFirstTimeAndMainAfter() {
@@ -152,7 +152,7 @@ public class AccountJobsTest {
 		assertFalse(PreferenceStore.getInstance(login).getBoolean("login", false));
 	}
 
-	// ---- job 3: registration, password recovery ----
+	// ---- registration, password recovery ----
 
 	@Test
 	public void registerWithTheSmsCodeOpensWelcome() {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job 44: a user's adverts (create, list by status, edit, delete) and reading others' for gold. */
+/** A user's adverts (create, list by status, edit, delete) and reading others' for gold. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertJobsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 46: the customer-service chat over the local prosody. The test plays the waiter on its own
+ * The customer-service chat over the local prosody. The test plays the waiter on its own
  * connection and answers what the user writes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job 45: the news list and the update notes (a list of articles, each opened as a web page). */
+/** The news list and the update notes (a list of articles, each opened as a web page). */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
 

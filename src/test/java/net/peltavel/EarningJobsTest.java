@@ -76,7 +76,7 @@ import server.StubServer;
 import unnamed.AdvertCache;
 import unnamed.LockStore;
 
-/** The earning jobs (jobs.md 11-19): adverts, call and lock-screen adverts, sign-in, invites, tasks, red packets, shake, help. */
+/** The earning jobs: adverts, call and lock-screen adverts, sign-in, invites, tasks, red packets, shake, help. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningJobsTest {
 
@@ -90,7 +90,7 @@ public class EarningJobsTest {
 		AppHost.finishAll();
 	}
 
-	/** Job 11: the home grid's 领取金币 lists the cached adverts; drawing one's gold credits it, shows CoinsActivity and drops it. */
+	/** The home grid's 领取金币 lists the cached adverts; drawing one's gold credits it, shows CoinsActivity and drops it. */
 	@Test
 	public void advertGold() {
 		Activity main = AppHost.signIn();
@@ -112,7 +112,7 @@ public class EarningJobsTest {
 		assertEquals(1, cache.loadAdverts().size());
 	}
 
-	/** Job 11 rules: 更多 lists the cached adverts too; an advert's gold is drawn once a day, so a second draw from there is refused and credits nothing. */
+	/** 更多 lists the cached adverts too; an advert's gold is drawn once a day, so a second draw from there is refused and credits nothing. */
 	@Test
 	public void advertGoldOncePerDay() {
 		Activity main = AppHost.signIn();
@@ -139,7 +139,7 @@ public class EarningJobsTest {
 		assertEquals(5005.0, gold(AppHost.PHONE), 0.001);
 	}
 
-	/** Job 11: leaving the advert before the gold's reply still credits it, and opens nothing. */
+	/** Leaving the advert before the gold's reply still credits it, and opens nothing. */
 	@Test
 	public void advertLeftBeforeItsGoldArrives() {
 		Activity main = AppHost.signIn();
@@ -154,7 +154,7 @@ public class EarningJobsTest {
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
-	/** Job 12: with 来电广告 switched on in the settings, the advert service shows an advert over a ringing call and one after it; tapping it posts the notice that opens 领取金币. */
+	/** With 来电广告 switched on in the settings, the advert service shows an advert over a ringing call and one after it; tapping it posts the notice that opens 领取金币. */
 	@Test
 	public void callAdverts() {
 		Activity main = AppHost.signIn();
@@ -188,7 +188,7 @@ public class EarningJobsTest {
 		assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
 	}
 
-	/** Job 12 rules: with the switch off nothing shows over a ringing call, but the advert after it does, also once the system has restarted the service; the notice comes at most once in five minutes. */
+	/** With the switch off nothing shows over a ringing call, but the advert after it does, also once the system has restarted the service; the notice comes at most once in five minutes. */
 	@Test
 	public void callAdvertRules() {
 		Activity main = AppHost.signIn();
@@ -223,7 +223,7 @@ public class EarningJobsTest {
 		assertEquals(0, notices.size());
 	}
 
-	/** Job 13: after the screen goes off the lock screen shows the lock advert; sliding to open it credits 10 gold and opens its page. */
+	/** After the screen goes off the lock screen shows the lock advert; sliding to open it credits 10 gold and opens its page. */
 	@Test
 	public void lockScreen() {
 		StubServer.records("locks").removeIf(lock -> !"1".equals(String.valueOf(lock.get("lockid"))));
@@ -242,7 +242,7 @@ public class EarningJobsTest {
 		assertTrue(AppHost.idleUntil(() -> gold(AppHost.PHONE) == 5010, 10000));
 	}
 
-	/** Job 13 rules: unlocking gives 5 gold at most once in 15 minutes; the advert's 10 gold comes once for the same advert, though sliding still opens its page. */
+	/** Unlocking gives 5 gold at most once in 15 minutes; the advert's 10 gold comes once for the same advert, though sliding still opens its page. */
 	@Test
 	public void lockScreenRules() {
 		StubServer.records("locks").removeIf(lock -> !"1".equals(String.valueOf(lock.get("lockid"))));
@@ -278,7 +278,7 @@ public class EarningJobsTest {
 		assertEquals(5015.0, gold(AppHost.PHONE), 0.001);
 	}
 
-	/** Job 14: 每日签到 shows the run of signed days; signing today credits 20 gold, and a second tap is refused without a request. */
+	/** 每日签到 shows the run of signed days; signing today credits 20 gold, and a second tap is refused without a request. */
 	@Test
 	public void dailySignIn() {
 		Activity sign = openGrid(AppHost.signIn(), 4);
@@ -298,7 +298,7 @@ public class EarningJobsTest {
 		assertEquals(5020.0, gold(AppHost.PHONE), 0.001);
 	}
 
-	/** Job 14 rules: a day signed already (here on another phone) is refused by the server; past days say they are signed, later days tell of the run's bonus. */
+	/** A day signed already (here on another phone) is refused by the server; past days say they are signed, later days tell of the run's bonus. */
 	@Test
 	public void signInRules() {
 		Map<String, Object> today = new HashMap<>(StubServer.records("signRecords").get(2));
@@ -319,7 +319,7 @@ public class EarningJobsTest {
 		assertTrue(dialogMessage().startsWith("连续签到会获取更多金币"));
 	}
 
-	/** Job 15: 邀请朋友 shows the invite code, the invited friends and the first-visit guide; a share earns 10 gold once a day; 通讯录 opens the contacts to invite by SMS. */
+	/** 邀请朋友 shows the invite code, the invited friends and the first-visit guide; a share earns 10 gold once a day; 通讯录 opens the contacts to invite by SMS. */
 	@Test
 	public void inviteFriends() {
 		Activity invite = openGrid(AppHost.signIn(), 3);
@@ -342,7 +342,7 @@ public class EarningJobsTest {
 		assertEquals(2, contacts.getIntExtra("howDo", 0));
 	}
 
-	/** Job 15 rules: a second share the same day earns nothing; an invite by SMS counts only when the message was sent. */
+	/** A second share the same day earns nothing; an invite by SMS counts only when the message was sent. */
 	@Test
 	public void inviteRules() {
 		ActivityController<InviteFriendsActivity> invite = Robolectric.buildActivity(InviteFriendsActivity.class,
@@ -369,7 +369,7 @@ public class EarningJobsTest {
 		assertEquals(5010.0, gold(AppHost.PHONE), 0.001);
 	}
 
-	/** Job 16: the task list; a download task is done through its dialog, then its reward is drawn: 50 gold and CoinsActivity. */
+	/** The task list; a download task is done through its dialog, then its reward is drawn: 50 gold and CoinsActivity. */
 	@Test
 	public void tasks() {
 		StubServer.records("taskRecords").clear();
@@ -395,7 +395,7 @@ public class EarningJobsTest {
 		assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
 	}
 
-	/** Job 16 rules: a download that fails leaves the task undone; an SMS invite task counts only when the message was sent. */
+	/** A download that fails leaves the task undone; an SMS invite task counts only when the message was sent. */
 	@Test
 	public void taskRules() {
 		StubServer.records("taskRecords").clear();
@@ -425,7 +425,7 @@ public class EarningJobsTest {
 		assertEquals(5000.0, gold(AppHost.PHONE), 0.001);
 	}
 
-	/** Job 17: 抢红包 lists the city's red packets and the lucky winners; grabbing one credits its money, sharing it earns gold, and 红包收入 lists it. */
+	/** 抢红包 lists the city's red packets and the lucky winners; grabbing one credits its money, sharing it earns gold, and 红包收入 lists it. */
 	@Test
 	public void redPackets() {
 		Activity reds = openGrid(AppHost.signIn(), 5);
@@ -448,7 +448,7 @@ public class EarningJobsTest {
 		assertEquals("2", ((TextView) income.findViewById(R.id.name_khb)).getText().toString());
 	}
 
-	/** Job 17 rules: a packet is grabbed once per user; a refused grab says so without the share offer and gives nothing. */
+	/** A packet is grabbed once per user; a refused grab says so without the share offer and gives nothing. */
 	@Test
 	public void redPacketRules() {
 		Activity reds = openGrid(AppHost.signIn(), 5);
@@ -462,7 +462,7 @@ public class EarningJobsTest {
 		assertEquals(2, StubServer.records("redGrabs").size());
 	}
 
-	/** Job 17: with no winners yet the flipper shows only the 暂无中奖信息 notices, no longer the loading ones. */
+	/** With no winners yet the flipper shows only the 暂无中奖信息 notices, no longer the loading ones. */
 	@Test
 	public void redPacketsWithoutWinners() {
 		StubServer.records("redGrabs").clear();
@@ -473,7 +473,7 @@ public class EarningJobsTest {
 		assertEquals("暂无中奖信息", ((TextView) flipper.getChildAt(0).findViewById(R.id.hongbao_detail_message2)).getText().toString());
 	}
 
-	/** Job 18: shaking the phone on 摇一摇 wins 10 gold (CoinsActivity) the first time a day; a later shake that day wins nothing. */
+	/** Shaking the phone on 摇一摇 wins 10 gold (CoinsActivity) the first time a day; a later shake that day wins nothing. */
 	@Test
 	public void shake() {
 		AppHost.signIn();
@@ -493,7 +493,7 @@ public class EarningJobsTest {
 		assertEquals(5010.0, gold(AppHost.PHONE), 0.001);
 	}
 
-	/** Job 19: 玩转话咖's games open in the web screen with the user's id; the guide pages through its five pictures; the help overlay closes on a tap. */
+	/** 玩转话咖's games open in the web screen with the user's id; the guide pages through its five pictures; the help overlay closes on a tap. */
 	@Test
 	public void funAndHelp() {
 		Activity main = AppHost.signIn();

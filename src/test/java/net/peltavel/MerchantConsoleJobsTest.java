@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Jobs 38-43: the merchant's console, data, goods, orders, reviews and top-up (merchant user 13900000000). */
+/** The merchant's console, data, goods, orders, reviews and top-up (merchant user 13900000000). */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantConsoleJobsTest {
 

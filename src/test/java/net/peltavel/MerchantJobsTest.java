@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Jobs 34-37: nearby merchants, the city picker, a merchant's page and reviews, becoming a merchant. */
+/** Nearby merchants, the city picker, a merchant's page and reviews, becoming a merchant. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantJobsTest {
 

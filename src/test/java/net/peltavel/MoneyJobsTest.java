@@ -57,7 +57,7 @@ import server.StubServer;
 import unnamed.PreferenceStore;
 import unnamed.SendTelCodeTask;
 
-/** Jobs 26-30: income, withdrawal, bank card, gold recharge, phone credit. */
+/** Income, withdrawal, bank card, gold recharge, phone credit. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
 

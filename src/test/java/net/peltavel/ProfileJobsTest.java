@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 import unnamed.PreferenceStore;
 
-/** Jobs 31-33: profile, settings, feedback. */
+/** Profile, settings, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 47: the task list registers for push; the bind the push service reports reaches the server. */
+/** The task list registers for push; the bind the push service reports reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 

@@ -66,7 +66,7 @@ import server.StubServer;
 import unnamed.CityPickerDialog;
 import unnamed.PreferenceStore;
 
-/** Jobs 20–25: goods lists, goods details, checkout, addresses, orders and order details. */
+/** Goods lists, goods details, checkout, addresses, orders and order details. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingJobsTest {
 
@@ -80,7 +80,7 @@ public class ShoppingJobsTest {
 		AppHost.finishAll();
 	}
 
-	// ---- job 20: goods lists ----
+	// ---- goods lists ----
 
 	@Test
 	public void goldExchangeListShowsAllGoodsCollectsAndOpensThem() {
@@ -168,7 +168,7 @@ public class ShoppingJobsTest {
 		assertTrue(waitFor(details, "双人套餐"));
 	}
 
-	// ---- job 21: goods details (from the home goods list of job 20) ----
+	// ---- goods details (from the home goods list) ----
 
 	@Test
 	public void goodsDetailsShowTheGoodsCollectItAndBuyIt() {
@@ -236,7 +236,7 @@ public class ShoppingJobsTest {
 		assertEquals("1600.0", ((TextView) confirm.findViewById(R.id.goods_total_text)).getText().toString());
 	}
 
-	// ---- job 22: checkout ----
+	// ---- checkout ----
 
 	@Test
 	public void goldCheckoutPlacesTheOrderAndTakesTheGold() {
@@ -391,7 +391,7 @@ public class ShoppingJobsTest {
 		}
 	}
 
-	// ---- job 23: addresses ----
+	// ---- addresses ----
 
 	@Test
 	public void addressesAreAddedEditedAndDeleted() {
@@ -445,7 +445,7 @@ public class ShoppingJobsTest {
 		assertTrue(shown(addresses).contains("北京市海淀区示例街20号"));
 	}
 
-	// ---- job 24: orders ----
+	// ---- orders ----
 
 	@Test
 	public void myOrdersListTheOrdersByKindFilterThemByDateAndOpenThem() {
@@ -501,7 +501,7 @@ public class ShoppingJobsTest {
 		assertEquals("结束时间在开始时间之前", ShadowToast.getTextOfLatestToast());
 	}
 
-	// ---- job 25: order details ----
+	// ---- order details ----
 
 	@Test
 	public void unpaidOrderIsCancelledAndTheOrderListFollows() {

@@ -78,7 +78,7 @@ import unnamed.MerchantCollectFragment;
 import unnamed.PreferenceStore;
 import unnamed.ServiceCollectFragment;
 
-/** Jobs 5–10: the main screen and its four tabs (home, dialer, me, favourites), and the contacts. */
+/** The main screen and its four tabs (home, dialer, me, favourites), and the contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class TabJobsTest {
 
@@ -95,7 +95,7 @@ public class TabJobsTest {
 		LocationClient.reportedLocation = beijing;
 	}
 
-	// ---- job 5: main screen ----
+	// ---- main screen ----
 
 	@Test
 	public void mainStartsItsServicesLocatesAndLoadsTheAdverts() {
@@ -151,7 +151,7 @@ public class TabJobsTest {
 		assertTrue(System.currentTimeMillis() - prefs.getLong("updateTime", 0) < 60000);
 	}
 
-	// ---- job 6: home ----
+	// ---- home ----
 
 	@Test
 	public void homeShowsTheCityAndTheBanners() {
@@ -222,7 +222,7 @@ public class TabJobsTest {
 		assertNull(AppHost.nextIntent(500));
 	}
 
-	// ---- job 7: dialer ----
+	// ---- dialer ----
 
 	@Test
 	public void dialerCallsFromTheKeypadAndKeepsTheHistory() {
@@ -272,7 +272,7 @@ public class TabJobsTest {
 		assertTrue(new CallRecordDao(main).getAllRecords().isEmpty());
 	}
 
-	// ---- job 8: contacts ----
+	// ---- contacts ----
 
 	@Test
 	public void contactsShowWhoIsRegisteredSearchAndCall() {
@@ -327,7 +327,7 @@ public class TabJobsTest {
 		assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").endsWith("邀请码：13800000000"));
 	}
 
-	// ---- job 9: me ----
+	// ---- me ----
 
 	@Test
 	public void meShowsTheUserAndOpensItsScreens() {
@@ -353,7 +353,7 @@ public class TabJobsTest {
 		assertEquals(SettingActivity.class, AppHost.follow(5000).getClass());
 	}
 
-	// ---- job 10: favourites ----
+	// ---- favourites ----
 
 	@Test
 	public void favouritesListThreeKindsAndRemoveThem() {
