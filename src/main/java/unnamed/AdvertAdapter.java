@@ -1,6 +1,6 @@
 /*
  * Lists HuaKeAdvertising entries with a thumbnail, title, phone and a reward label. Each row
- * caches its views in an AdvertisingViewHolder2 tag, so recycled rows skip the view lookups. The
+ * caches its views in a LookAdvertViewHolder tag, so recycled rows skip the view lookups. The
  * thumbnail URL and its target view are passed to the ImageLoader instance captured when the
  * adapter is created.
  */
@@ -59,10 +59,10 @@ public class AdvertAdapter extends BaseAdapter
     @Override
     public View getView(int i, View view, ViewGroup viewGroup)
     {
-        AdvertisingViewHolder2 viewHolder = null;
+        LookAdvertViewHolder viewHolder = null;
         if(view==null)
         {
-            viewHolder = new AdvertisingViewHolder2();
+            viewHolder = new LookAdvertViewHolder();
             view = inflater.inflate(R.layout.item_look_advert, null);
             viewHolder.image = (ImageView)view.findViewById(R.id.Image);
             viewHolder.title = (TextView)view.findViewById(R.id.details);
@@ -72,7 +72,7 @@ public class AdvertAdapter extends BaseAdapter
         }
         else
         {
-            viewHolder = (AdvertisingViewHolder2)view.getTag();
+            viewHolder = (LookAdvertViewHolder)view.getTag();
         }
 
         // A request is issued on every bind, so a recycled row is handed the new entry's thumbnail

@@ -6,7 +6,7 @@ package unnamed;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class AdvertisingViewHolder2
+class LookAdvertViewHolder
 {
 	public ImageView image;
 
