@@ -20,7 +20,7 @@ public class SelectCityHandler extends Handler {
       case 2:
          SelectCityActivityNew.cities = (List)message.obj;
          CategoryConfig.cities.addAll(SelectCityActivityNew.cities);
-         SelectCityActivityNew.setAdapter(this.activity, new CityListAdapter2(this.activity, SelectCityActivityNew.cities));
+         SelectCityActivityNew.setAdapter(this.activity, new SelectCityAdapter(this.activity, SelectCityActivityNew.cities));
          SelectCityActivityNew.getListView(this.activity).setAdapter(SelectCityActivityNew.getAdapter(this.activity));
          break;
       default:

@@ -15,12 +15,12 @@ import net.peltavel.entity.HuaKeConfigure;
 /**
  * 城市列表，每行显示一个城市名称
  */
-public class CityListAdapter2 extends BaseAdapter {
+public class SelectCityAdapter extends BaseAdapter {
 
 	private List<HuaKeConfigure> cities;
 	private LayoutInflater inflater;
 
-	public CityListAdapter2(Context context, List<HuaKeConfigure> cities) {
+	public SelectCityAdapter(Context context, List<HuaKeConfigure> cities) {
 		this.cities = cities;
 		inflater = LayoutInflater.from(context);
 	}
