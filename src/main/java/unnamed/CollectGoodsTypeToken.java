@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import net.peltavel.entity.JsonResult;
 
 class CollectGoodsTypeToken extends TypeToken<JsonResult<String>> {
-    final CollectGoodsTask2 task;
+    final CollectGoodsDetailsTask task;
 
-    CollectGoodsTypeToken(CollectGoodsTask2 task) {
+    CollectGoodsTypeToken(CollectGoodsDetailsTask task) {
         this.task = task;
     }
 }

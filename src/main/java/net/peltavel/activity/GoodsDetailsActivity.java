@@ -32,7 +32,7 @@ import net.peltavel.entity.HuakeGoodsDetails;
 import net.peltavel.entity.HuakeGoodsImage;
 
 import unnamed.BannerController;
-import unnamed.CollectGoodsTask2;
+import unnamed.CollectGoodsDetailsTask;
 import unnamed.GoodsDetailsHandler;
 import unnamed.GoodsDetailsTask;
 import unnamed.ToastUtil;
@@ -281,7 +281,7 @@ public class GoodsDetailsActivity extends Activity implements
 		// shows a toast.
 		if ("收藏".equals(colllectStr)) {
 			// 收藏商品
-			CollectGoodsTask2 task = new CollectGoodsTask2(
+			CollectGoodsDetailsTask task = new CollectGoodsDetailsTask(
 					this, collectText, goodsDetails.getGoodsId(), "2");
 			task.execute(new String[] { "http://www.mall.example/huaKeCollectAction/collect.do" });
 

@@ -29,7 +29,7 @@ import net.peltavel.view.ListViewExpanded;
 import net.peltavel.view.ProgressWebView;
 
 import unnamed.BannerController;
-import unnamed.CollectGoodsTask2;
+import unnamed.CollectGoodsDetailsTask;
 import unnamed.FavoriteGoodsDetailsTask;
 import unnamed.GoodsAttributeAdapter;
 import unnamed.GoodsDetailsTask;
@@ -280,7 +280,7 @@ public class GoodsInfoActivty extends Activity implements OnClickListener {
 		// acts on the flipped label.
 		if ("加入收藏".equals(colllectStr)) {
 			// 收藏商品
-			CollectGoodsTask2 task = new CollectGoodsTask2(this,
+			CollectGoodsDetailsTask task = new CollectGoodsDetailsTask(this,
 					collectButton, goodsDetails.getGoodsId(),
 					"2");
 			task.execute(new String[] { "http://www.mall.example/huaKeCollectAction/collect.do" });

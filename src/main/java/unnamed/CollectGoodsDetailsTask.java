@@ -17,7 +17,7 @@ import net.peltavel.entity.JsonResult;
 /**
  * Task to collect goods.
  */
-public class CollectGoodsTask2 extends AsyncTask<String, Void, JsonResult<String>> {
+public class CollectGoodsDetailsTask extends AsyncTask<String, Void, JsonResult<String>> {
 
     private Context context;
 
@@ -27,7 +27,7 @@ public class CollectGoodsTask2 extends AsyncTask<String, Void, JsonResult<String
 
     private LoadingDialog progressDialog;
 
-    public CollectGoodsTask2(Context context, TextView textView, int gmId,
+    public CollectGoodsDetailsTask(Context context, TextView textView, int gmId,
                              String collectType) {
         super();
 
