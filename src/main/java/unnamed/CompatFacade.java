@@ -16,7 +16,7 @@ public class CompatFacade {
         // checks would let an older implementation shadow a newer one. Below GINGERBREAD,
         // CompatBase is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            impl = new CompatNotificationBuilder2();
+            impl = new CompatApi21();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             impl = new CompatNotificationBuilder();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

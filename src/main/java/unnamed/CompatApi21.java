@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Notification;
 
-class CompatNotificationBuilder2 extends CompatNotificationBuilder {
+class CompatApi21 extends CompatNotificationBuilder {
 
     @Override
     public Notification create(NotificationArgs args, NotificationHelper helper) {
