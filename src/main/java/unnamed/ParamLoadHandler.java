@@ -32,7 +32,7 @@ public class ParamLoadHandler extends Handler {
 					EditParamActivity.paramList.add(params[i]);
 				}
 			}
-			EditParamActivity.setTask(activity, new ConfigureAdapter2(activity,configures));
+			EditParamActivity.setTask(activity, new ParamGridAdapter(activity,configures));
 			EditParamActivity.getGridView(activity).setAdapter(EditParamActivity.getTask(activity));
 			EditParamActivity.getGridView(activity).setOnItemClickListener(new ParamItemClickListener(activity,EditParamActivity.getParam(activity)));
 			//添加初始化的选择

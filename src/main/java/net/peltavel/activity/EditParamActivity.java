@@ -20,7 +20,7 @@ import net.peltavel.R;
 import net.peltavel.entity.HuaKeConfigure;
 
 import unnamed.ParamLoadHandler;
-import unnamed.ConfigureAdapter2;
+import unnamed.ParamGridAdapter;
 import unnamed.UserInfoUpdateTask;
 import unnamed.ConfigureListTask;
 import unnamed.UserConfigureTask;
@@ -67,7 +67,7 @@ public class EditParamActivity extends Activity implements
 	
 	private List<HuaKeConfigure> configures = null;
 	//九宫格适配器
-	private ConfigureAdapter2 task = null;
+	private ParamGridAdapter task = null;
 	
 	/**
 	 * 加载页面数据
@@ -250,8 +250,8 @@ public class EditParamActivity extends Activity implements
 		return activity.gridView;
 	}
 
-	public static ConfigureAdapter2 setTask(EditParamActivity activity,
-			ConfigureAdapter2 task2) {
+	public static ParamGridAdapter setTask(EditParamActivity activity,
+			ParamGridAdapter task2) {
 		activity.task = task2;
 		return task2;
 	}
@@ -260,7 +260,7 @@ public class EditParamActivity extends Activity implements
 		return activity.configures;
 	}
 
-	public static ConfigureAdapter2 getTask(EditParamActivity activity) {
+	public static ParamGridAdapter getTask(EditParamActivity activity) {
 		return activity.task;
 	}
 

@@ -18,13 +18,13 @@ import net.peltavel.entity.HuaKeConfigure;
  * Grid of configure names. Names found in EditParamActivity.paramList are drawn as selected and
  * tracked in selectedViews.
  */
-public class ConfigureAdapter2 extends BaseAdapter {
+public class ParamGridAdapter extends BaseAdapter {
 
 	private List<HuaKeConfigure> configures;
 	private LayoutInflater inflater;
 	private List<TextView> selectedViews;
 	Context context;
-	public ConfigureAdapter2(Context context,
+	public ParamGridAdapter(Context context,
 			List<HuaKeConfigure> configures) {
 		this.context = context;
 		this.configures = configures;
