@@ -6,9 +6,9 @@ import net.peltavel.entity.JsonResult;
 
 // Captures the generic response type for JSON parsing.
 class ConfirmOrderTypeReference extends TypeToken<JsonResult<String>> {
-final ConfirmOrderTask2 owner;
+final OrgBaseConfirmOrderTask owner;
 
-ConfirmOrderTypeReference(ConfirmOrderTask2 task) {
+ConfirmOrderTypeReference(OrgBaseConfirmOrderTask task) {
     super();
     owner = task;
     }

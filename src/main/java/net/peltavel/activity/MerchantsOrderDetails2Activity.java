@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import net.peltavel.entity.HuaKeOrderUserGoods;
 
-import unnamed.ConfirmOrderTask2;
+import unnamed.OrgBaseConfirmOrderTask;
 import unnamed.ExpressUpdateTask;
 import unnamed.MerchantsOrderDetails2Handler;
 import unnamed.OrderCancelTask;
@@ -274,7 +274,7 @@ public class MerchantsOrderDetails2Activity extends Activity implements View.OnC
 
     public void confirmOrder() {
         String userId = userPrefs.getString("merchantsId", "");
-        new ConfirmOrderTask2(this, handler, orderId + "", userId).execute();
+        new OrgBaseConfirmOrderTask(this, handler, orderId + "", userId).execute();
     }
 
     /**

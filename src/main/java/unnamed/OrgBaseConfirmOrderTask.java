@@ -11,13 +11,13 @@ import java.util.Map;
 
 import net.peltavel.entity.JsonResult;
 
-public class ConfirmOrderTask2 extends AsyncTask<Void, Void, JsonResult<String>> {
+public class OrgBaseConfirmOrderTask extends AsyncTask<Void, Void, JsonResult<String>> {
     private LoadingDialog loadingDialog;
     private Map<String, String> params = new HashMap<String, String>();
     private Context context;
     private Handler handler;
 
-    public ConfirmOrderTask2(Context context, Handler handler, String orderId, String hkCode) {
+    public OrgBaseConfirmOrderTask(Context context, Handler handler, String orderId, String hkCode) {
         this.context = context;
         this.handler = handler;
         PreferenceStore p = PreferenceStore.getInstance(context);
