@@ -13,9 +13,9 @@ import net.peltavel.entity.HuakeGoodsOrder;
  * Applies order replies. What 1 carries a page of orders; what 2 ends the loading state.
  */
 class GoldOrderHandler implements Handler.Callback {
-	final GoldOrderFragment2 fragment;
+	final GoldOrderByTypeFragment fragment;
 
-	GoldOrderHandler(GoldOrderFragment2 fragment) {
+	GoldOrderHandler(GoldOrderByTypeFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -4,9 +4,9 @@ package unnamed;
  * Posted one second after a reply to end both the refresh and load-more indicators.
  */
 class GoldOrderRefreshTask implements Runnable {
-	final GoldOrderFragment2 fragment;
+	final GoldOrderByTypeFragment fragment;
 
-	GoldOrderRefreshTask(GoldOrderFragment2 fragment) {
+	GoldOrderRefreshTask(GoldOrderByTypeFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -35,7 +35,7 @@ import unnamed.FragmentListPagerAdapter;
 import unnamed.ThirdTabFragment;
 import unnamed.GoldOrderFragment;
 import unnamed.PagedListFragment;
-import unnamed.GoldOrderFragment2;
+import unnamed.GoldOrderByTypeFragment;
 import unnamed.SecondTabFragment;
 import unnamed.ToastUtil;
 import unnamed.DateFilter;
@@ -53,7 +53,7 @@ implements View.OnClickListener,RadioGroup.OnCheckedChangeListener, ViewPager.On
 	private DateFilter dateDialog;
 	
 	/** 第一个Tab */
-	private GoldOrderFragment2 firstFragment = new   GoldOrderFragment2();
+	private GoldOrderByTypeFragment firstFragment = new   GoldOrderByTypeFragment();
 	
 	/** 第二个Tab */
 	private SecondTabFragment secondFragment = new SecondTabFragment();

@@ -19,7 +19,7 @@ import com.huake.xlistview.XListView;
  * Gold order list. Replies arrive on handler, and GoldOrderHandler applies them by writing the
  * package-private fields directly.
  */
-public class GoldOrderFragment2 extends BaseListFragment implements HongBaoCallback,
+public class GoldOrderByTypeFragment extends BaseListFragment implements HongBaoCallback,
 		AdapterView.OnItemClickListener, LazyLoadable {
 	Context context;
 	XListView listView;
@@ -84,7 +84,7 @@ public class GoldOrderFragment2 extends BaseListFragment implements HongBaoCallb
 		monthGoldView = (TextView) view.findViewById(R.id.monthgold);
 		totalGoldView = (TextView) view.findViewById(R.id.totalgold);
 
-		listView.setOnItemClickListener(GoldOrderFragment2.this);
+		listView.setOnItemClickListener(GoldOrderByTypeFragment.this);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
