@@ -40,7 +40,7 @@ public class MerchantsGoodsHandler extends Handler {
 				// The first page creates and attaches the adapter; later pages append to it.
 				if (MerchantsGoodsActivity.getGoodsAdapter(activity) == null) {
 					MerchantsGoodsActivity.setGoodsAdapter(activity,
-							new GoodsAdapter2(activity, goods));
+							new MerchantsGoodsAdapter(activity, goods));
 					MerchantsGoodsActivity.getListView(activity).setAdapter(
 							MerchantsGoodsActivity.getGoodsAdapter(activity));
 				} else {

@@ -15,7 +15,7 @@ import com.huake.xlistview.XListView;
 
 import net.peltavel.entity.HuakeGoods;
 
-import unnamed.GoodsAdapter2;
+import unnamed.MerchantsGoodsAdapter;
 import unnamed.MerchantGoodsTask;
 import unnamed.MerchantsGoodsHandler;
 import unnamed.MerchantsGoodsRefreshTask;
@@ -29,7 +29,7 @@ public class MerchantsGoodsActivity extends Activity implements HongBaoCallback,
     private TextView titleView;
 
     private XListView goodsListView;
-    private GoodsAdapter2 goodsAdapter;
+    private MerchantsGoodsAdapter goodsAdapter;
 
     private int page = 1;
     private int merchantId;
@@ -105,12 +105,12 @@ public class MerchantsGoodsActivity extends Activity implements HongBaoCallback,
         return activity.page++;
     }
 
-    public static GoodsAdapter2 setGoodsAdapter(MerchantsGoodsActivity activity, GoodsAdapter2 adapter) {
+    public static MerchantsGoodsAdapter setGoodsAdapter(MerchantsGoodsActivity activity, MerchantsGoodsAdapter adapter) {
         activity.goodsAdapter = adapter;
         return adapter;
     }
 
-    public static GoodsAdapter2 getGoodsAdapter(MerchantsGoodsActivity activity) {
+    public static MerchantsGoodsAdapter getGoodsAdapter(MerchantsGoodsActivity activity) {
         return activity.goodsAdapter;
     }
 

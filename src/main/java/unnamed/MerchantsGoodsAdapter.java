@@ -19,14 +19,14 @@ import net.peltavel.entity.HuakeGoods;
  * Grid adapter for goods. The list passed in is kept by reference, so addGoods also grows the
  * caller's list.
  */
-public class GoodsAdapter2 extends BaseAdapter {
+public class MerchantsGoodsAdapter extends BaseAdapter {
 
 	private Activity activity;
 	private List<HuakeGoods> goods;
 	private LayoutInflater inflater;
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	
-	public GoodsAdapter2(Activity activity, List<HuakeGoods> goods) {
+	public MerchantsGoodsAdapter(Activity activity, List<HuakeGoods> goods) {
 		this.activity = activity;
 		this.goods = goods;
 		this.inflater = LayoutInflater.from(this.activity);
