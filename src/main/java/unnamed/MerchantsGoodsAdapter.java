@@ -49,12 +49,12 @@ public class MerchantsGoodsAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final GoodsViewHolder2 holder;
+		final MerchantsGoodsViewHolder holder;
 		// Each row is inflated once and its child views are cached in a holder stored as the
 		// view's tag. Recycled rows reuse that holder.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.layout_grid_item, null);
-			holder = new GoodsViewHolder2();
+			holder = new MerchantsGoodsViewHolder();
 			holder.thumbnail = (ImageView) convertView.findViewById(R.id.img);
 			holder.nameText = (TextView) convertView.findViewById(R.id.tv_title);
 			holder.marketPriceText = (TextView) convertView.findViewById(R.id.marketPrice);
@@ -62,7 +62,7 @@ public class MerchantsGoodsAdapter extends BaseAdapter {
 			holder.priceText = (TextView) convertView.findViewById(R.id.realPrice);
 			convertView.setTag(holder);
 		} else {
-			holder = (GoodsViewHolder2) convertView.getTag();
+			holder = (MerchantsGoodsViewHolder) convertView.getTag();
 		}
 		HuakeGoods good = goods.get(position);
 		holder.nameText.setText(good.getGoodsName());

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Child views of one grid row, looked up once at inflation and reused through the view tag.
  */
-class GoodsViewHolder2 {
+class MerchantsGoodsViewHolder {
 
 	public ImageView thumbnail;
 	public TextView nameText;
