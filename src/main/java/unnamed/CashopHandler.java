@@ -46,7 +46,7 @@ public class CashopHandler extends Handler{
             // The first page creates and attaches the adapter; later pages are appended to the
             // existing one.
             if (CashopActivity.getGoodsAdapter(activity) == null){
-            	CashopActivity.setGoodsAdapter(activity, new GoodsAdapter3(activity, CashopActivity.getGoodsList(activity), CashopActivity.getSearchType(activity)+""));
+            	CashopActivity.setGoodsAdapter(activity, new ShopGoodsAdapter(activity, CashopActivity.getGoodsList(activity), CashopActivity.getSearchType(activity)+""));
 
                 CashopActivity.getListView(activity).setAdapter(CashopActivity.getGoodsAdapter(activity));
             } else {

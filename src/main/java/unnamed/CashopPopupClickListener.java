@@ -18,7 +18,7 @@ class CashopPopupClickListener implements View.OnClickListener {
 		// Any choice restarts at page 1, drops the current adapter and shows the loading view
 		// until the new list arrives.
 		CashopActivity.setPage(popup.activity, 1);
-		CashopActivity.setGoodsAdapter(popup.activity, (GoodsAdapter3)null);
+		CashopActivity.setGoodsAdapter(popup.activity, (ShopGoodsAdapter)null);
 		CashopActivity.getLoadingLayout(popup.activity).setVisibility(View.VISIBLE);
 		CashopActivity.getEmptyView(popup.activity).setVisibility(View.GONE);
 		CashopActivity.getListView(popup.activity).setVisibility(View.GONE);

@@ -8,12 +8,12 @@ import net.peltavel.entity.HuakeGoods;
  * Adds or removes a goods favorite depending on the button's current label.
  */
 class GoodsCollectListener implements View.OnClickListener {
-	final GoodsAdapter3 adapter;
+	final ShopGoodsAdapter adapter;
 	final int position;
 	final HuakeGoods goods;
 	final GoodsViewHolder3 holder;
 
-	GoodsCollectListener(GoodsAdapter3 adapter, GoodsViewHolder3 holder,
+	GoodsCollectListener(ShopGoodsAdapter adapter, GoodsViewHolder3 holder,
 			int position, HuakeGoods goods) {
 		this.adapter = adapter;
 		this.holder = holder;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class GoodsViewHolder3 {
-	final GoodsAdapter3 adapter;
+	final ShopGoodsAdapter adapter;
 	TextView name, marketPrice, stock, collect;
 	TextView convertPrice, hintView;
 	ImageView thumb, typeIcon;
@@ -15,7 +15,7 @@ class GoodsViewHolder3 {
 	 * The holder serves both list_item_goods and list_item_goods2, so each layout needs every one
 	 * of these ids.
 	 */
-	public GoodsViewHolder3(GoodsAdapter3 adapter, View view) {
+	public GoodsViewHolder3(ShopGoodsAdapter adapter, View view) {
 		this.adapter = adapter;
 		convertPrice = (TextView) view.findViewById(R.id.list_goods_convert);
 		thumb = (ImageView) view.findViewById(R.id.list_goods_thumb);

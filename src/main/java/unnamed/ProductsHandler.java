@@ -35,7 +35,7 @@ public class ProductsHandler extends Handler {
          }
 
          if(ProductsActivity.getGoodsAdapter(this.activity) == null) {
-            ProductsActivity.setGoodsAdapter(this.activity, new GoodsAdapter3(this.activity, goods, ProductsActivity.getGoodsType(this.activity)));
+            ProductsActivity.setGoodsAdapter(this.activity, new ShopGoodsAdapter(this.activity, goods, ProductsActivity.getGoodsType(this.activity)));
             ProductsActivity.getGoodsListView(this.activity).setAdapter(ProductsActivity.getGoodsAdapter(this.activity));
          } else {
             ProductsActivity.getGoodsAdapter(this.activity).addGoods(goods);

@@ -58,7 +58,7 @@ public class ShopDataHandler extends Handler {
 			// The first page creates the adapter in mode 1, with the goods type as a string; later
 			// pages append.
 			if (ShopAcivity.getGoodsAdapter(activity) == null) {
-				ShopAcivity.setGoodsAdapter(activity, new GoodsAdapter3(activity,
+				ShopAcivity.setGoodsAdapter(activity, new ShopGoodsAdapter(activity,
 						ShopAcivity.getGoods(activity), ShopAcivity.getGoodsType(activity) + ""));
 				ShopAcivity.getGoodsAdapter(activity).setMode(1);
 				ShopAcivity.getGoodsList(activity).setAdapter(ShopAcivity.getGoodsAdapter(activity));

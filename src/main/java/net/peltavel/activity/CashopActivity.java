@@ -29,7 +29,7 @@ import unnamed.CashopLocationListener;
 import unnamed.CashopRefreshTask;
 import unnamed.CashopPopupWindow;
 import unnamed.CashopHandler;
-import unnamed.GoodsAdapter3;
+import unnamed.ShopGoodsAdapter;
 import unnamed.GoodsListTask;
 import unnamed.GoodsListTask3;
 import unnamed.LocationHelper;
@@ -65,7 +65,7 @@ public class CashopActivity extends AppBaseActivity implements HongBaoCallback, 
     private String keyword = "";
     private Bundle extras;
     private int cashGold;
-    private GoodsAdapter3 goodsAdapter;
+    private ShopGoodsAdapter goodsAdapter;
     private List<HuakeGoods> goodsList;
     private Handler handler;
     private LocationHelper locator;
@@ -265,7 +265,7 @@ public class CashopActivity extends AppBaseActivity implements HongBaoCallback, 
         return cashopActivity.page = i;
     }
 
-    public static GoodsAdapter3 setGoodsAdapter(CashopActivity cashopActivity, GoodsAdapter3 goodsAdapter) {
+    public static ShopGoodsAdapter setGoodsAdapter(CashopActivity cashopActivity, ShopGoodsAdapter goodsAdapter) {
         return cashopActivity.goodsAdapter = goodsAdapter;
     }
 
@@ -337,7 +337,7 @@ public class CashopActivity extends AppBaseActivity implements HongBaoCallback, 
     public static List getGoodsList(CashopActivity cashopActivity) {
         return cashopActivity.goodsList;
     }
-public static GoodsAdapter3 getGoodsAdapter( CashopActivity cashopActivity){
+public static ShopGoodsAdapter getGoodsAdapter( CashopActivity cashopActivity){
     return cashopActivity.goodsAdapter;
 }
     public static int getSearchType(CashopActivity cashopActivity) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import net.peltavel.entity.HuakeGoods;
 import net.peltavel.view.MyListView;
 
-import unnamed.GoodsAdapter3;
+import unnamed.ShopGoodsAdapter;
 import unnamed.GoodsListTask3;
 import unnamed.OnFinishListener;
 import unnamed.ProductsHandler;
@@ -33,7 +33,7 @@ public class ProductsActivity extends Activity implements View.OnClickListener,
 	private TextView emptyView;
 	private View footerView;
 	private LinearLayout footerLayout;
-	private GoodsAdapter3 goodsAdapter;
+	private ShopGoodsAdapter goodsAdapter;
 	private String goodsType = "GOODS_LIST";
 	private String requestUrl = "http://www.shop.example/huaKeGoodsAction/getAllGoodsByPhone.do";
 	private int page = 1;
@@ -61,11 +61,11 @@ public class ProductsActivity extends Activity implements View.OnClickListener,
 		return activity.page++;
 	}
 
-	public static GoodsAdapter3 getGoodsAdapter(ProductsActivity activity) {
+	public static ShopGoodsAdapter getGoodsAdapter(ProductsActivity activity) {
 		return activity.goodsAdapter;
 	}
 
-	public static GoodsAdapter3 setGoodsAdapter(ProductsActivity activity, GoodsAdapter3 adapter) {
+	public static ShopGoodsAdapter setGoodsAdapter(ProductsActivity activity, ShopGoodsAdapter adapter) {
 		return activity.goodsAdapter = adapter;
 	}
 

@@ -27,7 +27,7 @@ import unnamed.ShopGoodsClickListener;
 import unnamed.ShopRefreshTask;
 import unnamed.ShopDataHandler;
 import unnamed.SelectableStringAdapter;
-import unnamed.GoodsAdapter3;
+import unnamed.ShopGoodsAdapter;
 import unnamed.GoodsListTask;
 import unnamed.ToastUtil;
 
@@ -43,7 +43,7 @@ public class ShopAcivity extends Activity implements HongBaoCallback, View.OnCli
     private LinearLayout backLayout;
     private ListView categoryList;
     private XListView goodsList;
-    private GoodsAdapter3 goodsAdapter;
+    private ShopGoodsAdapter goodsAdapter;
     private ClearEditText searchInput;
 
     private ImageButton searchButton;
@@ -203,7 +203,7 @@ public class ShopAcivity extends Activity implements HongBaoCallback, View.OnCli
         }
     }
 
-    public static GoodsAdapter3 setGoodsAdapter(ShopAcivity shopAcivity, GoodsAdapter3 goodsAdapter) {
+    public static ShopGoodsAdapter setGoodsAdapter(ShopAcivity shopAcivity, ShopGoodsAdapter goodsAdapter) {
         shopAcivity.goodsAdapter = goodsAdapter;
         return goodsAdapter;
     }
@@ -217,7 +217,7 @@ public class ShopAcivity extends Activity implements HongBaoCallback, View.OnCli
         return goods;
     }
 
-    public static GoodsAdapter3 getGoodsAdapter(ShopAcivity shopAcivity) {
+    public static ShopGoodsAdapter getGoodsAdapter(ShopAcivity shopAcivity) {
         return shopAcivity.goodsAdapter;
     }
 

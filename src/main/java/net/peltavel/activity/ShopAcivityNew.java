@@ -26,7 +26,7 @@ import unnamed.ShopNewGoodsClickListener;
 import unnamed.ShopNewScrollListener;
 import unnamed.GoodsLoadCallback;
 import unnamed.GoodsErrorCallback;
-import unnamed.GoodsAdapter3;
+import unnamed.ShopGoodsAdapter;
 import unnamed.GsonRequest;
 import unnamed.TokenUtil;
 import unnamed.PreferenceStore;
@@ -76,7 +76,7 @@ public class ShopAcivityNew extends AppBaseActivity implements View.OnClickListe
 
 	private View footerView;
 
-	private GoodsAdapter3 goodsAdapter;
+	private ShopGoodsAdapter goodsAdapter;
 	private List<HuakeGoods> goodsItems;
 
 	@Override
@@ -120,7 +120,7 @@ public class ShopAcivityNew extends AppBaseActivity implements View.OnClickListe
 
 		goodsGrid.addHeaderView(header);
 
-		goodsAdapter = new GoodsAdapter3(ShopAcivityNew.this, goods,
+		goodsAdapter = new ShopGoodsAdapter(ShopAcivityNew.this, goods,
 				goodsType + "");
 		goodsGrid.setAdapter(goodsAdapter);
 
@@ -243,7 +243,7 @@ public class ShopAcivityNew extends AppBaseActivity implements View.OnClickListe
 		return shopAcivityNew.pageSize;
 	}
 
-	public static GoodsAdapter3 getGoodsAdapter(ShopAcivityNew shopAcivityNew) {
+	public static ShopGoodsAdapter getGoodsAdapter(ShopAcivityNew shopAcivityNew) {
 		return shopAcivityNew.goodsAdapter;
 	}
 

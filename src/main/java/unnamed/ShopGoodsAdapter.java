@@ -18,14 +18,14 @@ import net.peltavel.entity.HuakeGoods;
  * Adapter for goods. listType chooses the normal or timed-sale display, and mode chooses the row
  * layout.
  */
-public class GoodsAdapter3 extends BaseAdapter {
+public class ShopGoodsAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private String listType;
 	private int mode = 0;
 	Context context;
 	List<HuakeGoods> goods;
 
-	public GoodsAdapter3(Context context, List<HuakeGoods> goods,
+	public ShopGoodsAdapter(Context context, List<HuakeGoods> goods,
 			String listType) {
 		this.context = context;
 		this.goods = goods;
