@@ -11,9 +11,9 @@ class GoodsCollectListener implements View.OnClickListener {
 	final ShopGoodsAdapter adapter;
 	final int position;
 	final HuakeGoods goods;
-	final GoodsViewHolder3 holder;
+	final ShopGoodsViewHolder holder;
 
-	GoodsCollectListener(ShopGoodsAdapter adapter, GoodsViewHolder3 holder,
+	GoodsCollectListener(ShopGoodsAdapter adapter, ShopGoodsViewHolder holder,
 			int position, HuakeGoods goods) {
 		this.adapter = adapter;
 		this.holder = holder;

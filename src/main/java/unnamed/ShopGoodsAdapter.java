@@ -58,7 +58,7 @@ public class ShopGoodsAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		GoodsViewHolder3 holder;
+		ShopGoodsViewHolder holder;
 		if (convertView == null) {
 			View view;
 			// Mode 1 uses list_item_goods; any other value uses list_item_goods2.
@@ -67,11 +67,11 @@ public class ShopGoodsAdapter extends BaseAdapter {
 			} else {
 				view = inflater.inflate(R.layout.list_item_goods2, null);
 			}
-			holder = new GoodsViewHolder3(this, view);
+			holder = new ShopGoodsViewHolder(this, view);
 			view.setTag(holder);
 			convertView = view;
 		} else {
-			holder = (GoodsViewHolder3) convertView.getTag();
+			holder = (ShopGoodsViewHolder) convertView.getTag();
 		}
 		HuakeGoods goodsItem = goods.get(position);
 		holder.thumb.setTag(goodsItem.getGoodsThumbnailurl());

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class GoodsViewHolder3 {
+class ShopGoodsViewHolder {
 	final ShopGoodsAdapter adapter;
 	TextView name, marketPrice, stock, collect;
 	TextView convertPrice, hintView;
@@ -15,7 +15,7 @@ class GoodsViewHolder3 {
 	 * The holder serves both list_item_goods and list_item_goods2, so each layout needs every one
 	 * of these ids.
 	 */
-	public GoodsViewHolder3(ShopGoodsAdapter adapter, View view) {
+	public ShopGoodsViewHolder(ShopGoodsAdapter adapter, View view) {
 		this.adapter = adapter;
 		convertPrice = (TextView) view.findViewById(R.id.list_goods_convert);
 		thumb = (ImageView) view.findViewById(R.id.list_goods_thumb);
