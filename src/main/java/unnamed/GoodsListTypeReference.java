@@ -8,8 +8,8 @@ import net.peltavel.entity.HuakeGoods;
 import net.peltavel.entity.JsonResult;
 
 class GoodsListTypeReference extends TypeToken<JsonResult<List<HuakeGoods>>>{
-    final GoodsListTask2 task;
-    GoodsListTypeReference(GoodsListTask2 task) {
+    final OwnGoodsListTask task;
+    GoodsListTypeReference(OwnGoodsListTask task) {
         this.task=task;
     }
 }

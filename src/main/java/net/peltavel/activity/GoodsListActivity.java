@@ -22,7 +22,7 @@ import net.peltavel.entity.HuakeGoods;
 import unnamed.GoodsListAdapter;
 import unnamed.GoodsListHandler;
 import unnamed.GoodsListRefreshRunnable;
-import unnamed.GoodsListTask2;
+import unnamed.OwnGoodsListTask;
 import unnamed.HongBaoCallback;
 import unnamed.OnItemSelectListener;
 import unnamed.LazyLoadable;
@@ -101,7 +101,7 @@ public class GoodsListActivity extends Activity implements HongBaoCallback,
     }
 
     public void loadGoods(int status, int page) {
-        GoodsListTask2 task = new GoodsListTask2(this, handler, status, page);
+        OwnGoodsListTask task = new OwnGoodsListTask(this, handler, status, page);
         task.execute();
     }
 

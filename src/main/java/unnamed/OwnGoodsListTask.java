@@ -17,7 +17,7 @@ import net.peltavel.entity.JsonResult;
 /**
  * 商品列表数据获取异步操作
  */
-public class GoodsListTask2 extends AsyncTask<Void, Void, JsonResult<List<HuakeGoods>>> {
+public class OwnGoodsListTask extends AsyncTask<Void, Void, JsonResult<List<HuakeGoods>>> {
 
     private Handler handler;
 
@@ -27,7 +27,7 @@ public class GoodsListTask2 extends AsyncTask<Void, Void, JsonResult<List<HuakeG
 
     Activity activity;
 
-    public GoodsListTask2(Activity activity, Handler handler, int statType, int page) {
+    public OwnGoodsListTask(Activity activity, Handler handler, int statType, int page) {
         super();
         this.activity = activity;
         this.handler = handler;
