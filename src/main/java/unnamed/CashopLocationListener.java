@@ -29,7 +29,7 @@ public class CashopLocationListener implements BDLocationListener {
 		// Marks this as the first load; any choice in the popup clears it again. The type label
 		// resets to all goods.
 		activity.firstLoad = true;
-		new GoodsListTask3(activity, CashopActivity.getHandler(activity),
+		new GoodsByTypeTask(activity, CashopActivity.getHandler(activity),
 				CashopActivity.getPage(activity), CashopActivity.getCityId(activity),
 				CashopActivity.getGoodsType(activity)).execute("http://www.cardshop.example/goodsAction/getAllGoodsByPhone.do");
 		CashopActivity.getTypeView(activity).setText("全部商品");

@@ -45,25 +45,25 @@ class CashopPopupClickListener implements View.OnClickListener {
 				CashopActivity.setSearchType(popup.activity, 3);
 				// Store, mail, phone recharge and red packet all call the same goods endpoint and
 				// differ only by the type string "1" to "4".
-				new GoodsListTask3(popup.context, CashopActivity.getHandler(popup.activity), CashopActivity.getPage(popup.activity), CashopActivity.getCityId(popup.activity), "1").execute("http://www.cardshop.example/goodsAction/getAllGoodsByPhone.do");
+				new GoodsByTypeTask(popup.context, CashopActivity.getHandler(popup.activity), CashopActivity.getPage(popup.activity), CashopActivity.getCityId(popup.activity), "1").execute("http://www.cardshop.example/goodsAction/getAllGoodsByPhone.do");
 				CashopActivity.getTypeView(popup.activity).setText("到店购买");
 				break;
 			case R.id.mailBuy:
 				popup.activity.firstLoad = false;
 				CashopActivity.setSearchType(popup.activity, 4);
-				new GoodsListTask3(popup.context, CashopActivity.getHandler(popup.activity), CashopActivity.getPage(popup.activity), CashopActivity.getCityId(popup.activity), "2").execute("http://www.cardshop.example/goodsAction/getAllGoodsByPhone.do");
+				new GoodsByTypeTask(popup.context, CashopActivity.getHandler(popup.activity), CashopActivity.getPage(popup.activity), CashopActivity.getCityId(popup.activity), "2").execute("http://www.cardshop.example/goodsAction/getAllGoodsByPhone.do");
 				CashopActivity.getTypeView(popup.activity).setText("实物邮寄");
 				break;
 			case R.id.phoneRecharge:
 				popup.activity.firstLoad = false;
 				CashopActivity.setSearchType(popup.activity, 5);
-				new GoodsListTask3(popup.context, CashopActivity.getHandler(popup.activity), CashopActivity.getPage(popup.activity), CashopActivity.getCityId(popup.activity), "3").execute("http://www.cardshop.example/goodsAction/getAllGoodsByPhone.do");
+				new GoodsByTypeTask(popup.context, CashopActivity.getHandler(popup.activity), CashopActivity.getPage(popup.activity), CashopActivity.getCityId(popup.activity), "3").execute("http://www.cardshop.example/goodsAction/getAllGoodsByPhone.do");
 				CashopActivity.getTypeView(popup.activity).setText("话费充值");
 				break;
 			case R.id.redPacket:
 				popup.activity.firstLoad = false;
 				CashopActivity.setSearchType(popup.activity, 6);
-				new GoodsListTask3(popup.context, CashopActivity.getHandler(popup.activity), CashopActivity.getPage(popup.activity), CashopActivity.getCityId(popup.activity), "4").execute("http://www.cardshop.example/goodsAction/getAllGoodsByPhone.do");
+				new GoodsByTypeTask(popup.context, CashopActivity.getHandler(popup.activity), CashopActivity.getPage(popup.activity), CashopActivity.getCityId(popup.activity), "4").execute("http://www.cardshop.example/goodsAction/getAllGoodsByPhone.do");
 				CashopActivity.getTypeView(popup.activity).setText("悠米红包");
 				break;
 			default:

@@ -11,10 +11,10 @@ import net.peltavel.entity.JsonResult;
 class GoodsListTypeToken2 extends
         TypeToken<JsonResult<List<HuakeGoods>>> {
 
-    final GoodsListTask3 owner;
+    final GoodsByTypeTask owner;
 
-    GoodsListTypeToken2(GoodsListTask3 goodslisttask3) {
+    GoodsListTypeToken2(GoodsByTypeTask task) {
         super();
-        owner = goodslisttask3;
+        owner = task;
     }
 }

@@ -31,7 +31,7 @@ import unnamed.CashopPopupWindow;
 import unnamed.CashopHandler;
 import unnamed.ShopGoodsAdapter;
 import unnamed.GoodsListTask;
-import unnamed.GoodsListTask3;
+import unnamed.GoodsByTypeTask;
 import unnamed.LocationHelper;
 import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
@@ -110,11 +110,11 @@ public class CashopActivity extends AppBaseActivity implements HongBaoCallback, 
             // The null checks cover extras that lack the "goodsType" key.
             if (goodsType != null && goodsType.equals("4")) {
                 typeView.setText("乐聊红包");
-                new GoodsListTask3(this, handler, page, cityId, "4").
+                new GoodsByTypeTask(this, handler, page, cityId, "4").
                         execute("http://www.shop-api.example/goodsAction/getAllGoodsByPhone.do");
             } else if (goodsType != null && goodsType.equals("3")) {
                 typeView.setText("话费充值");
-                new GoodsListTask3(this, handler, page, cityId, "3").
+                new GoodsByTypeTask(this, handler, page, cityId, "3").
                         execute("http://www.shop-api.example/goodsAction/getAllGoodsByPhone.do");
             }
         } else {
@@ -228,18 +228,18 @@ public class CashopActivity extends AppBaseActivity implements HongBaoCallback, 
                 new GoodsListTask(this, handler, page, cityId, cashGold).
                         execute("http://www.shop-api.example/goodsAction/getGoodsByCashGold.do");
             } else if (searchType == 3) {
-                new GoodsListTask3(this, handler, page, cityId, "1").
+                new GoodsByTypeTask(this, handler, page, cityId, "1").
                         execute("http://www.shop-api.example/goodsAction/getAllGoodsByPhone.do");
             } else if (searchType == 2) {
                 loadGoodsByCity(page);
             }  else if (searchType == 4) {
-                new GoodsListTask3(this, handler, page, cityId, "2").
+                new GoodsByTypeTask(this, handler, page, cityId, "2").
                         execute("http://www.shop-api.example/goodsAction/getAllGoodsByPhone.do");
             } else if (searchType == 5) {
-                new GoodsListTask3(this, handler, page, cityId, "3").
+                new GoodsByTypeTask(this, handler, page, cityId, "3").
                         execute("http://www.shop-api.example/goodsAction/getAllGoodsByPhone.do");
             }else if (searchType == 6) {
-                new GoodsListTask3(this, handler, page, cityId, "4").
+                new GoodsByTypeTask(this, handler, page, cityId, "4").
                         execute("http://www.shop-api.example/goodsAction/getAllGoodsByPhone.do");
             }else if (searchType == 0) {
                 // The keyword saved by the last search is reused. Text edited after a search does
@@ -248,7 +248,7 @@ public class CashopActivity extends AppBaseActivity implements HongBaoCallback, 
             }
         } else {
             // Before the first load finishes, goodsType is used. It may be "" or null here.
-            new GoodsListTask3(this, handler, page, cityId, goodsType).
+            new GoodsByTypeTask(this, handler, page, cityId, goodsType).
                     execute("http://www.shop-api.example/goodsAction/getAllGoodsByPhone.do");
         }
     }

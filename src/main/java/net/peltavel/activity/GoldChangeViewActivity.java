@@ -28,7 +28,7 @@ import unnamed.GoldChangeFourthTabListener;
 import unnamed.GoldChangeHandler;
 import unnamed.GoodsAdapter;
 import unnamed.GoodsListTask;
-import unnamed.GoodsListTask3;
+import unnamed.GoodsByTypeTask;
 import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
 import unnamed.OnFinishListener;
@@ -273,7 +273,7 @@ import unnamed.OnFinishListener;
 	//加载商品信息
 	private void loadGoods(int page, String goodsTypeId) {
 		// goodsTypeId carries the status filter and is sent to requestUrl.
-		new GoodsListTask3(GoldChangeViewActivity.this, handler, page, goodsTypeId).execute(requestUrl);
+		new GoodsByTypeTask(GoldChangeViewActivity.this, handler, page, goodsTypeId).execute(requestUrl);
 	}
 	
 	//到加载商品信息的初始状态

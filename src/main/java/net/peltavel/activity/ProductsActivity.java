@@ -15,7 +15,7 @@ import net.peltavel.entity.HuakeGoods;
 import net.peltavel.view.MyListView;
 
 import unnamed.ShopGoodsAdapter;
-import unnamed.GoodsListTask3;
+import unnamed.GoodsByTypeTask;
 import unnamed.OnFinishListener;
 import unnamed.ProductsHandler;
 
@@ -121,7 +121,7 @@ public class ProductsActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void loadGoods() {
-		new GoodsListTask3(this, handler, page, "").execute(requestUrl);
+		new GoodsByTypeTask(this, handler, page, "").execute(requestUrl);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import java.util.Map;
 import net.peltavel.entity.HuakeGoods;
 import net.peltavel.entity.JsonResult;
 
-public class GoodsListTask3 extends
+public class GoodsByTypeTask extends
         AsyncTask<String, Void, JsonResult> {
 
     private Context context;
@@ -31,7 +31,7 @@ public class GoodsListTask3 extends
         return requestGoods(params);
     }
 
-    public GoodsListTask3(Context context, Handler handler, int page, String goodsType) {
+    public GoodsByTypeTask(Context context, Handler handler, int page, String goodsType) {
         this.context = context;
         this.handler = handler;
         params.put("userId", PreferenceStore.getInstance(context)
@@ -41,7 +41,7 @@ public class GoodsListTask3 extends
         params.put("desString", TokenUtil.generateToken());
     }
 
-    public GoodsListTask3(Context context, Handler handler, int page, String cityName, String goodsType) {
+    public GoodsByTypeTask(Context context, Handler handler, int page, String cityName, String goodsType) {
         this.context = context;
         this.handler = handler;
         params.put("userId", PreferenceStore.getInstance(context)
