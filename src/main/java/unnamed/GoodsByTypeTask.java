@@ -63,7 +63,7 @@ public class GoodsByTypeTask extends
             String json = HttpUtil.post(params[0],
                     this.params);
             if (!TextUtils.isEmpty(json)) {
-                Type type = new GoodsListTypeToken2(this).getType();
+                Type type = new GoodsByTypeTypeToken(this).getType();
                 jsonResult = (JsonResult) JsonUtil.fromJson(json, type);
             }
         } catch (IOException e) {

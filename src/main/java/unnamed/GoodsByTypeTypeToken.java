@@ -8,12 +8,12 @@ import net.peltavel.entity.HuakeGoods;
 import net.peltavel.entity.JsonResult;
 
 // Carries the generic result type used to parse the goods list response.
-class GoodsListTypeToken2 extends
+class GoodsByTypeTypeToken extends
         TypeToken<JsonResult<List<HuakeGoods>>> {
 
     final GoodsByTypeTask owner;
 
-    GoodsListTypeToken2(GoodsByTypeTask task) {
+    GoodsByTypeTypeToken(GoodsByTypeTask task) {
         super();
         owner = task;
     }
