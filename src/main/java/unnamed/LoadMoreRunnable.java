@@ -11,7 +11,7 @@ class LoadMoreRunnable implements Runnable {
      * Fetches the owner's current page with its category and keyword, then stops the indicators.
      */
     public void run() {
-        MoneyDetailTask2 task = new MoneyDetailTask2(this.owner.context, this.owner.handler, 2, this.owner.page, this.owner.category, this.owner.keyword);
+        HuaKeMoneyDetailTask task = new HuaKeMoneyDetailTask(this.owner.context, this.owner.handler, 2, this.owner.page, this.owner.category, this.owner.keyword);
         task.execute(new Void[0]);
         this.owner.stopRefreshing();
     }

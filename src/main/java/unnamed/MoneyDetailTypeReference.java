@@ -8,8 +8,8 @@ import net.peltavel.entity.HuaKeMoney;
 import net.peltavel.entity.JsonResult;
 
 class MoneyDetailTypeReference extends TypeToken<JsonResult<List<HuaKeMoney>>>{
-    final MoneyDetailTask2 task;
-    MoneyDetailTypeReference(MoneyDetailTask2 task) {
+    final HuaKeMoneyDetailTask task;
+    MoneyDetailTypeReference(HuaKeMoneyDetailTask task) {
         this.task=task;
     }
 }

@@ -14,7 +14,7 @@ class NotifyRefreshRunnable implements Runnable {
         if (this.owner.adapter != null) {
             this.owner.adapter.notifyDataSetChanged();
         }
-        MoneyDetailTask2 task = new MoneyDetailTask2(this.owner.context, this.owner.handler, 2, this.owner.page, this.owner.category, this.owner.keyword);
+        HuaKeMoneyDetailTask task = new HuaKeMoneyDetailTask(this.owner.context, this.owner.handler, 2, this.owner.page, this.owner.category, this.owner.keyword);
         task.execute(new Void[0]);
         this.owner.stopRefreshing();
     }

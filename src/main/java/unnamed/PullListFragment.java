@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import com.huake.xlistview.XListView;
 
 /**
- * Paged list using MoneyDetailAdapter and MoneyDetailTask2 with type 1. Loads after the first one start
+ * Paged list using MoneyDetailAdapter and HuaKeMoneyDetailTask with type 1. Loads after the first one start
  * 2000 ms after they are requested.
  */
 public class PullListFragment extends BaseListFragment implements HongBaoCallback,OnItemClickListener,LazyLoadable{
@@ -80,7 +80,7 @@ public class PullListFragment extends BaseListFragment implements HongBaoCallbac
 	public void lazyLoad() {
 		if (visible && needLoad) {			
 			// The first load sends no category or keyword.
-			new MoneyDetailTask2(context,handler,1,page).execute();
+			new HuaKeMoneyDetailTask(context,handler,1,page).execute();
 			needLoad = false;
 		}
 	}

@@ -11,7 +11,7 @@ class PullLoadTask implements Runnable {
 	@Override
 	public void run() {
 		// page is 1 and adapter null after refresh, so the result builds a new adapter.
-		new MoneyDetailTask2(owner.context, owner.handler, 1, owner.page,owner.category,owner.keyword).execute();
+		new HuaKeMoneyDetailTask(owner.context, owner.handler, 1, owner.page,owner.category,owner.keyword).execute();
 		owner.stopRefreshing();
 	}
 

@@ -13,7 +13,7 @@ class PullRefreshTask implements Runnable {
 		if (owner.adapter != null) {
 			owner.adapter.notifyDataSetChanged();
 		}
-		new MoneyDetailTask2(owner.context, owner.handler, 1, owner.page,owner.category,owner.keyword).execute();
+		new HuaKeMoneyDetailTask(owner.context, owner.handler, 1, owner.page,owner.category,owner.keyword).execute();
 		// Refreshing stops right after the request starts, not when it returns.
 		owner.stopRefreshing();
 	}

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import com.huake.xlistview.XListView;
 
 /**
- * Same pattern as PullListFragment, but loads use MoneyDetailTask2 with type 2 and results go to
+ * Same pattern as PullListFragment, but loads use HuaKeMoneyDetailTask with type 2 and results go to
  * OrderListLoadCallback.
  */
 public class SecondPullListFragment extends BaseListFragment implements HongBaoCallback,OnItemClickListener,LazyLoadable{
@@ -80,7 +80,7 @@ public class SecondPullListFragment extends BaseListFragment implements HongBaoC
 	public void lazyLoad() {
 		if (visible && needLoad) {			
 			// Type 2 first load with no category or keyword.
-			new MoneyDetailTask2(context,handler,2,page).execute();
+			new HuaKeMoneyDetailTask(context,handler,2,page).execute();
 			needLoad = false;
 		}
 	}

@@ -18,14 +18,14 @@ import net.peltavel.entity.JsonResult;
 /**
  * 金额明细查看
  */
-public class MoneyDetailTask2 extends AsyncTask<Void, Void, JsonResult<List<HuaKeMoney>>> {
+public class HuaKeMoneyDetailTask extends AsyncTask<Void, Void, JsonResult<List<HuaKeMoney>>> {
 
     Context context;
     private Handler handler;
 
     private Map<String, String> params = new HashMap<String, String>();
 
-    public MoneyDetailTask2(Context context, Handler handler, int comeType, int page) {
+    public HuaKeMoneyDetailTask(Context context, Handler handler, int comeType, int page) {
         super();
         this.context = context;
         this.handler = handler;
@@ -34,7 +34,7 @@ public class MoneyDetailTask2 extends AsyncTask<Void, Void, JsonResult<List<HuaK
         params.put("page", String.valueOf(page));
     }
 
-    public MoneyDetailTask2(Context context, Handler handler, int comeType, int page, String startTime, String endTime) {
+    public HuaKeMoneyDetailTask(Context context, Handler handler, int comeType, int page, String startTime, String endTime) {
         this(context, handler, comeType, page);
         params.put("startTime", startTime);
         params.put("endTime", endTime);
