@@ -14,7 +14,7 @@ public class OrderInfo2PayHandler extends Handler {
       this.activity = activity;
    }
 
-   public OrderInfo2PayHandler(OrderInfo2Activity activity, OrderInfoShowHandler ignored) {
+   public OrderInfo2PayHandler(OrderInfo2Activity activity, OrderInfo2ShowHandler ignored) {
       this(activity);
    }
 

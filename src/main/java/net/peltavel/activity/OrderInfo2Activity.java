@@ -35,7 +35,7 @@ import unnamed.OrderInfo2PayClickListener;
 import unnamed.OrderInfo2PayHandler;
 import unnamed.OrderInfo2ShareHandler;
 import unnamed.OrderInfo2ShareListener;
-import unnamed.OrderInfoShowHandler;
+import unnamed.OrderInfo2ShowHandler;
 import unnamed.PreferenceStore;
 import unnamed.ReturnGoodsTask;
 import unnamed.TextUtil;
@@ -213,7 +213,7 @@ public class OrderInfo2Activity extends Activity implements View.OnClickListener
 	 * Receives the OrderDetailTask result, both from onCreate and from reload(). It needs the
 	 * activity reference to reach the views and fields through the static accessors.
 	 */
-	@SuppressLint("HandlerLeak") private Handler loadHandler = new OrderInfoShowHandler(this);
+	@SuppressLint("HandlerLeak") private Handler loadHandler = new OrderInfo2ShowHandler(this);
 	public static boolean setBusy(OrderInfo2Activity arg0, boolean busy)
 	{
 		arg0.busy = busy;

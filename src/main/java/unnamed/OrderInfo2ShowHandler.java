@@ -7,10 +7,10 @@ import android.view.View;
 import net.peltavel.activity.OrderInfo2Activity;
 import net.peltavel.entity.HuaKeOrderUserGoods;
 
-public class OrderInfoShowHandler extends Handler {
+public class OrderInfo2ShowHandler extends Handler {
    final OrderInfo2Activity activity;
 
-   public OrderInfoShowHandler(OrderInfo2Activity activity) {
+   public OrderInfo2ShowHandler(OrderInfo2Activity activity) {
       this.activity = activity;
    }
 
