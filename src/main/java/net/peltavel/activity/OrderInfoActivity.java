@@ -22,7 +22,7 @@ import net.peltavel.entity.HuaKeOrderUserGoods;
 
 import unnamed.OrderDetailTask;
 import unnamed.OrderInfoShareListener;
-import unnamed.OrderInfoShowHandler2;
+import unnamed.OrderInfoShowHandler;
 import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
 
@@ -79,7 +79,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
 	/**
 	 * Receives the OrderDetailTask result, both from onCreate and from the reload click.
 	 */
-	private Handler handler = new OrderInfoShowHandler2(this);
+	private Handler handler = new OrderInfoShowHandler(this);
 
 	public static ProgressBar getProgressBar(OrderInfoActivity arg0) {
 		return arg0.progressBar;

@@ -7,10 +7,10 @@ import android.view.View;
 import net.peltavel.activity.OrderInfoActivity;
 import net.peltavel.entity.HuaKeOrderUserGoods;
 
-public class OrderInfoShowHandler2 extends Handler {
+public class OrderInfoShowHandler extends Handler {
    final OrderInfoActivity activity;
 
-   public OrderInfoShowHandler2(OrderInfoActivity activity) {
+   public OrderInfoShowHandler(OrderInfoActivity activity) {
       this.activity = activity;
    }
 
