@@ -110,7 +110,7 @@ public class GoodsOrderListFragment extends BaseListFragment implements HongBaoC
 		page = 1;
 		progressBar.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
-		new OrderListTask2(getActivity(), handler, page, 4, searchKey, searchValue).execute();
+		new ShopGoodsOrderListTask(getActivity(), handler, page, 4, searchKey, searchValue).execute();
 	}
 
 	/*
@@ -122,7 +122,7 @@ public class GoodsOrderListFragment extends BaseListFragment implements HongBaoC
 		// needLoad is cleared after the first request so later visibility changes do not fetch
 		// again.
 		if (needLoad == true && visible == true) {
-			new OrderListTask2(getActivity(), handler, page, 4, null, null).execute();
+			new ShopGoodsOrderListTask(getActivity(), handler, page, 4, null, null).execute();
 			needLoad = false;
 		}
 	}
@@ -142,7 +142,7 @@ public class GoodsOrderListFragment extends BaseListFragment implements HongBaoC
 		// Resets paging and drops the adapter so the reloaded first page replaces the rows.
 		page = 1;
 		adapter = null;
-		new OrderListTask2(getActivity(), handler, page, 4, searchKey, searchValue).execute();
+		new ShopGoodsOrderListTask(getActivity(), handler, page, 4, searchKey, searchValue).execute();
 	}
 
 	/**
@@ -160,7 +160,7 @@ public class GoodsOrderListFragment extends BaseListFragment implements HongBaoC
 	public void onLoadMore() {
 		// The handler already advanced page after the last result, so this fetches the next page
 		// with the current filter.
-		new OrderListTask2(getActivity(), handler, page, 4, searchKey, searchValue).execute();
+		new ShopGoodsOrderListTask(getActivity(), handler, page, 4, searchKey, searchValue).execute();
 	}
 
 }

@@ -10,7 +10,7 @@ import java.util.List;
 import net.peltavel.entity.HuakeGoodsOrder;
 
 /**
- * Applies OrderListTask2 results on the handler's thread; only what == 1 changes the list.
+ * Applies ShopGoodsOrderListTask results on the handler's thread; only what == 1 changes the list.
  */
 class OrderListHandlerCallback implements Handler.Callback {
 	final GoodsOrderListFragment fragment;

@@ -9,9 +9,9 @@ import net.peltavel.entity.JsonResult;
 
 // Carries the generic result type for JSON deserialization.
 class OrderListTypeToken2 extends TypeToken<JsonResult<List<HuakeGoodsOrder>>> {
-    final OrderListTask2 task;
+    final ShopGoodsOrderListTask task;
 
-    OrderListTypeToken2(OrderListTask2 orderListTask2) {
-        task = orderListTask2;
+    OrderListTypeToken2(ShopGoodsOrderListTask listTask) {
+        task = listTask;
     }
 }

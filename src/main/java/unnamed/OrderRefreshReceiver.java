@@ -18,6 +18,6 @@ class OrderRefreshReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		fragment.adapter = null;
 		fragment.page = 1;
-		new OrderListTask2(fragment.getActivity(), fragment.handler, fragment.page, 4, null, null).execute();
+		new ShopGoodsOrderListTask(fragment.getActivity(), fragment.handler, fragment.page, 4, null, null).execute();
 	}
 }

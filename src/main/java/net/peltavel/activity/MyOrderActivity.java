@@ -34,7 +34,7 @@ import unnamed.RechargeAdapter;
 import unnamed.GoodsOrderAdapter;
 import unnamed.OrderListTask;
 import unnamed.GoldReflectedTask;
-import unnamed.OrderListTask2;
+import unnamed.ShopGoodsOrderListTask;
 import unnamed.IntentUtil;
 import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
@@ -212,7 +212,7 @@ public class MyOrderActivity extends Activity implements OnClickListener,
 		// Every tab is disabled and painted unselected first; the selected tab is then only
 		// recoloured, not re-enabled.
 		resetTabs();
-		// Status picks the task: 1 uses OrderListTask2, 2 uses OrderListTask, 3 uses
+		// Status picks the task: 1 uses ShopGoodsOrderListTask, 2 uses OrderListTask, 3 uses
 		// GoldReflectedTask with a fixed URL. Any other status loads nothing, but the tabs are
 		// still reset.
 		if (status == 1) {
@@ -220,7 +220,7 @@ public class MyOrderActivity extends Activity implements OnClickListener,
 			firstTab.setBackgroundResource(R.drawable.order_tab1_selected);
 			firstTab.setCompoundDrawablesWithIntrinsicBounds(
 					R.drawable.order_tab1_icon_selected, 0, 0, 0);
-			new OrderListTask2(this, handler, page, status, startDate, endDate)
+			new ShopGoodsOrderListTask(this, handler, page, status, startDate, endDate)
 					.execute();
 		} else if (status == 2) {
 			secondTab.setTextColor(Color.BLACK);

@@ -14,12 +14,12 @@ import java.util.Map;
 import net.peltavel.entity.HuakeGoodsOrder;
 import net.peltavel.entity.JsonResult;
 
-public class OrderListTask2 extends AsyncTask<Void, Void, JsonResult<List<HuakeGoodsOrder>>> {
+public class ShopGoodsOrderListTask extends AsyncTask<Void, Void, JsonResult<List<HuakeGoodsOrder>>> {
     private Map<String, String> params = new HashMap<String, String>();
     private Handler handler;
     private Activity activity;
 
-    public OrderListTask2(Activity activity, Handler handler, int pageNo, int orderStatus, String startTime, String endTime) {
+    public ShopGoodsOrderListTask(Activity activity, Handler handler, int pageNo, int orderStatus, String startTime, String endTime) {
         this.activity = activity;
         this.handler = handler;
         params.put("userId", PreferenceStore.get(activity).getString("userId", ""));
