@@ -43,7 +43,7 @@ public class ShopGoodsOrderListTask extends AsyncTask<Void, Void, JsonResult<Lis
         try {
             String res = HttpUtil.post("http://www.shop.example/shopGoodsOrderAction/getAllOrderList.do", params);
             if (!TextUtils.isEmpty(res)) {
-                result = JsonUtil.fromJson(res, new OrderListTypeToken2(this).getType());
+                result = JsonUtil.fromJson(res, new ShopGoodsOrderListTypeToken(this).getType());
             }
         } catch (IOException e) {
             result.setMessage("请求失败！");

@@ -8,10 +8,10 @@ import net.peltavel.entity.HuakeGoodsOrder;
 import net.peltavel.entity.JsonResult;
 
 // Carries the generic result type for JSON deserialization.
-class OrderListTypeToken2 extends TypeToken<JsonResult<List<HuakeGoodsOrder>>> {
+class ShopGoodsOrderListTypeToken extends TypeToken<JsonResult<List<HuakeGoodsOrder>>> {
     final ShopGoodsOrderListTask task;
 
-    OrderListTypeToken2(ShopGoodsOrderListTask listTask) {
+    ShopGoodsOrderListTypeToken(ShopGoodsOrderListTask listTask) {
         task = listTask;
     }
 }
