@@ -26,7 +26,7 @@ import unnamed.DisposeGoodsHandler;
 import unnamed.DisposeGoodsPayClickListener;
 import unnamed.GoodsInfoTask;
 import unnamed.GoodsUpdateTask;
-import unnamed.RemoveViewClickListener2;
+import unnamed.DisposeGoodsRemoveViewListener;
 
 public class DisposeGoodsActivity extends GoodsFormActivity {
 	private int goodsId;
@@ -70,7 +70,7 @@ public class DisposeGoodsActivity extends GoodsFormActivity {
 
 	@Override
 	View.OnClickListener removeListener(LinearLayout container, View row) {
-		return new RemoveViewClickListener2(this, container, row);
+		return new DisposeGoodsRemoveViewListener(this, container, row);
 	}
 
 	@Override

@@ -8,14 +8,14 @@ import net.peltavel.activity.DisposeGoodsActivity;
 /**
  * Removes the view given at construction from the container, not the clicked view v.
  */
-public class RemoveViewClickListener2 implements View.OnClickListener {
+public class DisposeGoodsRemoveViewListener implements View.OnClickListener {
 	
 	final DisposeGoodsActivity activity;
 
 	private LinearLayout container;
 	private View view;
 
-	public RemoveViewClickListener2(DisposeGoodsActivity activity,
+	public DisposeGoodsRemoveViewListener(DisposeGoodsActivity activity,
 			LinearLayout container, View view) {
 		this.activity = activity;
 		this.container = container;
