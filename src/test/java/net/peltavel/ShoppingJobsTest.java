@@ -367,6 +367,7 @@ public class ShoppingJobsTest {
 		// gold plus cash (type 6) from the discount mall, paid: done, and the gold part is taken
 		AppHost.clickItem((AdapterView<?>) main.findViewById(R.id.main_grid), 1);
 		Activity mall = AppHost.follow(10000);
+		assertTrue(waitFor(mall, "生日蛋糕券"));
 		AppHost.clickItem((AdapterView<?>) mall.findViewById(R.id.lv_shop_goods), 1);
 		info = AppHost.follow(10000);
 		assertTrue(waitFor(info, "生日蛋糕券"));
