@@ -27,6 +27,10 @@ class GoodsCollectHandler extends Handler {
         // message 2.
         fragment.delayRefresh();
 
+        // A reply that arrives after the fragment has left its screen changes nothing.
+        if (!fragment.isAdded()) {
+            return;
+        }
         switch (msg.what) {
             case 1:
                 fragment.emptyView.setVisibility(View.GONE);

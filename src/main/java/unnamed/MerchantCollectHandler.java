@@ -26,6 +26,10 @@ class MerchantCollectHandler extends Handler {
         // This runs before the switch, so the indicators stop for every message.
         fragment.delayRefresh();
 
+        // A reply that arrives after the fragment has left its screen changes nothing.
+        if (!fragment.isAdded()) {
+            return;
+        }
         switch (msg.what) {
             case 1:
             fragment.emptyView.setVisibility(View.GONE);

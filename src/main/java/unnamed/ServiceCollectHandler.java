@@ -26,6 +26,10 @@ class ServiceCollectHandler extends Handler {
         // This runs before the switch, so the indicators stop after message 2 as well.
         fragment.delayRefresh();
 
+        // A reply that arrives after the fragment has left its screen changes nothing.
+        if (!fragment.isAdded()) {
+            return;
+        }
         switch (msg.what) {
             case 1:
             fragment.emptyView.setVisibility(View.GONE);
