@@ -190,7 +190,7 @@ public class CallStateAdListener extends PhoneStateListener {
 	private void showNotification(Context context,String mt){
 		Intent intent = new Intent();
    		intent.setClass(context, GetMoneyActivity.class);
-   		intent.setAction("android.intent.action.MAIN");
+   		intent.setAction(Intent.ACTION_MAIN);
    		intent.addCategory("android.intent.category.LAUNCHER");
    		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
    		// Request code 1 with FLAG_UPDATE_CURRENT keeps a single PendingIntent and updates it on

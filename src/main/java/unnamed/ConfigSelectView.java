@@ -49,7 +49,7 @@ public class ConfigSelectView extends LinearLayout implements OnPanelListener {
 	 * "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
 	 */
 	private void initView(Context context) {
-		((LayoutInflater) context.getSystemService("layout_inflater"))
+		((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.view_region, this, true);
 		this.firstList = ((ListView) findViewById(R.id.listView));
 		this.secondList = ((ListView) findViewById(R.id.second_list));

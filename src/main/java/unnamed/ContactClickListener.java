@@ -46,7 +46,7 @@ class ContactClickListener implements View.OnClickListener{
 			}
 			// ACTION_CALL places the call directly rather than opening the dialer.
 			Intent phoneIntent = new Intent(
-					"android.intent.action.CALL",
+					Intent.ACTION_CALL,
 					Uri.parse("tel:" + contact.getContact_phone()));
 			host.context.startActivity(phoneIntent);
 			

@@ -42,12 +42,12 @@ public class GoodsAttributeAdapter extends ArrayAdapter<HuakeGoodsAttribute> {
 		localattributeViewHolder.dividerView.setVisibility(View.VISIBLE);
 		HuakeGoodsAttribute huakegoodsattribute = getItem(position);
 		if(huakegoodsattribute.getAttributeName() == null || "".equals(huakegoodsattribute.getAttributeName().trim())) {
-			localattributeViewHolder.nameView.setVisibility(8);
-			localattributeViewHolder.dividerView.setVisibility(8);
+			localattributeViewHolder.nameView.setVisibility(View.GONE);
+			localattributeViewHolder.dividerView.setVisibility(View.GONE);
 		}
 		if(huakegoodsattribute.getAttributeValue() == null || "".equals(huakegoodsattribute.getAttributeValue().trim())) {
-			localattributeViewHolder.valueView.setVisibility(8);
-			localattributeViewHolder.dividerView.setVisibility(8);
+			localattributeViewHolder.valueView.setVisibility(View.GONE);
+			localattributeViewHolder.dividerView.setVisibility(View.GONE);
 		}
 		localattributeViewHolder.nameView.setText(huakegoodsattribute.getAttributeName());
 		localattributeViewHolder.valueView.setText(huakegoodsattribute.getAttributeValue());

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import net.peltavel.activity.GoodsDetailsActivity;
 import net.peltavel.entity.HuakeGoodsDetails;
@@ -26,8 +27,8 @@ public class GoodsDetailsHandler extends Handler {
 			} else {
 				GoodsDetailsActivity.getPriceView(activity).setText((new StringBuilder()).append(GoodsDetailsActivity.getGoodsDetails(activity).getConvertPrice()).toString());
 			}
-			GoodsDetailsActivity.getRateView(activity).setVisibility(0);
-			GoodsDetailsActivity.getBuyButton(activity).setVisibility(0);
+			GoodsDetailsActivity.getRateView(activity).setVisibility(View.VISIBLE);
+			GoodsDetailsActivity.getBuyButton(activity).setVisibility(View.VISIBLE);
 			if("5".equals(GoodsDetailsActivity.getGoodsDetails(activity).getGoodsType()) || "6".equals(GoodsDetailsActivity.getGoodsDetails(activity).getGoodsType())) {
 				GoodsDetailsActivity.getRateView(activity).setText("元");
 				GoodsDetailsActivity.getBuyButton(activity).setText("立即购买");

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -49,7 +50,7 @@ public class GoodsInfoHandler extends Handler {
 			GoodsInfoActivty.getAdapter(activity).notifyDataSetChanged();
 			if(TextUtils.isEmpty(GoodsInfoActivty.getGoodsDetails(activity).getImageids_details()) || 
 					"null".equals(GoodsInfoActivty.getGoodsDetails(activity).getImageids_details().toLowerCase()))
-				GoodsInfoActivty.getWebView(activity).setVisibility(8);
+				GoodsInfoActivty.getWebView(activity).setVisibility(View.GONE);
 			else
 				GoodsInfoActivty.getWebView(activity).loadUrl((new StringBuilder()).append("http://www.goodsshop.example/").append("/goodsAction/details.do?goodsId=").
 						append(GoodsInfoActivty.getGoodsDetails(activity).getGoodsId()).toString());

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +26,8 @@ class GoodsOrderType2Callback implements Handler.Callback {
                 GoodsOrderType2Fragment current = this.owner;
                 // Advanced before use, so the next load-more requests the following page.
                 ++current.page;
-                this.owner.progressBar.setVisibility(8);
-                this.owner.listView.setVisibility(0);
+                this.owner.progressBar.setVisibility(View.GONE);
+                this.owner.listView.setVisibility(View.VISIBLE);
                 List orders = (List)msg.obj;
                 if(orders == null) {
                     orders = new ArrayList();

@@ -20,7 +20,7 @@ public class OrderInfo2ShareListener implements PlatformActionListener {
    @Override
    public void onError(Platform platform, int action, Throwable throwable) {
       Log.e("Share", "-------->>> 分享失败", throwable);
-      Toast.makeText(this.activity, "分享失败", 0).show();
+      Toast.makeText(this.activity, "分享失败", Toast.LENGTH_SHORT).show();
       OrderInfo2Activity.setBusy(this.activity, false);
    }
 
@@ -51,7 +51,7 @@ public class OrderInfo2ShareListener implements PlatformActionListener {
    @Override
    public void onCancel(Platform platform, int action) {
       Log.i("Share", "-------->>> 分享取消");
-      Toast.makeText(this.activity, "邀请已取消", 0).show();
+      Toast.makeText(this.activity, "邀请已取消", Toast.LENGTH_SHORT).show();
       OrderInfo2Activity.setBusy(this.activity, false);
    }
 }

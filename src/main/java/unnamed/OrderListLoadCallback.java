@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +27,8 @@ class OrderListLoadCallback implements Handler.Callback {
                 // page is advanced before the items are used, so the next fetch asks for the
                 // following page.
                 ++current.page;
-                this.owner.progressBar.setVisibility(8);
-                this.owner.listView.setVisibility(0);
+                this.owner.progressBar.setVisibility(View.GONE);
+                this.owner.listView.setVisibility(View.VISIBLE);
                 List items = (List)msg.obj;
                 if(items == null) {
                     items = new ArrayList();

@@ -27,7 +27,7 @@ class SettingsOpenListener implements View.OnClickListener {
             intent = new Intent();
             intent.setComponent(new ComponentName("com.android.settings",
                     "com.android.settings.ApplicationSettings"));
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
         }
         home.activity.startActivity(intent);
         // The dialog closes only after the settings screen has been launched.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +26,8 @@ class XjOrderCallback implements Handler.Callback {
                 XjOrderFragment current = this.owner;
                 // Advanced first, so a load-more after page 1 requests page 2.
                 ++current.page;
-                this.owner.progressBar.setVisibility(8);
-                this.owner.listView.setVisibility(0);
+                this.owner.progressBar.setVisibility(View.GONE);
+                this.owner.listView.setVisibility(View.VISIBLE);
                 List orders = (List)msg.obj;
                 if(orders == null) {
                     orders = new ArrayList();

@@ -306,7 +306,7 @@ public class CreationCommercialActivity extends Activity implements View.OnClick
     }
 
     public void openGallery() {
-        Intent intent = new Intent("android.intent.action.GET_CONTENT", null);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, 2);
     }

@@ -327,7 +327,7 @@ public class MerchantDetailsActivity extends Activity implements View.OnClickLis
 					.setSingleChoiceItems((CharSequence[]) numbers.toArray(new String[numbers.size()]), 0,
 							new MerchantDetailsCallListener(this, numbers)).show();
 		} else {
-			startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + str1)));
+			startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + str1)));
 		}
 	}
 

@@ -400,7 +400,7 @@ public class NearByBusnisessActivity extends Activity implements HongBaoCallback
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is RESULT_OK. Cancelled picks are ignored.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
 
                 case 222:
