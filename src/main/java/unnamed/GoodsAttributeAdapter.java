@@ -25,32 +25,32 @@ public class GoodsAttributeAdapter extends ArrayAdapter<HuakeGoodsAttribute> {
 
 
 	public View getView(int position, View view, ViewGroup viewgroup) {
-		AttributeViewHolder localattributeViewHolder;
+		AttributeViewHolder holder;
 		if(view == null) {
 			view = inflater.inflate(R.layout.goodsinformationview_attr_item, null);
-			localattributeViewHolder = new AttributeViewHolder(activity);
-			view.setTag(localattributeViewHolder);
+			holder = new AttributeViewHolder(activity);
+			view.setTag(holder);
 		} else {
-			localattributeViewHolder = (AttributeViewHolder)view.getTag();
+			holder = (AttributeViewHolder)view.getTag();
 		}
-		localattributeViewHolder.nameView = (TextView)view.findViewById(R.id.attr_name);
-		localattributeViewHolder.valueView = (TextView)view.findViewById(R.id.attr_value);
-		localattributeViewHolder.dividerView = (TextView)view.findViewById(R.id.attr_divider);
+		holder.nameView = (TextView)view.findViewById(R.id.attr_name);
+		holder.valueView = (TextView)view.findViewById(R.id.attr_value);
+		holder.dividerView = (TextView)view.findViewById(R.id.attr_divider);
 		// Recycled rows may have been hidden for an earlier item
-		localattributeViewHolder.nameView.setVisibility(View.VISIBLE);
-		localattributeViewHolder.valueView.setVisibility(View.VISIBLE);
-		localattributeViewHolder.dividerView.setVisibility(View.VISIBLE);
+		holder.nameView.setVisibility(View.VISIBLE);
+		holder.valueView.setVisibility(View.VISIBLE);
+		holder.dividerView.setVisibility(View.VISIBLE);
 		HuakeGoodsAttribute huakegoodsattribute = getItem(position);
 		if(huakegoodsattribute.getAttributeName() == null || "".equals(huakegoodsattribute.getAttributeName().trim())) {
-			localattributeViewHolder.nameView.setVisibility(View.GONE);
-			localattributeViewHolder.dividerView.setVisibility(View.GONE);
+			holder.nameView.setVisibility(View.GONE);
+			holder.dividerView.setVisibility(View.GONE);
 		}
 		if(huakegoodsattribute.getAttributeValue() == null || "".equals(huakegoodsattribute.getAttributeValue().trim())) {
-			localattributeViewHolder.valueView.setVisibility(View.GONE);
-			localattributeViewHolder.dividerView.setVisibility(View.GONE);
+			holder.valueView.setVisibility(View.GONE);
+			holder.dividerView.setVisibility(View.GONE);
 		}
-		localattributeViewHolder.nameView.setText(huakegoodsattribute.getAttributeName());
-		localattributeViewHolder.valueView.setText(huakegoodsattribute.getAttributeValue());
+		holder.nameView.setText(huakegoodsattribute.getAttributeName());
+		holder.valueView.setText(huakegoodsattribute.getAttributeValue());
 		return view;
 	}
 }
