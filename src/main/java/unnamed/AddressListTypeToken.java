@@ -12,8 +12,8 @@ class AddressListTypeToken extends TypeToken<JsonResult<List<HuaKeUserAddress>>>
 
     final AddressListTask owner;
 
-    AddressListTypeToken(AddressListTask addresslisttask) {
+    AddressListTypeToken(AddressListTask addressListTask) {
         super();
-        owner = addresslisttask;
+        owner = addressListTask;
     }
 }

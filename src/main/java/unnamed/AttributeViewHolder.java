@@ -9,8 +9,8 @@ public class AttributeViewHolder {
 	TextView nameView;
 	TextView valueView;
 	TextView dividerView;
-	AttributeViewHolder(GoodsInfoActivty goodsinfoactivity) {
+	AttributeViewHolder(GoodsInfoActivty goodsInfoActivity) {
 		super();
-		activity = goodsinfoactivity;
+		activity = goodsInfoActivity;
 	}
 }

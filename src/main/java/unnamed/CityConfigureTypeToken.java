@@ -12,8 +12,8 @@ class CityConfigureTypeToken extends TypeToken<JsonResult<List<HuaKeConfigure>>>
 
     final CityConfigureTask owner;
 
-    CityConfigureTypeToken(CityConfigureTask cityconfiguretask) {
+    CityConfigureTypeToken(CityConfigureTask cityConfigureTask) {
         super();
-        owner = cityconfiguretask;
+        owner = cityConfigureTask;
     }
 }

@@ -8,14 +8,14 @@ import net.peltavel.entity.HuaKeAdvert;
 public class GetMoneyLoadThread extends Thread {
     final GetMoneyActivity activity;
 
-    public GetMoneyLoadThread(GetMoneyActivity getmoneyactivity) {
+    public GetMoneyLoadThread(GetMoneyActivity getMoneyActivity) {
         super();
-        activity = getmoneyactivity;
+        activity = getMoneyActivity;
     }
 
     public void run() {
-        AdvertCache advertcache = new AdvertCache(activity);
-        List<HuaKeAdvert> list = advertcache.loadAdverts();
+        AdvertCache advertCache = new AdvertCache(activity);
+        List<HuaKeAdvert> list = advertCache.loadAdverts();
         GetMoneyActivity.getHandler(activity).sendMessage(
                 GetMoneyActivity.getHandler(activity)
                         .obtainMessage(1, list));

@@ -12,13 +12,13 @@ import net.peltavel.entity.HuaKeAdvert;
 public class GetMoneyMessageHandler implements Handler.Callback {
     final GetMoneyActivity activity;
 
-    public GetMoneyMessageHandler(GetMoneyActivity getmoneyactivity) {
+    public GetMoneyMessageHandler(GetMoneyActivity getMoneyActivity) {
         super();
-        activity = getmoneyactivity;
+        activity = getMoneyActivity;
     }
 
     public boolean handleMessage(Message message) {
-        AdvertCache advertcache;
+        AdvertCache advertCache;
         switch (message.what) {
             case 1:
                 GetMoneyActivity.setAdverts(activity, (List) message.obj);
@@ -37,8 +37,8 @@ public class GetMoneyMessageHandler implements Handler.Callback {
                 HuaKeAdvert hukeadvert = (HuaKeAdvert) message.obj;
                 GetMoneyActivity.getAdapter(activity).removeAdvert(
                         hukeadvert);
-                advertcache = new AdvertCache(activity);
-                advertcache.removeAdvert(hukeadvert);
+                advertCache = new AdvertCache(activity);
+                advertCache.removeAdvert(hukeadvert);
                 break;
         }
         return false;

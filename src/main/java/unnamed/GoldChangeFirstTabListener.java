@@ -13,7 +13,7 @@ public class GoldChangeFirstTabListener implements android.view.View.OnTouchList
         activity = goldchangeviewactivity1;
     }
 
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent motionEvent) {
     	GoldChangeViewActivity.getIndicatorAll(activity).setVisibility(View.VISIBLE);
     	GoldChangeViewActivity.getIndicatorType1(activity).setVisibility(View.INVISIBLE);
     	GoldChangeViewActivity.getIndicatorType2(activity).setVisibility(View.INVISIBLE);

@@ -12,7 +12,7 @@ public class GoldChangeFourthTabListener implements android.view.View.OnTouchLis
 		activity = goldchangeviewactivity3;
 	}
 
-	public boolean onTouch(View view, MotionEvent motionevent) {
+	public boolean onTouch(View view, MotionEvent motionEvent) {
 		GoldChangeViewActivity.getIndicatorAll(activity).setVisibility(View.INVISIBLE);
 		GoldChangeViewActivity.getIndicatorType1(activity).setVisibility(View.INVISIBLE);
 		GoldChangeViewActivity.getIndicatorType2(activity).setVisibility(View.INVISIBLE);

@@ -12,9 +12,9 @@ import net.peltavel.activity.GoldChangeViewActivity;
 public class GoldChangeHandler extends Handler {
 	final GoldChangeViewActivity activity;
 
-	public GoldChangeHandler(GoldChangeViewActivity goldchangeviewactivity) {
+	public GoldChangeHandler(GoldChangeViewActivity goldChangeViewActivity) {
 		super();
-		activity = goldchangeviewactivity;
+		activity = goldChangeViewActivity;
 	}
 
 	public void handleMessage(Message message) {

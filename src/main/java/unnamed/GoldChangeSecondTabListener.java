@@ -8,12 +8,12 @@ import net.peltavel.activity.GoldChangeViewActivity;
 public class GoldChangeSecondTabListener implements android.view.View.OnTouchListener {
 	final GoldChangeViewActivity activity;
 	
-    public GoldChangeSecondTabListener(GoldChangeViewActivity goldchangeviewactivity) {
+    public GoldChangeSecondTabListener(GoldChangeViewActivity goldChangeViewActivity) {
         super();
-        activity = goldchangeviewactivity;
+        activity = goldChangeViewActivity;
     }
 
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent motionEvent) {
     	GoldChangeViewActivity.getIndicatorAll(activity).setVisibility(View.INVISIBLE);
     	GoldChangeViewActivity.getIndicatorType1(activity).setVisibility(View.VISIBLE);
     	GoldChangeViewActivity.getIndicatorType2(activity).setVisibility(View.INVISIBLE);

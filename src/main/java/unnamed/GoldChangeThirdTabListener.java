@@ -12,7 +12,7 @@ public class GoldChangeThirdTabListener implements android.view.View.OnTouchList
         activity = goldchangeviewactivity2;
     }
 
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent motionEvent) {
     	GoldChangeViewActivity.getIndicatorAll(activity).setVisibility(View.INVISIBLE);
     	GoldChangeViewActivity.getIndicatorType1(activity).setVisibility(View.INVISIBLE);
     	GoldChangeViewActivity.getIndicatorType2(activity).setVisibility(View.VISIBLE);

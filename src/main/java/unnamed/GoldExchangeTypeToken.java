@@ -9,8 +9,8 @@ class GoldExchangeTypeToken extends TypeToken<JsonResult<String>> {
 
     final GoldExchangeTask owner;
 
-    GoldExchangeTypeToken(GoldExchangeTask goldexchangetask) {
+    GoldExchangeTypeToken(GoldExchangeTask goldExchangeTask) {
         super();
-        owner = goldexchangetask;
+        owner = goldExchangeTask;
     }
 }

@@ -17,14 +17,14 @@ public class GoodsAttributeAdapter extends ArrayAdapter<HuakeGoodsAttribute> {
 	final GoodsInfoActivty activity;
 	private LayoutInflater inflater;
 
-	public GoodsAttributeAdapter(GoodsInfoActivty goodsinfoactivity, Context context, List list) {
+	public GoodsAttributeAdapter(GoodsInfoActivty goodsInfoActivity, Context context, List list) {
 		super(context, 0, list);
-		activity = goodsinfoactivity;
+		activity = goodsInfoActivity;
 		inflater = LayoutInflater.from(context);
 	}
 
 
-	public View getView(int position, View view, ViewGroup viewgroup) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 		AttributeViewHolder holder;
 		if(view == null) {
 			view = inflater.inflate(R.layout.goodsinformationview_attr_item, null);
@@ -40,17 +40,17 @@ public class GoodsAttributeAdapter extends ArrayAdapter<HuakeGoodsAttribute> {
 		holder.nameView.setVisibility(View.VISIBLE);
 		holder.valueView.setVisibility(View.VISIBLE);
 		holder.dividerView.setVisibility(View.VISIBLE);
-		HuakeGoodsAttribute huakegoodsattribute = getItem(position);
-		if(huakegoodsattribute.getAttributeName() == null || "".equals(huakegoodsattribute.getAttributeName().trim())) {
+		HuakeGoodsAttribute huakeGoodsAttribute = getItem(position);
+		if(huakeGoodsAttribute.getAttributeName() == null || "".equals(huakeGoodsAttribute.getAttributeName().trim())) {
 			holder.nameView.setVisibility(View.GONE);
 			holder.dividerView.setVisibility(View.GONE);
 		}
-		if(huakegoodsattribute.getAttributeValue() == null || "".equals(huakegoodsattribute.getAttributeValue().trim())) {
+		if(huakeGoodsAttribute.getAttributeValue() == null || "".equals(huakeGoodsAttribute.getAttributeValue().trim())) {
 			holder.valueView.setVisibility(View.GONE);
 			holder.dividerView.setVisibility(View.GONE);
 		}
-		holder.nameView.setText(huakegoodsattribute.getAttributeName());
-		holder.valueView.setText(huakegoodsattribute.getAttributeValue());
+		holder.nameView.setText(huakeGoodsAttribute.getAttributeName());
+		holder.valueView.setText(huakeGoodsAttribute.getAttributeValue());
 		return view;
 	}
 }

@@ -12,8 +12,8 @@ public class GoodsConfirmCancelListener implements android.content.DialogInterfa
         activity = goodsconfirmorderactivity1;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int i) {
         activity.goToOrderInfo();
-        dialoginterface.cancel();
+        dialogInterface.cancel();
     }
 }

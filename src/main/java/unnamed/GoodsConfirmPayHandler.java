@@ -56,7 +56,7 @@ public class GoodsConfirmPayHandler extends Handler {
         }
     }
 
-    public GoodsConfirmPayHandler(GoodsConfirmOrderActivity goodsconfirmorderactivity, GoodsConfirmCancelListener goodsconfirmcancellistener) {
-        this(goodsconfirmorderactivity);
+    public GoodsConfirmPayHandler(GoodsConfirmOrderActivity goodsConfirmOrderActivity, GoodsConfirmCancelListener goodsConfirmCancelListener) {
+        this(goodsConfirmOrderActivity);
     }
 }

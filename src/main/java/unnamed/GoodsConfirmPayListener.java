@@ -7,12 +7,12 @@ import net.peltavel.activity.GoodsConfirmOrderActivity;
 public class GoodsConfirmPayListener implements android.content.DialogInterface.OnClickListener {
 	final GoodsConfirmOrderActivity activity;
 
-    public GoodsConfirmPayListener(GoodsConfirmOrderActivity goodsconfirmorderactivity) {
+    public GoodsConfirmPayListener(GoodsConfirmOrderActivity goodsConfirmOrderActivity) {
         super();
-        activity = goodsconfirmorderactivity;
+        activity = goodsConfirmOrderActivity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int i) {
         String orderInfo;
         String content;
         AlipayPayHelper iAlipayPayHelper = new AlipayPayHelper(activity, GoodsConfirmOrderActivity.getHandler(activity), GoodsConfirmOrderActivity.getOrderId(activity));
@@ -29,6 +29,6 @@ public class GoodsConfirmPayListener implements android.content.DialogInterface.
         	orderInfo = iAlipayPayHelper.buildOrderInfo(subjiect, content, money + "");
         }
 		iAlipayPayHelper.pay(orderInfo);
-        dialoginterface.cancel();
+        dialogInterface.cancel();
     }
 }

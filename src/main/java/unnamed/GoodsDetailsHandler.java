@@ -10,9 +10,9 @@ import net.peltavel.entity.HuakeGoodsDetails;
 public class GoodsDetailsHandler extends Handler {
 
 	final GoodsDetailsActivity activity;
-	private GoodsDetailsHandler(GoodsDetailsActivity gooddetailsactivity) {
+	private GoodsDetailsHandler(GoodsDetailsActivity goodsDetailsActivity) {
 		super();
-		activity = gooddetailsactivity;
+		activity = goodsDetailsActivity;
 	}
 
 	public void handleMessage(Message message) {
@@ -47,7 +47,7 @@ public class GoodsDetailsHandler extends Handler {
 			activity.showMerchantAttributes();
 		}
 	}
-	public GoodsDetailsHandler(GoodsDetailsActivity goodsdetailsactivity, ConstructorMarker constructormarker) {
-		this(goodsdetailsactivity);
+	public GoodsDetailsHandler(GoodsDetailsActivity goodsDetailsActivity, ConstructorMarker constructorMarker) {
+		this(goodsDetailsActivity);
 	}
 }

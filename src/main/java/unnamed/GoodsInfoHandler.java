@@ -13,9 +13,9 @@ import net.peltavel.entity.HuakeGoodsDetails;
 public class GoodsInfoHandler extends Handler {
 
 	final GoodsInfoActivty activity;
-	private GoodsInfoHandler(GoodsInfoActivty goodsinfoactivity) {
+	private GoodsInfoHandler(GoodsInfoActivty goodsInfoActivity) {
 		super();
-		activity = goodsinfoactivity;
+		activity = goodsInfoActivity;
 	}
 
 	public void handleMessage(Message message) {
@@ -59,7 +59,7 @@ public class GoodsInfoHandler extends Handler {
 	}
 
 
-	public GoodsInfoHandler(GoodsInfoActivty goodsinfoactivity, ConstructorMarkerInfo constructormarkerinfo) {
-		this(goodsinfoactivity);
+	public GoodsInfoHandler(GoodsInfoActivty goodsInfoActivity, ConstructorMarkerInfo constructorMarkerInfo) {
+		this(goodsInfoActivity);
 	}
 }

@@ -12,9 +12,9 @@ import net.peltavel.activity.GoodsListActivity;
 @SuppressLint("HandlerLeak")
 public class GoodsListHandler extends Handler {
 	final GoodsListActivity activity;
-	public GoodsListHandler(GoodsListActivity goodslistactivity) {
+	public GoodsListHandler(GoodsListActivity goodsListActivity) {
 		super();
-		activity = goodslistactivity;
+		activity = goodsListActivity;
 	}
 
 	public void handleMessage(Message message) {

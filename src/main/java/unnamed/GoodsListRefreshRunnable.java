@@ -4,9 +4,9 @@ import net.peltavel.activity.GoodsListActivity;
 
 public class GoodsListRefreshRunnable implements Runnable {
 	final GoodsListActivity activity;
-	public GoodsListRefreshRunnable(GoodsListActivity goodslistactivity) {
+	public GoodsListRefreshRunnable(GoodsListActivity goodsListActivity) {
 		super();
-		activity = goodslistactivity;
+		activity = goodsListActivity;
 	}
 
 	public void run() {

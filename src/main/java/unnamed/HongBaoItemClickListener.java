@@ -12,13 +12,13 @@ import net.peltavel.activity.HongbaoDatialsActivity;
 
 public class HongBaoItemClickListener implements AdapterView.OnItemClickListener {
 	final HongBaoActivity activity;
-	public HongBaoItemClickListener(HongBaoActivity hongbaoactivity) {
+	public HongBaoItemClickListener(HongBaoActivity hongBaoActivity) {
 		super();
-		activity = hongbaoactivity;
+		activity = hongBaoActivity;
 	}
 
 
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 		if(i != 0) {
 			Intent intent = new Intent(activity, HongbaoDatialsActivity.class);
 			Bundle bundle = new Bundle();

@@ -4,9 +4,9 @@ import net.peltavel.activity.HongBaoActivity;
 
 public class HongBaoListenerImpl implements HongBaoCallback {
 	final HongBaoActivity activity;
-	public HongBaoListenerImpl(HongBaoActivity hongbaoactivity) {
+	public HongBaoListenerImpl(HongBaoActivity hongBaoActivity) {
 		super();
-		activity = hongbaoactivity;
+		activity = hongBaoActivity;
 	}
 
 

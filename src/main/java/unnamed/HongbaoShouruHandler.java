@@ -30,17 +30,17 @@ public class HongbaoShouruHandler extends Handler {
 		// Codes: 1 income data, 0 failure, 5 total page count.
 		switch (msg.what) {
 			case 1: 
-				HongBao hongbao = (HongBao)msg.obj;
-				if(hongbao != null){
-					HongbaoShouruActivity.getPhoneText(activity).setText(hongbao.getRed()+"元");
-					HongbaoShouruActivity.getNicknameText(activity).setText(hongbao.getCounter());
+				HongBao hongBao = (HongBao)msg.obj;
+				if(hongBao != null){
+					HongbaoShouruActivity.getPhoneText(activity).setText(hongBao.getRed()+"元");
+					HongbaoShouruActivity.getNicknameText(activity).setText(hongBao.getCounter());
 					// Page 1 clears the list even when the new detail list is empty, so a refresh
 					// with no rows empties the screen.
 					if (HongbaoShouruActivity.getPage(activity) == 1) {
 						HongbaoShouruActivity.getIncomeList(activity).clear();
 					}
-					if (hongbao.getDetailList().size() > 0) {
-						HongbaoShouruActivity.getIncomeList(activity).addAll(hongbao.getDetailList());
+					if (hongBao.getDetailList().size() > 0) {
+						HongbaoShouruActivity.getIncomeList(activity).addAll(hongBao.getDetailList());
 						// 增量刷新
 						if (HongbaoShouruActivity.getAdapter(activity) == null) {
 							HongbaoShouruActivity.setAdapter(activity, new HongbaoShouruAdapter(activity, 0, HongbaoShouruActivity.getIncomeList(activity)));
@@ -50,7 +50,7 @@ public class HongbaoShouruHandler extends Handler {
 						}
 					}
 					// Fewer than 10 detail rows means the last page.
-					if (hongbao.getDetailList().size() < 10) {
+					if (hongBao.getDetailList().size() < 10) {
 						HongbaoShouruActivity.getListView(activity).setPullLoadEnable(false);
 					} else {
 						HongbaoShouruActivity.getListView(activity).setPullLoadEnable(true);

@@ -12,8 +12,8 @@ class OrgListTypeToken extends TypeToken<JsonResult<List<HuaKeOrgBase>>> {
 
     final OrgListTask owner;
 
-    OrgListTypeToken(OrgListTask orglisttask) {
+    OrgListTypeToken(OrgListTask orgListTask) {
         super();
-        owner = orglisttask;
+        owner = orgListTask;
     }
 }

@@ -39,12 +39,12 @@ public class ParamLoadHandler extends Handler {
 			for(int i=0;i<configures.size();i++){
 				// Pre-selects every configure whose name equals a param. A name listed twice adds
 				// that configure twice.
-				HuaKeConfigure configuremodel = configures.get(i);
-				String configurename = configuremodel.getConfigureName();
+				HuaKeConfigure configureModel = configures.get(i);
+				String configureName = configureModel.getConfigureName();
 				if(EditParamActivity.paramList!=null){
 					for(int k=0;k<EditParamActivity.paramList.size();k++){
-						if(configurename.equals(EditParamActivity.paramList.get(k))){
-							EditParamActivity.getConfigures(activity).add(configuremodel);
+						if(configureName.equals(EditParamActivity.paramList.get(k))){
+							EditParamActivity.getConfigures(activity).add(configureModel);
 						}
 					}
 				}

@@ -12,8 +12,8 @@ class ProvinceConfigureTypeToken extends TypeToken<JsonResult<List<HuaKeConfigur
 
     final ProvinceConfigureTask owner;
 
-    ProvinceConfigureTypeToken(ProvinceConfigureTask provinceconfiguretask) {
+    ProvinceConfigureTypeToken(ProvinceConfigureTask provinceConfigureTask) {
         super();
-        owner = provinceconfiguretask;
+        owner = provinceConfigureTask;
     }
 }

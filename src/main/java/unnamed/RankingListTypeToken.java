@@ -12,8 +12,8 @@ class RankingListTypeToken extends TypeToken<JsonResult<List<HuakeRanking>>> {
 
     final RankingListTask owner;
 
-    RankingListTypeToken(RankingListTask rankinglisttask) {
+    RankingListTypeToken(RankingListTask rankingListTask) {
         super();
-        owner = rankinglisttask;
+        owner = rankingListTask;
     }
 }

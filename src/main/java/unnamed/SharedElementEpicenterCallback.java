@@ -7,9 +7,9 @@ final class SharedElementEpicenterCallback extends Transition.EpicenterCallback 
     private Rect epicenterRect;
     final ViewHolder owner;
 
-    SharedElementEpicenterCallback(ViewHolder viewholder) {
+    SharedElementEpicenterCallback(ViewHolder viewHolder) {
         super();
-        owner = viewholder;
+        owner = viewHolder;
     }
 
     public Rect onGetEpicenter(Transition transition) {

@@ -13,8 +13,8 @@ class UserScoresTypeToken extends
 
     final UserScoresTask owner;
 
-    UserScoresTypeToken(UserScoresTask userscorestask) {
+    UserScoresTypeToken(UserScoresTask userScoresTask) {
         super();
-        owner = userscorestask;
+        owner = userScoresTask;
     }
 }

@@ -356,15 +356,15 @@ public class CommercialDataModificationActivity extends Activity
 
 	public void takePhoto()
 	{
-		Intent cameraintent = new Intent(
+		Intent cameraIntent = new Intent(
 				MediaStore.ACTION_IMAGE_CAPTURE);
 		// The camera writes its full image to temp.jpg in external storage; request 1 later
 		// rebuilds this path to crop it.
-		cameraintent.putExtra(
+		cameraIntent.putExtra(
 				MediaStore.EXTRA_OUTPUT,
 				Uri.fromFile(new File(Environment
 						.getExternalStorageDirectory(), "temp.jpg")));
-		startActivityForResult(cameraintent, 1);
+		startActivityForResult(cameraIntent, 1);
 	}
 
 	public void pickPhoto()
