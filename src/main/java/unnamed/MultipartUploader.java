@@ -45,11 +45,11 @@ public class MultipartUploader {
 							+ "Content-Type: application/octet-stream" + LINE_END + LINE_END).getBytes("UTF-8"));
 					InputStream in = new FileInputStream(entry.getValue());
 					try {
-					byte[] buffer = new byte[4096];
-					int len;
-					while ((len = in.read(buffer)) != -1) {
-						out.write(buffer, 0, len);
-					}
+						byte[] buffer = new byte[4096];
+						int len;
+						while ((len = in.read(buffer)) != -1) {
+							out.write(buffer, 0, len);
+						}
 					} finally {
 						in.close();
 					}

@@ -276,23 +276,23 @@ public class CommercialDataModificationActivity extends Activity
 			Cursor result = database.rawQuery(sql, args);
 			try
 			{
-			result.moveToFirst();
-			while (!result.isAfterLast())
-			{
-				// The "code" column is kept as the item's pcode, so the next level can query its
-				// children, and the third column's bytes are decoded as UTF-8 for the name.
-				String codes = result.getString(result
-						.getColumnIndex("code"));
-				byte[] byteuser = result.getBlob(2);
-				String Name = new String(byteuser, "utf-8");
+				result.moveToFirst();
+				while (!result.isAfterLast())
+				{
+					// The "code" column is kept as the item's pcode, so the next level can query its
+					// children, and the third column's bytes are decoded as UTF-8 for the name.
+					String codes = result.getString(result
+							.getColumnIndex("code"));
+					byte[] byteuser = result.getBlob(2);
+					String Name = new String(byteuser, "utf-8");
 
-				HuakeCity item = new HuakeCity();
-				item.setName(Name);
-				item.setPcode(codes);
+					HuakeCity item = new HuakeCity();
+					item.setName(Name);
+					item.setPcode(codes);
 
-				_listViewItembackup.add(item);
-				result.moveToNext();
-			}
+					_listViewItembackup.add(item);
+					result.moveToNext();
+				}
 			}
 			finally
 			{
