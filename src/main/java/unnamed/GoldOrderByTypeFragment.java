@@ -4,7 +4,6 @@ import net.peltavel.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,24 +39,9 @@ public class GoldOrderByTypeFragment extends BaseListFragment implements HongBao
 	TextView dayGoldView;
 	TextView monthGoldView;
 	TextView totalGoldView;
-	private final Handler.Callback listHandler = new GoldOrderHandler(this);
+	private final LatestSearchHandler searchHandlers = new LatestSearchHandler(new GoldOrderHandler(this));
 	
-	private int generation = 0;
-	
-	private Handler handler = newRequestHandler();
-	
-	private Handler newRequestHandler() {
-		final int gen = generation;
-		return new Handler(new Handler.Callback() {
-			@Override
-			public boolean handleMessage(Message msg) {
-				if (gen != generation) {
-					return true;
-				}
-				return listHandler.handleMessage(msg);
-			}
-		});
-	}
+	private Handler handler = searchHandlers.next();
 	private String startTime;
 	private String endTime;
 
@@ -109,8 +93,7 @@ public class GoldOrderByTypeFragment extends BaseListFragment implements HongBao
 
 		this.startTime = startTime;
 		this.endTime = endTime;
-		generation++;
-		handler = newRequestHandler();
+		handler = searchHandlers.next();
 		adapter = null;
 		pageNo = 1;
 		progressBar.setVisibility(View.VISIBLE);

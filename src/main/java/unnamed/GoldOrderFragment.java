@@ -4,7 +4,6 @@ import net.peltavel.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,24 +41,9 @@ public class GoldOrderFragment extends BaseListFragment implements
 	TextView monthGoldText;
 	TextView totalGoldText;
 
-	private final Handler.Callback listHandler = new GoldOrderHandlerCallback(this);
+	private final LatestSearchHandler searchHandlers = new LatestSearchHandler(new GoldOrderHandlerCallback(this));
 	
-	private int generation = 0;
-	
-	private Handler handler = newRequestHandler();
-	
-	private Handler newRequestHandler() {
-		final int gen = generation;
-		return new Handler(new Handler.Callback() {
-			@Override
-			public boolean handleMessage(Message msg) {
-				if (gen != generation) {
-					return true;
-				}
-				return listHandler.handleMessage(msg);
-			}
-		});
-	}
+	private Handler handler = searchHandlers.next();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -97,8 +81,7 @@ public class GoldOrderFragment extends BaseListFragment implements
 	public void search(String key, String value) {
 		this.searchKey = key;
 		this.searchValue = value;
-		generation++;
-		handler = newRequestHandler();
+		handler = searchHandlers.next();
 		// With no adapter, the handler builds a new one for the first page instead of appending to
 		// the old results.
 		adapter = null;

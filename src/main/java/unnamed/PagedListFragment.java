@@ -4,7 +4,6 @@ import net.peltavel.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,24 +33,9 @@ public class PagedListFragment extends BaseListFragment implements HongBaoCallba
 	
 	int page = 1;
 	
-	private final Handler.Callback listHandler = new PagedListHandler(this);
+	private final LatestSearchHandler searchHandlers = new LatestSearchHandler(new PagedListHandler(this));
 	
-	private int generation = 0;
-	
-	private Handler handler = newRequestHandler();
-	
-	private Handler newRequestHandler() {
-		final int gen = generation;
-		return new Handler(new Handler.Callback() {
-			@Override
-			public boolean handleMessage(Message msg) {
-				if (gen != generation) {
-					return true;
-				}
-				return listHandler.handleMessage(msg);
-			}
-		});
-	}
+	private Handler handler = searchHandlers.next();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -89,8 +73,7 @@ public class PagedListFragment extends BaseListFragment implements HongBaoCallba
 	public void reloadWithFilter(String category,String keyword) {
 		this.category = category;
 		this.keyword = keyword;
-		generation++;
-		handler = newRequestHandler();
+		handler = searchHandlers.next();
 		adapter = null;
 		page = 1;
 		progressBar.setVisibility(View.VISIBLE);
