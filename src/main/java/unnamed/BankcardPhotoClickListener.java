@@ -2,8 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import net.peltavel.activity.AddBankcardActivity;
 
@@ -21,7 +21,9 @@ public class BankcardPhotoClickListener implements DialogInterface.OnClickListen
 		// (request 2).
 		if (which == 0) {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(AddBankcardActivity.getCameraFile()));
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity,
+					"net.peltavel.fileprovider", AddBankcardActivity.getCameraFile(activity)));
+			intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			activity.startActivityForResult(intent, 1);
 		} else {
 			Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

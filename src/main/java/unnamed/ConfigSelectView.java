@@ -104,7 +104,7 @@ public class ConfigSelectView extends LinearLayout implements OnPanelListener {
 
 	public void setup(Context context, Handler handler,
 			List<HuaKeConfigure> firstConfigures) {
-		// There is one icon per first-level row, so firstConfigures may hold at most nine entries.
+		// There are nine row icons; from the tenth first-level row on they repeat.
 		int[] images = { R.drawable.region_icon_1, R.drawable.region_icon_2, R.drawable.region_icon_3,
 				R.drawable.region_icon_4, R.drawable.region_icon_5, R.drawable.region_icon_6, R.drawable.region_icon_7,
 				R.drawable.region_icon_8, R.drawable.region_icon_9 };
@@ -133,7 +133,7 @@ public class ConfigSelectView extends LinearLayout implements OnPanelListener {
 			Map<String, Object> item = new HashMap<String, Object>();
 			item.put("name", this.configures.get(i)
 					.getConfigureName());
-			item.put("src", images[i]);
+			item.put("src", images[i % images.length]);
 			this.firstItems.add(item);
 		}
 	}

@@ -459,11 +459,10 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 			}			
 			break;
 		case 7:
-			// An orgbaseId of 0 opens PostAdvertisementActivity and any other number opens
-			// MerchantManageActivity. An empty or non-numeric value makes parseInt throw
-			// NumberFormatException.
+			// An orgbaseId that is empty or 0 opens PostAdvertisementActivity and any other number
+			// opens MerchantManageActivity.
 			String kind = PreferenceStore.getInstance(activity).getString("orgbaseId", "").trim();
-			if (Integer.parseInt(kind)==0) {
+			if (TextUtils.isEmpty(kind) || Integer.parseInt(kind)==0) {
 				intent = new Intent(activity,PostAdvertisementActivity.class);
 				startActivity(intent);
 			}else{

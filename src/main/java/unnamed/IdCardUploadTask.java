@@ -29,9 +29,13 @@ public class IdCardUploadTask implements Runnable {
 			url = "https://www.cardshop.example/UploadBackIdCardServlet.do";
 		}
         Message msg = activity.handler.obtainMessage();
-        // Blocks until the upload returns. A non-integer reply throws here, and then no message is
-        // sent.
-        int result = Integer.parseInt(MultipartUploader.upload(file, url));
+        // Blocks until the upload returns. A reply that is not a number counts as a failed upload.
+        int result;
+        try {
+            result = Integer.parseInt(MultipartUploader.upload(file, url));
+        } catch (NumberFormatException e) {
+            result = 0;
+        }
         msg.arg1 = result;
         msg.arg2 = side;
         activity.handler.sendMessage(msg);

@@ -22,6 +22,7 @@ public class MyGoldsHandler extends Handler {
 			// appended.
 			MyGoldsActivity.setRmb(activity, (GetRmb) msg.obj);
 			MyGoldsActivity.getPriceText(activity).setText(MyGoldsActivity.getRmb(activity).getTotal() + "元");
+			MyGoldsActivity.setPrice(activity, Double.parseDouble(MyGoldsActivity.getRmb(activity).getTotal()));
 			break;
 		}
 	};

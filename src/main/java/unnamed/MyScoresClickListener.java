@@ -20,8 +20,7 @@ public class MyScoresClickListener implements View.OnClickListener {
 			MyScoresActivity.getDateDialog(activity).dismiss();
 			break;
 		case R.id.filter_confirm:
-			// validateDates is the only step here; this listener does not dismiss the dialog for
-			// this id.
+			// validateDates closes the dialog itself, and only for a valid range.
 			activity.validateDates();
 			break;
 		case R.id.filter_start_date:

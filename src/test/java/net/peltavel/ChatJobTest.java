@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ChatManager;
+
 /**
  * The customer-service chat over the local prosody. The test plays the waiter on its own
  * connection and answers what the user writes.
@@ -101,6 +103,17 @@ public class ChatJobTest {
 		pullDown(talk);
 		assertTrue(AppHost.idleUntil(() -> shown(talk).contains("营业的，欢迎光临"), 10000));
 		assertTrue(shown(talk).contains("你好，今天营业吗？"));
+
+		// the chat session is lost (the waiter list lets go of it): the conversation opens again and
+		// a pull for older messages is still answered
+		chat.finish();
+		ChatManager.getInstance().release();
+		AppHost.clickItem(list, 0);
+		Activity again = AppHost.follow(5000);
+		ListView talkAgain = (ListView) again.findViewById(R.id.lvChat);
+		pullDown(talkAgain);
+		AppHost.quiet();
+		assertTrue(shown(talkAgain).contains("您好，有什么可以帮您？"));
 	}
 
 	@Test

@@ -353,6 +353,10 @@ public class MerchantConsoleJobsTest {
 		assertEquals("未发货", text(details, R.id.tv_org_orderstatus));
 		assertEquals("小张", text(details, R.id.tv_org_username));
 		assertEquals("2000.0金币", text(details, R.id.tv_org_sumprice));
+		// the exchange is confirmed in the store: nothing here cancels or ships it
+		for (int id : new int[] { R.id.btn_org_cancel_order, R.id.edit_org_express_order, R.id.edit_org_expressid_order }) {
+			assertEquals(View.GONE, details.findViewById(id).getVisibility());
+		}
 		float gold = prefFloat("mergold");
 		details.findViewById(R.id.btn_org_goodsconfirm_order).performClick();
 		assertTrue(AppHost.idleUntil(details::isFinishing, 10000));

@@ -37,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
+import unnamed.CategoryConfig;
+import unnamed.ConfigSelectView;
 
 /** Nearby merchants, the city picker, a merchant's page and reviews, becoming a merchant. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +165,39 @@ public class MerchantJobsTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
 		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
 		assertEquals("苏州市", text(main, R.id.city_name));
+	}
+
+	/** Once the nearby screen has fetched the cities, the city list is built from them and a tap picks one. */
+	@Test
+	public void cityPickedFromTheFetchedCities() {
+		AppHost.signIn();
+		Activity nearby = open(NearByBusnisessActivity.class);
+		nearbyList(nearby);
+		nearby.findViewById(R.id.mapmyhere).performClick();
+		assertTrue(AppHost.idleUntil(() -> CategoryConfig.cities.size() > 1, 10000));
+		try {
+			nearby.findViewById(R.id.cityname).performClick();
+			SelectCityActivityNew cities = (SelectCityActivityNew) AppHost.start(AppHost.nextIntent(5000));
+			cityRow((ListView) cities.findViewById(R.id.contact_list), "苏州市").performClick();
+			assertTrue(cities.isFinishing());
+			assertEquals("苏州市", shadowOf(cities).getResultIntent().getStringExtra("cityname"));
+		} finally {
+			CategoryConfig.cities.subList(1, CategoryConfig.cities.size()).clear();
+		}
+	}
+
+	/** With nine kinds of merchant on the server, the kind list shows them all after 全部商家. */
+	@Test
+	public void nearbyListsTenKindsOfMerchant() {
+		for (int i = 0; i < 6; i++) {
+			StubServer.records("configures").add(new java.util.HashMap<>(Map.of("configureId", 60L + i, "configureName", "类别" + i,
+					"fconfigureid", 0L, "configureType", "merType")));
+		}
+		AppHost.signIn();
+		Activity nearby = open(NearByBusnisessActivity.class);
+		nearbyList(nearby);
+		nearby.findViewById(R.id.choice_more_layout).performClick();
+		assertTrue(AppHost.idleUntil(() -> ConfigSelectView.firstAdapter != null && ConfigSelectView.firstAdapter.getCount() == 10, 10000));
 	}
 
 	@Test

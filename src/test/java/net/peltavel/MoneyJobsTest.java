@@ -11,7 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -119,6 +121,10 @@ public class MoneyJobsTest {
 		Activity golds = AppHost.start(new Intent(main, MyGoldsActivity.class));
 		TextView commission = (TextView) golds.findViewById(2131362218);
 		assertTrue(AppHost.idleUntil(() -> commission.getText().toString().equals("800元"), 10000));
+		// 800 is above the 500 needed for a withdrawal
+		golds.findViewById(R.id.price_layout).performClick();
+		assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("金币差价正在计算中，请稍后再试！！！"));
+		ShadowDialog.getLatestDialog().dismiss();
 		AdapterView<?> incomeList = pageList(golds, 2131362000, 0, R.id.listView);
 		assertTrue(AppHost.idleUntil(() -> rows(incomeList).size() == 2, 10000));
 		assertTrue(rows(incomeList).get(0).contains("观看广告《示例餐厅开业》"));
@@ -165,6 +171,13 @@ public class MoneyJobsTest {
 		scores.findViewById(R.id.toggle_button).performClick();
 		assertTrue(AppHost.idleUntil(() -> rows(list).size() == 2, 10000));
 		assertEquals("消费明细", ((TextView) scores.findViewById(R.id.header_text)).getText().toString());
+
+		// the date filter: both records of this kind are of 2024-03-01
+		filter(scores, R.id.query_button, 2024, 3, 2, 2024, 3, 4);
+		assertTrue(AppHost.idleUntil(() -> rows(list).isEmpty(), 10000));
+		assertTrue(!MyScoresActivity.getDateDialog((MyScoresActivity) scores).isShowing());
+		filter(scores, R.id.query_button, 2024, 2, 28, 2024, 3, 1);
+		assertTrue(AppHost.idleUntil(() -> rows(list).size() == 2, 10000));
 	}
 
 	/** MyTreasureDetailsActivity (†): the orders of each goods type by tab, and the date filter. */
@@ -280,11 +293,15 @@ public class MoneyJobsTest {
 		takeIdCardPhoto(add, R.id.id_card_back);
 		assertTrue(AppHost.idleUntil(() -> AppHost.toasted("图片上传成功！"), 20000));
 		add.findViewById(R.id.submit_button).performClick();
+		File photo = new File(add.getCacheDir(), "idcard.jpg");
+		assertTrue(photo.exists());
 		Intent next = AppHost.nextIntent(10000);
 		assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(5, next.getIntExtra("who", 0));
 		assertEquals(109, next.getIntExtra("goodsId", 0));
 		assertTrue(add.isFinishing());
+		AppHost.finishAll();
+		assertTrue(!photo.exists());
 		Map<String, Object> bank = StubServer.records("banks").get(StubServer.records("banks").size() - 1);
 		assertEquals(3L, bank.get("userid"));
 		assertEquals("支付宝", bank.get("bankName"));
@@ -417,14 +434,17 @@ public class MoneyJobsTest {
 		Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
 		AppHost.idleUntil(() -> fragment.getView() != null, 5000);
 		return (AdapterView<?>) fragment.getView().findViewById(listId);
-	}	/** taps an ID-card side, takes the camera photo (a picture file where the app asked for it) and returns it */
+	}	/**
+	 * Taps an ID-card side, takes the camera photo and returns it. The app hands the camera a uri of
+	 * its file provider, for a file in its own cache; the picture is written to that file.
+	 */
 	private static void takeIdCardPhoto(Activity add, int sideId) throws Exception {
 		add.findViewById(sideId).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		Intent camera = AppHost.nextIntent(5000);
-		File photo = new File(Environment.getExternalStorageDirectory(), "idcard.jpg");
-		photo.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(photo)) {
+		Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertEquals("content://net.peltavel.fileprovider/camera/idcard.jpg", photo.toString());
+		try (OutputStream out = new FileOutputStream(new File(add.getCacheDir(), "idcard.jpg"))) {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);

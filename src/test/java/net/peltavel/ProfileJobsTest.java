@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -199,10 +200,16 @@ public class ProfileJobsTest {
 	public void settings() throws Exception {
 		Activity setting = openSettings();
 		PreferenceStore prefs = PreferenceStore.getInstance(setting);
-		setting.findViewById(R.id.sound_switch).performClick();
+		ImageView sound = (ImageView) setting.findViewById(R.id.sound_switch);
+		ImageView ringing = (ImageView) setting.findViewById(R.id.ringing_switch);
+		assertEquals(R.drawable.switch_on, shadowOf(sound.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.switch_off, shadowOf(ringing.getDrawable()).getCreatedFromResId());
+		sound.performClick();
 		setting.findViewById(R.id.list_item_ring).performClick();
 		assertFalse(prefs.getBoolean("soundSwitch", true));
 		assertTrue(prefs.getBoolean("ringingAdSwitch", false));
+		assertEquals(R.drawable.switch_off, shadowOf(sound.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.switch_on, shadowOf(ringing.getDrawable()).getCreatedFromResId());
 
 		setting.findViewById(R.id.list_item_help).performClick();
 		Intent help = AppHost.nextIntent(5000);

@@ -210,6 +210,15 @@ public class TabJobsTest {
 				lottery.getStringExtra("url").startsWith("http://www.lottery.example/oauth/login.do?userId=1&userTelephone=13800000000&time="));
 	}
 
+	/** A user whose data holds no organisation id posts adverts from the grid, as one with id 0 does. */
+	@Test
+	public void homeGridPostsAdvertsForAUserWithoutOrganisation() {
+		AppHost.user(AppHost.PHONE).remove("orgbaseId");
+		Activity main = AppHost.signIn();
+		AppHost.clickItem((GridView) main.findViewById(R.id.main_grid), 6);
+		assertEquals(PostAdvertisementActivity.class, AppHost.follow(5000).getClass());
+	}
+
 	@Test
 	public void homeGridNeedsTheNetwork() {
 		Activity main = AppHost.signIn();

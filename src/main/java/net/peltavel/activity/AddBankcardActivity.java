@@ -3,10 +3,10 @@ package net.peltavel.activity;
 import net.peltavel.R;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -137,8 +137,15 @@ public class AddBankcardActivity extends Activity implements View.OnClickListene
 		builder.show();
 	}
 
-	public static File getCameraFile() {
-		return new File(Environment.getExternalStorageDirectory(), "idcard.jpg");
+	/** 拍照的身份证照片：存在本应用的缓存目录，经 FileProvider 交给相机，离开本页时删除 */
+	public static File getCameraFile(Context context) {
+		return new File(context.getCacheDir(), "idcard.jpg");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		getCameraFile(this).delete();
 	}
 
 	@Override
@@ -149,7 +156,7 @@ public class AddBankcardActivity extends Activity implements View.OnClickListene
 		}
 		File file;
 		if (requestCode == 1) {
-			file = getCameraFile();
+			file = getCameraFile(this);
 		} else if (requestCode == 2 && data != null) {
 			file = GoodsFormActivity.getFileFromUri(this, data.getData());
 		} else {

@@ -347,8 +347,9 @@ public class ChatActivity extends Activity implements View.OnClickListener,
 	private String trimAccount(String acc)
 	{
 		// Keeps the text before the first '@' only when '@' is not the first character:
-		// "user1@server" gives "user1"; "@server" and "user1" come back unchanged.
-		acc = (acc.indexOf("@") > 0) ? acc.substring(0, acc.indexOf("@")) : acc;
+		// "user1@server" gives "user1"; "@server", "user1" and null (no connection) come back
+		// unchanged.
+		acc = (acc != null && acc.indexOf("@") > 0) ? acc.substring(0, acc.indexOf("@")) : acc;
 		return acc;
 	}
 }

@@ -297,6 +297,10 @@ public class MyGoldsActivity extends AppBaseActivity implements
 		return activity.rmb = rmb;
 	}
 	
+	public static double setPrice(MyGoldsActivity activity,double price){
+		return activity.price = price;
+	}
+	
 	public static TextView getPriceText(MyGoldsActivity activity){
 		return activity.priceText;
 	}

@@ -76,6 +76,8 @@ import unnamed.OnFinishListener;
 
 	//日期弹框
 	private DateFilter dateDialog;
+	// 筛选的起止日期，未筛选时为null
+	private String startTime, endTime;
 	
 	/**
 	 * Built during construction with this activity instance passed in.
@@ -227,7 +229,7 @@ import unnamed.OnFinishListener;
 	/* 加载积分数据 */
 	private void loadScores(String scoreType, int pageIndex) {
 		toggleButton.setEnabled(false);
-		new UserScoresTask(this, handler, scoreType, pageIndex, null, null).execute();
+		new UserScoresTask(this, handler, scoreType, pageIndex, startTime, endTime).execute();
 	}
 	
 	/** 更新积分按钮图标和文字 */
@@ -323,7 +325,8 @@ import unnamed.OnFinishListener;
 			e.printStackTrace();
 		}
 		// Checks run in order: a future date first, then identical dates, then a reversed range;
-		// the first failure shows a toast and stops.
+		// the first failure shows a toast and stops. A valid range closes the dialog and reloads
+		// page 1 of the current type within it.
 		if(end.after(now)||start.after(now)) {
 			ToastUtil.show(this, "查询时间不能在当前时间之后");
 			return;
@@ -338,6 +341,12 @@ import unnamed.OnFinishListener;
 			ToastUtil.show(this, "结束时间在开始时间之前");
 			return ;	
 		}
+		startTime = ds;
+		endTime = es;
+		dateDialog.dismiss();
+		currentResult = null;
+		pageIndex = 1;
+		onFinish();
 	}
 	
 	@Override public void onClick(View v) {

@@ -107,9 +107,9 @@ public class SelectCityActivityNew extends Activity implements TextWatcher,
 		// "cityname" extra.
 		cityName = getIntent().getStringExtra("cityname");
 		initViews();
+		cityIndex = getIntent().getIntExtra("city", 0);
 		loadCities();
 		shopType = getIntent().getIntExtra("shop", 0);
-		cityIndex = getIntent().getIntExtra("city", 0);
 		// Mode 1 writes defaults into MerchantListFragment, mode 2 into HomeFragment; an empty
 		// value there becomes "北京市".
 		if (shopType == 1) {

@@ -143,11 +143,11 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
 
 	/**
-	 * A true state shows the switch_off drawable and false shows switch_on.
+	 * A true state shows the switch_on drawable and false shows switch_off.
 	 */
 	private void setSwitchIcon(ImageView imageView, boolean state){
-		if(state) imageView.setImageResource(R.drawable.switch_off);
-		else imageView.setImageResource(R.drawable.switch_on);
+		if(state) imageView.setImageResource(R.drawable.switch_on);
+		else imageView.setImageResource(R.drawable.switch_off);
 	}
 
 	@Override
